@@ -1,0 +1,58 @@
+package com.beldaza.reader.activities;
+
+import com.beldaza.reader.core.util.ReportedException;
+import com.beldaza.reader.update.UpdateInfo;
+import com.beldaza.reader.versioncheck.VersionCheckListener;
+import com.beldaza.reader.versioncheck.VersionCheckUrl;
+import com.splunk.mint.Mint;
+
+import java.util.HashMap;
+
+/**
+ * Forwards version-check results to activity.log with codes 1 no update, 2 available, 3 required
+ * and 4 incompatible. Failures go to Mint instead.
+ */
+class AppVersionCheckerReporter implements VersionCheckListener {
+
+    final MainAppActivity activity;
+    final String checkerId;
+    final String checkerUrl;
+    final String checkerVersion;
+
+    AppVersionCheckerReporter(MainAppActivity activity, String checkerId, String checkerUrl, String checkerVersion) {
+        this.activity = activity;
+        this.checkerId = checkerId;
+        this.checkerUrl = checkerUrl;
+        this.checkerVersion = checkerVersion;
+    }
+
+    @Override
+    public void onNoUpdate(UpdateInfo updateInfo) {
+        activity.log(1, updateInfo);
+    }
+
+    @Override
+    public void onUpdateAvailable(UpdateInfo updateInfo) {
+        activity.log(2, updateInfo);
+    }
+
+    @Override
+    public void onUpdateRequired(UpdateInfo updateInfo) {
+        activity.log(3, updateInfo);
+    }
+
+    @Override
+    public void onUpdateIncompatible(UpdateInfo updateInfo) {
+        activity.log(4, updateInfo);
+    }
+
+    @Override
+    public void onCheckFailed(String error) {
+        // The report carries the request URL, rebuilt from the checker id, URL and version, under
+        // the key "AVC url: ".
+        HashMap<String, Object> extraData = new HashMap<String, Object>();
+        extraData.put("AVC url: ", VersionCheckUrl.build(this.checkerId, this.checkerUrl, this.checkerVersion));
+        ReportedException exception = new ReportedException("App Version Checker error: " + error);
+        Mint.logExceptionMap(extraData, exception);
+    }
+}

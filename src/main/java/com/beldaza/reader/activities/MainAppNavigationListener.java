@@ -1,0 +1,25 @@
+package com.beldaza.reader.activities;
+
+import com.beldaza.reader.core.task.AccountTaskListener;
+
+/**
+ * Routes account task outcomes to the activity: a generic error or an unknown user.
+ */
+class MainAppNavigationListener implements AccountTaskListener {
+
+    final MainAppActivity activity;
+
+    MainAppNavigationListener(MainAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError() {
+        activity.handleAccountError();
+    }
+
+    @Override
+    public void onUserNotFound() {
+        activity.showUserNotFound();
+    }
+}

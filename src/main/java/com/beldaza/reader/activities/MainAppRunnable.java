@@ -1,0 +1,23 @@
+package com.beldaza.reader.activities;
+
+/** Runnable that updates the sync date. */
+class MainAppRunnable implements Runnable {
+  
+  /** The Activity. */
+  final MainAppActivity activity;
+  
+  /**
+   * Instantiates a new main app runnable.
+   * @param activity the outer MainAppActivity
+   */
+  MainAppRunnable(MainAppActivity activity) {
+    this.activity = activity;
+  }
+  
+  /** {@inheritDoc} */
+  @Override
+  public void run() {
+    // Each run refreshes the sync date once; any repeat depends on whoever schedules it.
+    activity.updateSyncDate();
+  }
+}

@@ -1,0 +1,38 @@
+package com.beldaza.reader.activities;
+
+import com.beldaza.reader.core.model.LibraryManager;
+import com.beldaza.reader.core.model.UserSession;
+import com.beldaza.reader.core.util.NetworkUtils;
+
+/**
+ * At startup, loads the library only when logged in, online and nothing is loaded yet.
+ */
+class MainAppStartupRunnable implements Runnable {
+
+    final MainAppActivity activity;
+
+    MainAppStartupRunnable(MainAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // isDownloading is cleared only when logged out or after loadLibrary starts. The two
+        // refresh-only branches return and leave it unchanged.
+        if (UserSession.getInstance().isLoggedIn()) {
+            if (LibraryManager.getInstance().getLoadedData() == null) {
+                if (NetworkUtils.isOnline(activity)) {
+                    activity.loadLibrary((Runnable) null);
+                } else {
+                    activity.refreshFragments();
+                    return;
+                }
+            } else {
+                activity.refreshFragments();
+                return;
+            }
+        }
+        activity.isDownloading = false;
+    }
+
+}

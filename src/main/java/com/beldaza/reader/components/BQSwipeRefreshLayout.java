@@ -1,0 +1,116 @@
+package com.beldaza.reader.components;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+/**
+ * Swipe-to-refresh layout whose single child may wrap the scrolling content. A visible AbsListView
+ * inside that wrapper drives the scroll check.
+ */
+public class BQSwipeRefreshLayout extends SwipeRefreshLayout{
+	
+	private View scrollableChild;
+	private int childTopOffset;
+	private float triggerDistance = -1;
+
+	public BQSwipeRefreshLayout(Context context) {
+		super(context);
+	}
+	
+	public BQSwipeRefreshLayout(Context context, AttributeSet attrs){
+		super(context, attrs);
+	}
+	
+	
+
+	@Override
+	public void a(int first, int second, int third, int fourth) {
+		super.a(first, second, third, fourth);
+	}
+
+	// Returns true while the content is not scrolled to its top
+	@Override
+	public boolean a() {
+		
+		// The scrollable view is resolved once and cached, so later changes to the child hierarchy
+		// are not picked up.
+		if (this.scrollableChild == null){
+			
+			if (getChildCount() > 1 && !isInEditMode()) {
+				throw new IllegalStateException(
+						"SwipeRefreshLayout can host only one direct child");
+			}
+
+			// The only child is cast to ViewGroup, so a child that is not a ViewGroup throws
+			// ClassCastException here.
+			ViewGroup parent = (ViewGroup) getChildAt(0);
+			AbsListView child = findAbsListView(parent);
+			if (child != null) {
+				
+				this.scrollableChild = child;
+			}else {
+				
+				// Without a visible AbsListView, the wrapper's own scrollY is checked.
+				this.scrollableChild = getChildAt(0);
+			}
+			this.childTopOffset = this.scrollableChild.getTop() + getPaddingTop();
+		}
+		
+		
+		
+		if(triggerDistance == -1 && getParent() != null && ((View)getParent()).getHeight() > 0 ){
+			
+			DisplayMetrics metrics = getResources().getDisplayMetrics();
+		    
+			triggerDistance = (int) Math.min(
+	                ((View) getParent()).getHeight() * 0.6f,
+	                120 * metrics.density);
+		}
+		
+		
+		boolean result = false;
+		if (this.scrollableChild instanceof AbsListView) {
+			AbsListView listView = ((AbsListView) this.scrollableChild);
+			// An empty list never counts as scrolled. A list is scrolled when a later row is first
+			// or the first row starts above the top padding.
+			result =  listView.getChildCount() > 0
+					&& (listView.getFirstVisiblePosition() > 0 || listView.getChildAt(0)
+												.getTop() < listView.getPaddingTop());
+		}else{
+			
+			result = this.scrollableChild.getScrollY() > 0;
+		}
+		
+		return result;
+	}
+
+	private boolean hasNoChildren(ViewGroup parent) {
+		return parent.getChildAt(0) == null;
+	}
+
+	/**
+	 * Searches direct children only and returns the first AbsListView that is not GONE, or null.
+	 */
+	private AbsListView findAbsListView(ViewGroup parent) {
+		AbsListView child = null;
+
+		if (!hasNoChildren(parent)) {
+			
+			for (int i = 0; i < parent.getChildCount(); i++) {
+				
+				View childAt = parent.getChildAt(i);
+				if (childAt instanceof AbsListView && childAt.getVisibility() != View.GONE) {
+					child = (AbsListView) childAt;
+					break;
+				}
+			}
+		}
+		return child;
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.beldaza.reader.core.task;
+
+public interface AccountTaskListener {
+	void onUserNotFound();
+	void onError();
+}

@@ -1,0 +1,21 @@
+package com.beldaza.reader.core.util;
+
+import android.support.v4.app.Fragment;
+
+/**
+ * Tries to obtain the host of a given type from a fragment, checking two
+ * candidates in turn and returning null if neither matches.
+ */
+public class FragmentUtils {
+
+    public static Object getHostOfType(Fragment active, Class hostType) {
+        Object host = active.l();
+        if (host == null || !hostType.isInstance(host)) {
+            host = active.h();
+            if (host == null || !hostType.isInstance(host)) {
+                host = null;
+            }
+        }
+        return host;
+    }
+}

@@ -1,0 +1,45 @@
+package com.beldaza.reader.fragments;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+
+import com.beldaza.reader.DimenIds;
+
+/**
+ * The static fields are shared by all subclasses, so preferences are read once per process.
+ */
+public abstract class BookViewStyleFragment extends Fragment {
+
+    protected static int defaultViewStyle = 0;
+    protected static int cachedViewStyle = -1;
+    protected static boolean firstTimeStyle = false;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(h());
+        // -1 means not loaded yet. The style defaults to 0 and the first-time flag to true.
+        if (cachedViewStyle == -1) {
+            final String key = "library_book_view_style";
+            cachedViewStyle = prefs.getInt(key, 0);
+            firstTimeStyle = prefs.getBoolean("library_book_view_style_first_time", true);
+        }
+    }
+
+    protected boolean isFirstTimeGridStyle () {
+        // True when two items cannot both fit: 400 × 2 = 800 ≥ 720 px screen width.
+        boolean onlyOnePageForGrid = i().getDimension(DimenIds.generic_books_grid_item_container_width) * 2 >= i().getDisplayMetrics().widthPixels;
+        boolean firstTimeGrid = firstTimeStyle && cachedViewStyle == 0 && onlyOnePageForGrid;
+        return firstTimeGrid;
+    }
+
+    /**
+     * No-op hooks for subclasses to override.
+     */
+    public void onPageScrolled(int pos) { }
+
+    public void onPageChanged(int pos) { }
+
+}

@@ -1,0 +1,23 @@
+package com.beldaza.reader.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Reloads only when the chosen language differs from the current one. The sort index is kept.
+ */
+class LanguageFilterClickListener implements DialogInterface.OnClickListener {
+    final StoreSearchResultsFragment owner;
+
+    LanguageFilterClickListener(StoreSearchResultsFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+        if (!owner.languageFilter.equals(owner.languageOptions[paramInt])) {
+            owner.languageFilter = owner.languageOptions[paramInt];
+            owner.applySortOrder();
+        }
+        paramDialogInterface.dismiss();
+    }
+}

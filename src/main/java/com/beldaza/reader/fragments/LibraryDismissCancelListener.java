@@ -1,0 +1,18 @@
+package com.beldaza.reader.fragments;
+
+import android.content.DialogInterface;
+
+/**
+ * Records the screen view again when the dialog is cancelled.
+ */
+class LibraryDismissCancelListener implements DialogInterface.OnCancelListener {
+    final LibraryFragment fragment;
+
+    LibraryDismissCancelListener(LibraryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onCancel(DialogInterface dialog) {
+        fragment.trackScreenView();
+    }
+}

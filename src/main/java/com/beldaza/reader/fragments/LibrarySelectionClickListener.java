@@ -1,0 +1,21 @@
+package com.beldaza.reader.fragments;
+
+import android.content.DialogInterface;
+
+class LibrarySelectionClickListener implements DialogInterface.OnClickListener {
+
+    final LibraryFragment fragment;
+
+    LibrarySelectionClickListener(LibraryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // which is the index of the chosen option. It becomes the shared default view style before
+        // sorting and filtering are reapplied.
+        BookViewStyleFragment.defaultViewStyle = which;
+        fragment.notifyAllSortFilter();
+        dialog.dismiss();
+        fragment.trackScreenView();
+    }
+}

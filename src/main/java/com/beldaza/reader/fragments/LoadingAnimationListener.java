@@ -1,0 +1,28 @@
+package com.beldaza.reader.fragments;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the loading bar only after its slide-out ends, so it stays visible while animating.
+ */
+class LoadingAnimationListener implements Animation.AnimationListener {
+    final StoreSearchResultsFragment owner;
+
+    LoadingAnimationListener(StoreSearchResultsFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation paramAnimation) {
+        owner.loadingBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation paramAnimation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation paramAnimation) {
+    }
+}

@@ -1,0 +1,44 @@
+package com.beldaza.reader.fragments;
+
+import android.content.res.Resources;
+
+import com.beldaza.reader.ArrayResources;
+import com.beldaza.reader.StringResources;
+import com.beldaza.reader.core.AppConfig;
+import com.beldaza.reader.core.util.AnalyticsTracker;
+
+class PageChangeListener implements android.support.v4.view.cs {
+  final LibraryFragment library;
+
+  PageChangeListener(LibraryFragment library) {
+    this.library = library;
+  }
+
+  @Override
+  public void a(int i, float v, int i2) {
+
+  }
+
+  /**
+   * i indexes analytics_event_category_selector_types. That array needs at least as many entries
+   * as the pager has pages, or this throws ArrayIndexOutOfBoundsException.
+   */
+  @Override
+  public void a(int i) {
+    Resources res = library.activity.getResources();
+    String[] categories = res.getStringArray(ArrayResources.analytics_event_category_selector_types);
+
+    String label = categories[i];
+    AnalyticsTracker.trackEvent(
+        library.activity,
+        AppConfig.getInstance(library.activity),
+        library.activity.getString(StringResources.analytics_event_library),
+        library.activity.getString(StringResources.analytics_event_library_category_selector),
+        label);
+  }
+
+  @Override
+  public void b(int i) {
+
+  }
+}

@@ -1,0 +1,32 @@
+package com.beldaza.reader.viewers.baseviewer.activities;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class HideOnAnimationEndListener implements Animation.AnimationListener {
+
+		final BaseViewerActivity activity;
+		final boolean hideOnEnd;
+		
+		HideOnAnimationEndListener (BaseViewerActivity ba, boolean hideOnEnd) {
+			this.activity = ba;
+			this.hideOnEnd = hideOnEnd;
+		}			
+		
+		@Override
+		public void onAnimationStart(Animation animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animation animation) {
+			// The view is set GONE only when hideOnEnd is false. When it is true, the view stays
+			// as the animation left it.
+			if (!hideOnEnd)
+				((BaseViewerActivity)activity).animatedView.setVisibility(View.GONE);
+		}
+
+		@Override
+		public void onAnimationRepeat(Animation animation) {
+			
+		}		
+	}

@@ -1,0 +1,19 @@
+package com.beldaza.reader.viewers.baseviewer.components;
+
+import com.beldaza.reader.core.model.ReadingMode;
+
+/**
+ * Callbacks from the quick settings controls. Each listener class in this package checks for null
+ * before calling one.
+ */
+public interface QuickSettingsListener {
+    public void onReadingModeChanged();
+    public void onFontSizeChanged(int fontSize);
+    public void onFontSizeTrackingStopped();
+    public void onPageTransitionChanged();
+    public void onBrightnessChanged(float brightness);
+    public void onSettingsClicked();
+    public void onSettingsOpened();
+    public void onSettingsClosed();
+    public void onBookChanged(ReadingMode readingMode);
+}
