@@ -45,7 +45,7 @@ public class BuyPremiumSubscriptionActivity extends Activity {
 
         int[] colors = SearchViewStyler.getPullToRefreshDrawables();
         // The styler must return at least four colors.
-        swipeRefresh.a(colors[0], colors[1], colors[2], colors[3]);
+        swipeRefresh.setColorSchemeResources(colors[0], colors[1], colors[2], colors[3]);
 
         webView.getSettings().setJavaScriptEnabled(true);
         // JavaScript and the client are set before any URL is loaded, so the first page already

@@ -201,7 +201,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         swipeRefreshLayout.setEnabled(false);
         // The styler must return at least four entries.
         int[] colors = SearchViewStyler.getPullToRefreshDrawables();
-        swipeRefreshLayout.a(colors[0], colors[1], colors[2], colors[3]);
+        swipeRefreshLayout.setColorSchemeResources(colors[0], colors[1], colors[2], colors[3]);
 
         hideRefreshIndicator();
 
@@ -363,18 +363,18 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         // event.
         final List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment != null && fragment.p()) {
+            if (fragment != null && fragment.isVisible()) {
                 if (fragment instanceof BackPressHandler) {
                     if (((BackPressHandler) fragment).handleBackPressed())
                         return;
                 }
-                FragmentManager childFragmentManager = fragment.k();
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 if (childFragmentManager == null)
                     continue;
                 if (childFragmentManager.getFragments() != null) {
                     // Only the first visible child handler gets the chance to consume the event
                     for (Fragment childFragment : childFragmentManager.getFragments()) {
-                        if (childFragment != null && childFragment.p() && childFragment instanceof BackPressHandler) {
+                        if (childFragment != null && childFragment.isVisible() && childFragment instanceof BackPressHandler) {
                             if (((BackPressHandler) childFragment).handleBackPressed())
                                 return;
                             break;
@@ -383,7 +383,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
                 }
                 // A non-empty child back stack ends the event here.
                 if (childFragmentManager.getBackStackEntryCount() > 0) {
-                    childFragmentManager.c();
+                    childFragmentManager.popBackStack();
                     return;
                 }
             }
@@ -771,7 +771,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         else
             onNavigationDrawerItemSelected(3);
 
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().executePendingTransactions();
     }
 
     // Offline, requireNetwork throws and failureTask runs at once. Online, the drawer animates and
@@ -1039,7 +1039,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
             onNavigationDrawerItemSelected(2);
         else
             onNavigationDrawerItemSelected(3);
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().executePendingTransactions();
 
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
         if (currentFragment != null && currentFragment instanceof StoreFragment) {

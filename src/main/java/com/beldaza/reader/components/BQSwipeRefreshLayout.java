@@ -29,13 +29,13 @@ public class BQSwipeRefreshLayout extends SwipeRefreshLayout{
 	
 
 	@Override
-	public void a(int first, int second, int third, int fourth) {
-		super.a(first, second, third, fourth);
+	public void setColorSchemeResources(int... colorResIds) {
+		super.setColorSchemeResources(colorResIds);
 	}
 
 	// Returns true while the content is not scrolled to its top
 	@Override
-	public boolean a() {
+	public boolean canChildScrollUp() {
 		
 		// The scrollable view is resolved once and cached, so later changes to the child hierarchy
 		// are not picked up.

@@ -139,14 +139,14 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         Bundle args = new Bundle();
         args.putParcelable("book", book);
         args.putBoolean("is_premium", premium);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The cast throws ClassCastException if the host is not a FragmentActivity.
         this.activity = (FragmentActivity) activity;
 
@@ -157,15 +157,15 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The flag is absent on first creation and then stays false.
         if (savedInstanceState != null)
             recommendedHandled = savedInstanceState.getBoolean("recommended_handled");
 
         // These keys must match the ones newInstance writes.
-        Bundle args = g();
+        Bundle args = getArguments();
         if (args != null) {
             book = args.getParcelable("book");
             premium = args.getBoolean("is_premium");
@@ -179,7 +179,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every view is looked up once here, and showBook assumes all of them were found.
         View view = inflater.inflate(LayoutIds.fragment_store_book_details, container, false);
 
@@ -212,8 +212,8 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         // Refills every view from the current book each time this method runs.
         showBook(book);
@@ -222,7 +222,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         ActionBar actionBar = activity.getActionBar();
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setTitle("");
-        NavigationDrawerFragment fragment = (NavigationDrawerFragment) activity.f().a(ViewIds.activity_mainapp_navigationdrawer);
+        NavigationDrawerFragment fragment = (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_navigationdrawer);
         // The drawer fragment may be absent, so the indicator is only switched off when it is
         // found.
         if (fragment != null) fragment.setDrawerIndicatorEnabled(false);
@@ -236,8 +236,8 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         // Stops pending tasks; either one may still be null if it was never started.
         if (sampleTask != null)
             sampleTask.stop();
@@ -246,10 +246,10 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     }
 
     @Override
-    public void e(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // Written under the same key the creation step reads on restore.
         outState.putBoolean("recommended_handled", recommendedHandled);
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -299,14 +299,14 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
      */
     private void showBook(final Book book) {
         // Book cover
-        Resources res = i();
+        Resources res = getResources();
         // The cover is fetched for this.book; callers pass that same object, so the parameter and
         // the field agree.
         if (book.getCover() == null) {
             fetchCover(this.book);
         } else {
             placeholderCoverLayout.setVisibility(View.GONE);
-            coverView.setImageDrawable(new BitmapDrawable(h().getResources(),
+            coverView.setImageDrawable(new BitmapDrawable(getActivity().getResources(),
                     book.getCover()));
         }
 
@@ -354,8 +354,8 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         sampleButton.setOnClickListener(new SampleClickListener(this));
 
         // If we have it, show language
-        if (book.getLanguage(this.i()) != null) {
-            languageView.setText(String.format(res.getString(StringResources.fragment_book_details_language), book.getLanguage(this.i())));
+        if (book.getLanguage(this.getResources()) != null) {
+            languageView.setText(String.format(res.getString(StringResources.fragment_book_details_language), book.getLanguage(this.getResources())));
         } else {
             languageView.setVisibility(View.GONE);
         }
@@ -364,7 +364,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         if (book.getPageCount() > 0) {
             // Only the four-digit year is shown on this line.
             String pubDate = book.getPublishedDate() != null ? new SimpleDateFormat("yyyy", Locale.getDefault()).format(book.getPublishedDate()) : "";
-            String dateLine = String.format(res.getString(StringResources.fragment_book_details_language_pages_date), book.getLanguage(this.i()), book.getPageCount(), pubDate);
+            String dateLine = String.format(res.getString(StringResources.fragment_book_details_language_pages_date), book.getLanguage(this.getResources()), book.getPageCount(), pubDate);
 
             // Without a date the year slot is empty, so everything from the last " |" onward is
             // cut. This relies on the format string putting " |" before the date.
@@ -372,11 +372,11 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
             languagePagesDateView.setText(dateLine);
         } else {
             // We don't have a page number, display language and date if we can
-            String dateLine = book.getLanguage(this.i());
+            String dateLine = book.getLanguage(this.getResources());
             // With no page count, the language is shown alone, or with the year when a date
             // exists.
             if (book.getPublishedDate() != null) {
-                dateLine = String.format(res.getString(StringResources.fragment_book_details_language_date), book.getLanguage(this.i()), new SimpleDateFormat("yyyy", Locale.getDefault()).format(book.getPublishedDate()));
+                dateLine = String.format(res.getString(StringResources.fragment_book_details_language_date), book.getLanguage(this.getResources()), new SimpleDateFormat("yyyy", Locale.getDefault()).format(book.getPublishedDate()));
             }
             languagePagesDateView.setText(dateLine);
         }
@@ -400,7 +400,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         // A null or blank synopsis shows a placeholder; otherwise the HTML markup is reduced to
         // plain text.
         synopsisView.setText((synopsis == null || synopsis.trim().equals("")) ?
-                b(StringResources.fragment_book_details_synopsis_not_available) : Html.fromHtml(synopsis).toString());
+                getString(StringResources.fragment_book_details_synopsis_not_available) : Html.fromHtml(synopsis).toString());
 
         // We have a published date
         if (book.getPublishedDate() != null) {
@@ -473,24 +473,24 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
                 // Owners by purchase or subscription get the preorder box; everyone else gets the
                 // coming-soon box with the date in its header.
                 if (book.getOwnership().equals("purchase") || book.getOwnership().equals("subscription")) {
-                    preorderExtraInfoView.setHeaderText(i().getString(StringResources.fragment_store_book_details_coming_soon_bought_header_text));
-                    preorderExtraInfoView.setDescriptionText(String.format(i().getString(StringResources.fragment_store_book_details_coming_soon_bought_description_text), book.getTitle(), formattedDate));
+                    preorderExtraInfoView.setHeaderText(getResources().getString(StringResources.fragment_store_book_details_coming_soon_bought_header_text));
+                    preorderExtraInfoView.setDescriptionText(String.format(getResources().getString(StringResources.fragment_store_book_details_coming_soon_bought_description_text), book.getTitle(), formattedDate));
                     preorderExtraInfoView.setVisibility(View.VISIBLE);
                 } else {
-                    extraInfoView.setHeaderText(String.format(i().getString(StringResources.fragment_store_book_details_coming_soon_header_text), formattedDate));
-                    extraInfoView.setDescriptionText(String.format(i().getString(StringResources.fragment_store_book_details_coming_soon_description_text), book.getTitle(), formattedDate));
+                    extraInfoView.setHeaderText(String.format(getResources().getString(StringResources.fragment_store_book_details_coming_soon_header_text), formattedDate));
+                    extraInfoView.setDescriptionText(String.format(getResources().getString(StringResources.fragment_store_book_details_coming_soon_description_text), book.getTitle(), formattedDate));
                     extraInfoView.setVisibility(View.VISIBLE);
                 }
 
             } else {
                 // If book has no date and is already bought show second text box
                 if (book.getOwnership().equals("purchase") || book.getOwnership().equals("subscription")) {
-                    preorderExtraInfoView.setHeaderText(i().getString(StringResources.fragment_store_book_details_coming_soon_bought_header_text));
-                    preorderExtraInfoView.setDescriptionText(String.format(i().getString(StringResources.fragment_store_book_details_coming_soon_bought_description_no_date_text), book.getTitle()));
+                    preorderExtraInfoView.setHeaderText(getResources().getString(StringResources.fragment_store_book_details_coming_soon_bought_header_text));
+                    preorderExtraInfoView.setDescriptionText(String.format(getResources().getString(StringResources.fragment_store_book_details_coming_soon_bought_description_no_date_text), book.getTitle()));
                     preorderExtraInfoView.setVisibility(View.VISIBLE);
                 } else {
-                    extraInfoView.setHeaderText(i().getString(StringResources.fragment_store_book_details_coming_soon_header_no_date_text));
-                    extraInfoView.setDescriptionText(String.format(i().getString(StringResources.fragment_store_book_details_coming_soon_description_no_date_text), book.getTitle()));
+                    extraInfoView.setHeaderText(getResources().getString(StringResources.fragment_store_book_details_coming_soon_header_no_date_text));
+                    extraInfoView.setDescriptionText(String.format(getResources().getString(StringResources.fragment_store_book_details_coming_soon_description_no_date_text), book.getTitle()));
                     extraInfoView.setVisibility(View.VISIBLE);
                 }
 
@@ -505,14 +505,14 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
             if (premiumPrice > 0) {
                 float regularPrice = Float.parseFloat(book.getPrice());
                 String costDiff = book.formatPrice(String.valueOf(regularPrice - premiumPrice));
-                extraInfoView.setHeaderText(i().getString(StringResources.fragment_store_book_details_overcost_header_text));
-                extraInfoView.setDescriptionText(String.format(i().getString(StringResources.fragment_store_book_details_overcost_description_text),
+                extraInfoView.setHeaderText(getResources().getString(StringResources.fragment_store_book_details_overcost_header_text));
+                extraInfoView.setDescriptionText(String.format(getResources().getString(StringResources.fragment_store_book_details_overcost_description_text),
                         book.getPremiumPriceText(), book.getTitle(), costDiff));
                 extraInfoView.setVisibility(View.VISIBLE);
             }
         } else if (!premium && book.isOnPremium()) {
             // Show the premium subscription banner if the shop has a premium catalog
-            if (i().getBoolean(BooleanResources.shop_has_premium_catalog))
+            if (getResources().getBoolean(BooleanResources.shop_has_premium_catalog))
                 subscriptionLayout.setVisibility(View.VISIBLE);
         }
 
@@ -535,7 +535,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
             // This is an exact comparison with zero, and parseFloat throws on non-numeric price
             // text.
             if (Float.parseFloat(stringPrice) == 0f) {
-                button.setText(i().getString(StringResources.fragment_store_book_details_buy_free));
+                button.setText(getResources().getString(StringResources.fragment_store_book_details_buy_free));
             } else if (premium) {
                 button.setText(String.format(resources.getString(StringResources.fragment_store_book_details_add_extra_cost), stringExtraCost));
             } else {
@@ -572,8 +572,8 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         // In search mode the press is always consumed by returning true; returning false leaves it
         // to the caller.
         if (searchMode) {
-            if (!j().a("store_search_results_transaction_tag", 0)) {
-                j().a(null, 1);
+            if (!getFragmentManager().popBackStackImmediate("store_search_results_transaction_tag", 0)) {
+                getFragmentManager().popBackStackImmediate(null, 1);
             }
             return true;
         }

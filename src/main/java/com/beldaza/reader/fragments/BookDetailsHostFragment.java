@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.al;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,7 +34,7 @@ public class BookDetailsHostFragment extends Fragment implements BookActionListe
 
     private FragmentActivity activity;
     private ViewPager pager;
-    private al pagerAdapter;
+    private FragmentStatePagerAdapter pagerAdapter;
     /**
      * Applied to the pager each time the view is shown, and updated with the current page when the
      * fragment stops.
@@ -58,14 +58,14 @@ public class BookDetailsHostFragment extends Fragment implements BookActionListe
         args.putParcelableArrayList("book_list", bookList);
         args.putInt("first_index_to_show", position);
         args.putBoolean("is_store_premium", premium);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = (FragmentActivity) activity;
 
         hostListener = (BookDetailsHostListener) FragmentUtils.getHostOfType(this, BookDetailsHostListener.class);
@@ -75,37 +75,37 @@ public class BookDetailsHostFragment extends Fragment implements BookActionListe
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (g() != null) {
-            bookList = g().getParcelableArrayList("book_list");
-            firstIndex = g().getInt("first_index_to_show");
-            storePremium = g().getBoolean("is_store_premium");
+        if (getArguments() != null) {
+            bookList = getArguments().getParcelableArrayList("book_list");
+            firstIndex = getArguments().getInt("first_index_to_show");
+            storePremium = getArguments().getBoolean("is_store_premium");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutIds.fragment_store_book_details_host, container, false);
 
         pager = (ViewPager) view.findViewById(ViewIds.fragment_store_book_details_host_view_pager);
         // The adapter reads bookList and storePremium from this host.
-        pagerAdapter = new BookDetailsPagerAdapter(this, k());
+        pagerAdapter = new BookDetailsPagerAdapter(this, getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
 
         return view;
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
 
         // Disable the navigation drawer indicator
         ActionBar actionBar = activity.getActionBar();
         actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionBar.setTitle("");
-        NavigationDrawerFragment fragment = (NavigationDrawerFragment) activity.f().a(ViewIds.activity_mainapp_navigationdrawer);
+        NavigationDrawerFragment fragment = (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_navigationdrawer);
         if (fragment != null) fragment.setDrawerIndicatorEnabled(false);
 
         // Restores the saved page after the view is set up.
@@ -113,8 +113,8 @@ public class BookDetailsHostFragment extends Fragment implements BookActionListe
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         // Store index of where the user is currently viewing
         firstIndex = pager.getCurrentItem();
     }
@@ -172,7 +172,7 @@ public class BookDetailsHostFragment extends Fragment implements BookActionListe
                 bookList.set(index, book);
                 // An existing page is refreshed directly, and pages built later read the updated
                 // list through the adapter.
-                BookDetailsFragment f = (BookDetailsFragment) pagerAdapter.a(pager, index);
+                BookDetailsFragment f = (BookDetailsFragment) pagerAdapter.instantiateItem(pager, index);
                 if (f != null) f.setBook(book);
                 break;
             }

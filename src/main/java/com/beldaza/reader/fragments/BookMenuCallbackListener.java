@@ -18,7 +18,7 @@ class BookMenuCallbackListener implements ReadStatusListener {
     @Override
     public void onStatusSent(boolean success) {
         // The string needs one format placeholder, which is filled with the book title.
-        String readedMessage = menuListener.fragment.i().getString(StringResources.fragment_library_book_marked_as_read);
+        String readedMessage = menuListener.fragment.getResources().getString(StringResources.fragment_library_book_marked_as_read);
         String message = String.format(readedMessage, menuListener.book.getTitle());
         CharSequence text = message;
         int duration = Toast.LENGTH_SHORT;
@@ -33,7 +33,7 @@ class BookMenuCallbackListener implements ReadStatusListener {
 
     @Override
     public void onNoNetwork() {
-        CharSequence text = menuListener.fragment.i().getString(StringResources.error_no_network);
+        CharSequence text = menuListener.fragment.getResources().getString(StringResources.error_no_network);
         int duration = Toast.LENGTH_SHORT;
 
         Toast.makeText(menuListener.fragment.activity.getApplicationContext(),

@@ -45,13 +45,13 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
             selectedItem = listView.getItemAtPosition(which).toString();
 
             // Read book
-            if (selectedItem.equals(fragment.b(StringResources.fragment_library_long_press_menu_item_read))) {
+            if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_read))) {
                 // The host activity must be a MainAppActivity, or these casts throw.
                 book.open(fragment.activity,
                         (MainAppActivity) fragment.activity,
                         (MainAppActivity) fragment.activity);
 
-            } else if (selectedItem.equals(fragment.b(StringResources.fragment_library_long_press_menu_item_details))) {
+            } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_details))) {
                 // Open details
                 mBookDetailFragment = LibraryBookDetailsFragment.newInstance(
                         book,
@@ -65,7 +65,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                                 true,
                                 null);
 
-            } else if (selectedItem.equals(fragment.b(StringResources.fragment_library_long_press_menu_item_mark_read))) {
+            } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_mark_read))) {
                 // Mark the book as read
                 String label = book.getIdentifier() + " |-| " + book.getTitle();
                 AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getInstance((Context) fragment.activity), StringResources.analytics_event_library, StringResources.analytics_event_library_mark_book_as_read, label);
@@ -88,8 +88,8 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
 
                 fragment.trackScreenView();
 
-            } else if (selectedItem.equals(fragment.b(StringResources.fragment_library_long_press_menu_item_file_book)) ||
-                    selectedItem.equals(fragment.b(StringResources.fragment_library_long_press_menu_item_file_sample_book))) {
+            } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_file_book)) ||
+                    selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_file_sample_book))) {
                 // File Book
                 mainActivity = (MainAppActivity) fragment.activity;
                 // Filing a sample and filing a full book do the same thing. Only the analytics
@@ -97,7 +97,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                 book.setArchived(true, mainActivity, new RefreshListRunnable(this), fragment.activity);
 
                 String label =  book.getTitle() + " |-| " + book.getIdentifier();
-                if (selectedItem.equals(fragment.b(StringResources.fragment_library_long_press_menu_item_file_sample_book)))
+                if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_file_sample_book)))
                 {
                     AnalyticsTracker.trackEvent(fragment.activity,
                             AppConfig.getInstance((Context) fragment.activity),
@@ -114,7 +114,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                             label);
                 }
                 fragment.trackScreenView();
-            } else if (selectedItem.equals(fragment.b(StringResources.fragment_library_long_press_menu_item_unfile_book))) {
+            } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_unfile_book))) {
                 // Unfile Book
                 mainActivity = (MainAppActivity) fragment.activity;
                 // Unfiling runs its own refresh runnable once the archive flag is cleared.
@@ -128,7 +128,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                         label);
                 fragment.trackScreenView();
 
-            } else if (selectedItem.equals(fragment.b(StringResources.fragment_library_long_press_menu_item_delete))) {
+            } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_delete))) {
                 // Delete
                 mainActivity = (MainAppActivity) fragment.activity;
 
@@ -141,10 +141,10 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
 
                 fragment.trackScreenView();
 
-            } else if (selectedItem.equals(fragment.b(StringResources.fragment_library_long_press_menu_item_rate))) {
+            } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_rate))) {
                 // Rate
                 RatingDialogFragment df = RatingDialogFragment.newInstance(book.getIdentifier());
-                df.a(fragment.k(), null);
+                df.show(fragment.getChildFragmentManager(), null);
             }
 
         }

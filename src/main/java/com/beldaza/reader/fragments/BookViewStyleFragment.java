@@ -17,9 +17,9 @@ public abstract class BookViewStyleFragment extends Fragment {
     protected static boolean firstTimeStyle = false;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(h());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // -1 means not loaded yet. The style defaults to 0 and the first-time flag to true.
         if (cachedViewStyle == -1) {
             final String key = "library_book_view_style";
@@ -30,7 +30,7 @@ public abstract class BookViewStyleFragment extends Fragment {
 
     protected boolean isFirstTimeGridStyle () {
         // True when two items cannot both fit: 400 × 2 = 800 ≥ 720 px screen width.
-        boolean onlyOnePageForGrid = i().getDimension(DimenIds.generic_books_grid_item_container_width) * 2 >= i().getDisplayMetrics().widthPixels;
+        boolean onlyOnePageForGrid = getResources().getDimension(DimenIds.generic_books_grid_item_container_width) * 2 >= getResources().getDisplayMetrics().widthPixels;
         boolean firstTimeGrid = firstTimeStyle && cachedViewStyle == 0 && onlyOnePageForGrid;
         return firstTimeGrid;
     }

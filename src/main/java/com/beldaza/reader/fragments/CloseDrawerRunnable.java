@@ -13,6 +13,6 @@ class CloseDrawerRunnable implements Runnable {
         if (drawerFragment.drawerLayout == null) {
             return;
         }
-        drawerFragment.drawerLayout.i(drawerFragment.containerView);
+        drawerFragment.drawerLayout.closeDrawer(drawerFragment.containerView);
     }
 }

@@ -31,10 +31,10 @@ import android.view.View;
             }
 
             @Override
-            public void a(View view) {
-                super.a(view);
+            public void onDrawerOpened(View view) {
+                super.onDrawerOpened(view);
 
-                if (drawerFragment.m()) {
+                if (drawerFragment.isAdded()) {
                     return;
                 }
             }

@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 		}
 
 		// Declare that this fragment has unique menu items that want to be incorporated into the options menu.
-		c(true);
+		setHasOptionsMenu(true);
 	}
 
 	/* (non-Javadoc)
@@ -205,11 +205,11 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		// Save recommendations fragment state, if any.
-		HomeStoreRecommendationsFragment storeRecommendationsFragment = (HomeStoreRecommendationsFragment) k().findFragmentById(
+		HomeStoreRecommendationsFragment storeRecommendationsFragment = (HomeStoreRecommendationsFragment) getChildFragmentManager().findFragmentById(
 				ViewIds.fragment_home_store_recommendations_container);
 		// Saved only while the fragment is in its container, under the key onCreate reads back.
 		if (storeRecommendationsFragment != null) {
-			SavedState savedState = k().saveFragmentInstanceState(storeRecommendationsFragment);
+			SavedState savedState = getChildFragmentManager().saveFragmentInstanceState(storeRecommendationsFragment);
 			outState.putParcelable("store_recommendations_state", savedState);
 		}
 
@@ -258,8 +258,8 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 	 */
 	public void updateViews() {
 		// Set up recommendations section with the correct fragment.
-		k().a().b(ViewIds.fragment_home_store_recommendations_container, this.recommendationsFragment).b();
-		k().b();
+		getChildFragmentManager().beginTransaction().replace(ViewIds.fragment_home_store_recommendations_container, this.recommendationsFragment).commitAllowingStateLoss();
+		getChildFragmentManager().executePendingTransactions();
 
 		// Get keep reading section elements to change their behaviour.
 		this.keepReadingLayout = (RelativeLayout) this.rootView.findViewById(ViewIds.fragment_home_keepreading_relativelayout);
@@ -267,7 +267,7 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 
 		// Check how many books are in the library. If less than 4 books, change the amount to just the current number.
 		int bookCount = UserSession.getInstance().isLoggedIn() ? LibraryManager.getInstance().getBooks().getItems().size() : 0;
-		this.pagerAdapter = new KeepReadingPagerAdapter(k(), this);
+		this.pagerAdapter = new KeepReadingPagerAdapter(getChildFragmentManager(), this);
 		// visibleCount is static and shared by all adapters. Books 2 gives 2; books 10 with count
 		// 2 gives 4; books 10 with count 4 stays 4; books 0 leaves the previous value.
 		if (bookCount != 0 && bookCount < 4) {
@@ -350,12 +350,12 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 		// Looks up the current page by tag "android:switcher:<pager id>:<item id>"; pager id 7 and
 		// item id 2 give "android:switcher:7:2". It only matches if the adapter registers pages
 		// under that tag.
-		Fragment pagerCurrentFragment = this.k().findFragmentByTag("android:switcher:" + this.viewPager.getId() + ":" + this.pagerAdapter.getItemId(this.viewPager.getCurrentItem()));
+		Fragment pagerCurrentFragment = this.getChildFragmentManager().findFragmentByTag("android:switcher:" + this.viewPager.getId() + ":" + this.pagerAdapter.getItemId(this.viewPager.getCurrentItem()));
 		if (pagerCurrentFragment != null && pagerCurrentFragment instanceof ReadingBookFragment) {
 			((ReadingBookFragment)pagerCurrentFragment).refreshForBook(book);
 		}
 		// A ReadingBookFragment in the library container is refreshed as well.
-		Fragment reading = this.k().findFragmentById(ViewIds.fragment_library_main_container);
+		Fragment reading = this.getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container);
 		if (reading != null && reading instanceof ReadingBookFragment) {
 			((ReadingBookFragment)reading).refreshForBook(book);
 		}

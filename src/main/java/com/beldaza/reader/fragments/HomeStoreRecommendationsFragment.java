@@ -51,17 +51,17 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
     public static HomeStoreRecommendationsFragment newInstance() {
         HomeStoreRecommendationsFragment fragment = new HomeStoreRecommendationsFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutIds.fragment_home_store_recommendations, container, false);
 
         titleView = (TextView) rootView.findViewById(ViewIds.fragment_home_store_recommendations_title);
@@ -81,8 +81,8 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
         // The host may not implement the interface. In that case only a warning is logged and
         // listener stays null.
@@ -94,9 +94,9 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
     }
 
     @Override
-    public void s() {
-        super.s();
-        // Recommendations are reloaded on every s() call, from the cache when one is present.
+    public void onResume() {
+        super.onResume();
+        // Recommendations are reloaded on every onResume() call, from the cache when one is present.
         loadRecommendations();
     }
 
@@ -130,7 +130,7 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
             }
         } else {
             // Offline, only the title and empty view change. The grid keeps whatever it showed.
-            titleView.setText(i().getString(StringResources.fragment_home_store_recommendations_no_network_available));
+            titleView.setText(getResources().getString(StringResources.fragment_home_store_recommendations_no_network_available));
             emptyView.setVisibility(View.GONE);
         }
     }
@@ -142,26 +142,26 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
 
     private void showEmpty () {
         titleView.setVisibility(View.VISIBLE);
-        titleView.setText(a(StringResources.fragment_home_store_recommendations_no_results));
+        titleView.setText(getText(StringResources.fragment_home_store_recommendations_no_results));
         emptyView.setVisibility(View.GONE);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         // loader stays null until a fetch has started.
         if (loader != null)
             loader.cancel();
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -29,8 +29,8 @@ class LayoutColumnsRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing if the activity is gone or m() is false when the post runs.
-        if (fragment.activity != null && fragment.m()) {
+        // Does nothing if the activity is gone or isAdded() is false when the post runs.
+        if (fragment.activity != null && fragment.isAdded()) {
             int[] dimen = fragment.measureView(fragment.activity.getLayoutInflater(), adapter.getItemLayoutId());
             int width = dimen[0];
             // Integer division: a 1080-wide row with 300-wide items gives 3 columns.

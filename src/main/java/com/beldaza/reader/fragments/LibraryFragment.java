@@ -62,12 +62,12 @@ import org.json.JSONObject;
  * action listener of every loaded book, so book clicks, long clicks and update callbacks arrive
  * here.
  */
-public class LibraryFragment extends BookViewStyleFragment implements android.support.v4.app.ac, BookActionListener, BookSelectionListener2, LibraryBooksInteractionListener {
+public class LibraryFragment extends BookViewStyleFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener, BookActionListener, BookSelectionListener2, LibraryBooksInteractionListener {
 
   Book selectedBook;
   View rootView;
   DisabledViewPager viewPager;
-  android.support.v4.app.aj pagerAdapter;
+  android.support.v4.app.FragmentPagerAdapter pagerAdapter;
   Button goToStoreButton;
   FragmentActivity activity;
   private MenuItem searchMenuItem;
@@ -83,20 +83,20 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   }
 
   /**
-   * The book is stored under "book_to_select" and read back in a(Bundle). When the book is null,
+   * The book is stored under "book_to_select" and read back in onCreate(Bundle). When the book is null,
    * nothing is selected later, but the root view still becomes visible.
    */
   public static LibraryFragment newInstance(Book selectedBook) {
     LibraryFragment fragment = new LibraryFragment();
     Bundle args = new Bundle();
     args.putParcelable("book_to_select", selectedBook);
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public void a(Activity activity) {
-    super.a(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     this.activity = (FragmentActivity) activity;
     // This may stay null when no host implements LibraryFragmentListener; in that case only a
     // warning is logged.
@@ -107,28 +107,28 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
-    k().a((android.support.v4.app.ac) this);
-    if(g() != null) {
-      selectedBook = g().getParcelable("book_to_select");
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
+    if(getArguments() != null) {
+      selectedBook = getArguments().getParcelable("book_to_select");
     }
-    // The keys here must match those written in e(). "book_sort_filter" carries defaultViewStyle,
+    // The keys here must match those written in onSaveInstanceState(). "book_sort_filter" carries defaultViewStyle,
     // which is the index of the chosen sort option.
     if(savedInstanceState != null) {
       cachedViewStyle = savedInstanceState.getInt("book_view_style");
       defaultViewStyle = savedInstanceState.getInt("book_sort_filter");
     }
 
-    c(true);
+    setHasOptionsMenu(true);
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(LayoutIds.fragment_library, container, false);
 
     viewPager = (DisabledViewPager) rootView.findViewById(ViewIds.fragment_library_view_pager);
-    pagerAdapter = new LibraryPagerAdapter(h(), k());
+    pagerAdapter = new LibraryPagerAdapter(getActivity(), getChildFragmentManager());
     viewPager.setAdapter(pagerAdapter);
 
     tabStrip = (BQPagerTabStrip) rootView.findViewById(ViewIds.fragment_library_bq_reader_tab_strip);
@@ -166,13 +166,13 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   }
 
   void tintButtonMain(Button button) {
-    button.setBackgroundColor(i().getColor(ColorResources.main_color));
-    button.setTextColor(i().getColor(android.R.color.white));
+    button.setBackgroundColor(getResources().getColor(ColorResources.main_color));
+    button.setTextColor(getResources().getColor(android.R.color.white));
   }
 
   void tintButtonWarning(Button button) {
-    button.setBackgroundColor(i().getColor(ColorResources.message_color));
-    button.setTextColor(i().getColor(ColorResources.tab_bar_background));
+    button.setBackgroundColor(getResources().getColor(ColorResources.message_color));
+    button.setTextColor(getResources().getColor(ColorResources.tab_bar_background));
   }
 
   /**
@@ -180,11 +180,11 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
    * current page and the page on each side of it.
    */
   final void refreshFragments() {
-    pagerAdapter.c();
+    pagerAdapter.notifyDataSetChanged();
 
     boolean isLoggedIn = UserSession.getInstance().isLoggedIn();
     boolean isLibraryEmpty = isLibraryEmpty(isLoggedIn);
-    boolean isiBiblio = i().getBoolean(BooleanResources.isIBiblio);
+    boolean isiBiblio = getResources().getBoolean(BooleanResources.isIBiblio);
     updateViews(isLoggedIn, isLibraryEmpty, isiBiblio);
 
     if (!isLibraryEmpty) {
@@ -217,7 +217,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   private void updateViewState() {
     boolean isLoggedIn = UserSession.getInstance().isLoggedIn();
     boolean isLibraryEmpty = isLibraryEmpty(isLoggedIn);
-    boolean isiBiblio = i().getBoolean(BooleanResources.isIBiblio);
+    boolean isiBiblio = getResources().getBoolean(BooleanResources.isIBiblio);
 
     updateViews(isLoggedIn, isLibraryEmpty, isiBiblio);
   }
@@ -240,7 +240,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
         // Only the empty-library state in iBiblio builds changes the store button's label.
         if (isiBiblio) {
-          goToStoreButton.setText(b(StringResources.fragment_library_no_books_ebiblio_see_catalog));
+          goToStoreButton.setText(getString(StringResources.fragment_library_no_books_ebiblio_see_catalog));
         }
       } else {
 
@@ -290,7 +290,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
     // The container fragment is notified on every index, so with three pages it receives the same
     // value three times.
-    Fragment fullFragment = k().a(ViewIds.fragment_library_main_container);
+    Fragment fullFragment = getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container);
     if (fullFragment != null && fullFragment instanceof BookViewStyleFragment) {
       ((BookViewStyleFragment) fullFragment).onPageChanged(cachedViewStyle);
     }
@@ -306,7 +306,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
       ((BookViewStyleFragment) innerFragment).onPageScrolled(defaultViewStyle);
     }
 
-    Fragment fullFragment = k().a(ViewIds.fragment_library_main_container);
+    Fragment fullFragment = getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container);
     if (fullFragment != null && fullFragment instanceof BookViewStyleFragment) {
       ((BookViewStyleFragment) fullFragment).onPageScrolled(defaultViewStyle);
     }
@@ -317,8 +317,8 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
    * trackScreenView() reads the restored style.
    */
   @Override
-  public void s() {
-    super.s();
+  public void onResume() {
+    super.onResume();
     updateActionBar();
     updateViewState();
     trackScreenView();
@@ -326,19 +326,19 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   }
 
   @Override
-  public void e(Bundle state) {
+  public void onSaveInstanceState(Bundle state) {
     state.putInt("book_view_style", cachedViewStyle);
     state.putInt("book_sort_filter", defaultViewStyle);
-    super.e(state);
+    super.onSaveInstanceState(state);
   }
 
   @Override
-  public void a(Menu menu) {
+  public void onPrepareOptionsMenu(Menu menu) {
     if (!menuHidden) {
       MenuItem itemWhenGrid = menu.findItem(ViewIds.fragment_library_menu_show_as_grid_action);
       MenuItem itemWhenList = menu.findItem(ViewIds.fragment_library_menu_show_as_list_action);
 
-      // Style 0 is grid and 1 is list, as set in a(MenuItem). The visible item switches away from
+      // Style 0 is grid and 1 is list, as set in onOptionsItemSelected(MenuItem). The visible item switches away from
       // the current style. The exception is grid while isFirstTimeGridStyle() is true, which
       // offers grid.
       switch (cachedViewStyle) {
@@ -361,40 +361,40 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
       }
     }
 
-    super.a(menu);
+    super.onPrepareOptionsMenu(menu);
   }
 
   @Override
-  public void a(Menu menu, MenuInflater inflater) {
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     // When the menu is hidden nothing is inflated, and searchMenuItem keeps its previous value.
     // For that reason showFragment checks it for null.
     if (!menuHidden) {
       inflater.inflate(MenuResources.fragment_library_menu, menu);
 
-      SearchManager searchManager = (SearchManager) h().getSystemService(Context.SEARCH_SERVICE);
+      SearchManager searchManager = (SearchManager) getActivity().getSystemService(Context.SEARCH_SERVICE);
       searchMenuItem = menu.findItem(ViewIds.fragment_library_menu_action_search);
       SearchView searchView = (SearchView) searchMenuItem.getActionView();
 
       searchView.setSearchableInfo(
-          searchManager.getSearchableInfo(h().getComponentName()));
+          searchManager.getSearchableInfo(getActivity().getComponentName()));
 
       SearchViewStyler.styleSearchHint(searchView, StringResources.search_hint);
       SearchViewStyler.styleSearchButtons(searchView);
     }
 
-    super.a(menu, inflater);
+    super.onCreateOptionsMenu(menu, inflater);
   }
 
   @Override
-  public boolean a(MenuItem item) {
+  public boolean onOptionsItemSelected(MenuItem item) {
     Context appContext = this.activity;
 
-    // Each style change follows the same order. It sets the field, invalidates the menu so a(Menu)
+    // Each style change follows the same order. It sets the field, invalidates the menu so onPrepareOptionsMenu(Menu)
     // swaps the item, persists the style, pushes it to all pages, and then tracks the new style.
     if (item.getItemId() == ViewIds.fragment_library_menu_show_as_grid_action) {
 
       cachedViewStyle = 0;
-      h().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       saveViewStyle(cachedViewStyle, firstTimeStyle);
       notifyAllViewStyle();
 
@@ -410,7 +410,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
     } else if (item.getItemId() == ViewIds.fragment_library_menu_show_as_list_action) {
 
       cachedViewStyle = 1;
-      h().invalidateOptionsMenu();
+      getActivity().invalidateOptionsMenu();
       saveViewStyle(cachedViewStyle, firstTimeStyle);
       notifyAllViewStyle();
 
@@ -447,7 +447,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
           StringResources.analytics_screen_library_order_selector);
     }
 
-    return super.a(item);
+    return super.onOptionsItemSelected(item);
   }
 
   /**
@@ -455,20 +455,20 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
    * thread.
    */
   private void saveViewStyle(int style, boolean firstTime) {
-    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(h()).edit();
+    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
     editor.putInt("library_book_view_style", style);
     editor.putBoolean("library_book_view_style_first_time", false);
     editor.commit();
   }
 
   final void notifyAllSortFilter() {
-    for (int index = 0; index < pagerAdapter.b(); index++) {
+    for (int index = 0; index < pagerAdapter.getCount(); index++) {
       notifySortFilter(index);
     }
   }
 
   private void notifyAllViewStyle() {
-    for (int index = 0; index < pagerAdapter.b(); index++) {
+    for (int index = 0; index < pagerAdapter.getCount(); index++) {
       notifyViewStyle(index);
     }
   }
@@ -483,8 +483,8 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
     book.setLastLocation(book.getReadingProgress().getLocation());
     book.save(activity);
 
-    if (book.isDeletable() && !ReaderSettings.hasRated(h())) {
-      RatingsActivity.showIfAllowed(h());
+    if (book.isDeletable() && !ReaderSettings.hasRated(getActivity())) {
+      RatingsActivity.showIfAllowed(getActivity());
     }
   }
 
@@ -526,9 +526,9 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   {
     ActionBar actionBar = activity.getActionBar();
     actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
-    actionBar.setTitle(i().getString(StringResources.fragment_library_title));
+    actionBar.setTitle(getResources().getString(StringResources.fragment_library_title));
 
-    NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) activity.f().a(ViewIds.activity_mainapp_navigationdrawer);
+    NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_navigationdrawer);
     if (drawerFragment != null) {
       drawerFragment.setDrawerIndicatorEnabled(Boolean.valueOf(true));
       drawerFragment.selectItemSilently(1);
@@ -537,15 +537,15 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
   /**
    * Pages are looked up by a tag of the form "android:switcher:<pager
-   * id>:<pagerAdapter.b(index)>". The result is null when no fragment carries that tag.
+   * id>:<pagerAdapter.getItemId(index)>". The result is null when no fragment carries that tag.
    */
   private Fragment getPageFragment(int index) {
-    return k().a("android:switcher:" + viewPager.getId() + ":" + pagerAdapter.b(index));
+    return getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(index));
   }
 
   public void showFragment(String searchQuery) {
     if (searchMenuItem != null) {
-      android.support.v4.view.ah.c(searchMenuItem);
+      android.support.v4.view.MenuItemCompat.collapseActionView(searchMenuItem);
     }
 
     // The new list copies the current page's state filter, view style and sort option, so search
@@ -556,11 +556,11 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
     listFragment.onPageChanged(cachedViewStyle);
     listFragment.onPageScrolled(defaultViewStyle);
 
-    k()
-        .a()
-        .b(ViewIds.fragment_library_main_container, listFragment)
-        .a((String) null)
-        .b();
+    getChildFragmentManager()
+        .beginTransaction()
+        .replace(ViewIds.fragment_library_main_container, listFragment)
+        .addToBackStack((String) null)
+        .commitAllowingStateLoss();
   }
 
   private void loadBooks(String currentQuery, int rating, boolean showLoader) {
@@ -590,14 +590,14 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
       if (NetworkUtils.isNetworkConnected(activity)) {
         libraryCallbacks.onLoadStarted();
       } else {
-        Toast.makeText(activity.getApplicationContext(), i().getString(StringResources.error_no_network), Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity.getApplicationContext(), getResources().getString(StringResources.error_no_network), Toast.LENGTH_SHORT).show();
       }
     } else if (book.isComingSoon()) {
       DialogUtils.showMessage(
           activity,
           book.getTitle(),
           String.format(
-              i().getString(StringResources.fragment_library_coming_soon),
+              getResources().getString(StringResources.fragment_library_coming_soon),
               new SimpleDateFormat("dd/MM/yyyy").format(book.getReleaseDate())
           )
       );
@@ -618,32 +618,32 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
         // Under state filter 4, only details and unfile are offered. Coming-soon books get details
         // only. Mark-read is left out under filter 3 and for samples.
         if (((LibraryBooksFragment) fragment).getStateFilter() == 4) {
-          options.add(b(StringResources.fragment_library_long_press_menu_item_details));
-          options.add(b(StringResources.fragment_library_long_press_menu_item_unfile_book));
+          options.add(getString(StringResources.fragment_library_long_press_menu_item_details));
+          options.add(getString(StringResources.fragment_library_long_press_menu_item_unfile_book));
         } else {
           if (book.isComingSoon()) {
-            options.add(b(StringResources.fragment_library_long_press_menu_item_details));
+            options.add(getString(StringResources.fragment_library_long_press_menu_item_details));
           } else {
-            options.add(b(StringResources.fragment_library_long_press_menu_item_details));
-            options.add(b(StringResources.fragment_library_long_press_menu_item_read));
+            options.add(getString(StringResources.fragment_library_long_press_menu_item_details));
+            options.add(getString(StringResources.fragment_library_long_press_menu_item_read));
             if (fragment instanceof LibraryBooksFragment &&
                 ((LibraryBooksFragment) fragment).getStateFilter() != 3 &&
                 !book.isSample()) {
-              options.add(b(StringResources.fragment_library_long_press_menu_item_mark_read));
+              options.add(getString(StringResources.fragment_library_long_press_menu_item_mark_read));
             }
             if (book.isSample()) {
-              options.add(b(StringResources.fragment_library_long_press_menu_item_file_sample_book));
+              options.add(getString(StringResources.fragment_library_long_press_menu_item_file_sample_book));
             } else {
 
-              if (AppConfig.hasRatingsEnabled(this.i())) {
-                options.add(b(StringResources.fragment_library_long_press_menu_item_rate));
+              if (AppConfig.hasRatingsEnabled(this.getResources())) {
+                options.add(getString(StringResources.fragment_library_long_press_menu_item_rate));
               }
 
-              options.add(b(StringResources.fragment_library_long_press_menu_item_file_book));
+              options.add(getString(StringResources.fragment_library_long_press_menu_item_file_book));
             }
 
             if (book.isDeletable()) {
-              options.add(b(StringResources.fragment_library_long_press_menu_item_delete));
+              options.add(getString(StringResources.fragment_library_long_press_menu_item_delete));
             }
           }
         }
@@ -676,12 +676,12 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   @Override
   public void onBookUpdated(Book book) {
     // Only the current page is refreshed, plus any LibraryBooksFragment in the main container.
-    Fragment fragment = k().a("android:switcher:" + viewPager.getId() + ":" + pagerAdapter.b(viewPager.getCurrentItem()));
-    if (fragment != null && fragment instanceof LibraryBooksFragment && fragment.o()) {
+    Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(viewPager.getCurrentItem()));
+    if (fragment != null && fragment instanceof LibraryBooksFragment && fragment.isResumed()) {
       ((LibraryBooksFragment) fragment).refreshBookView(book);
     }
 
-    Fragment fullFragment = k().a(ViewIds.fragment_library_main_container);
+    Fragment fullFragment = getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container);
     if (fullFragment != null && fullFragment instanceof LibraryBooksFragment) {
       ((LibraryBooksFragment) fullFragment).refreshBookView(book);
     }
@@ -689,22 +689,22 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
   @Override
   public void onBookUpdateFinished(Book book) {
-    Fragment fragment = k().a("android:switcher:" + viewPager.getId() + ":" + pagerAdapter.b(viewPager.getCurrentItem()));
-    if (fragment != null && fragment instanceof LibraryBooksFragment && fragment.o()) {
+    Fragment fragment = getChildFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + pagerAdapter.getItemId(viewPager.getCurrentItem()));
+    if (fragment != null && fragment instanceof LibraryBooksFragment && fragment.isResumed()) {
       ((LibraryBooksFragment) fragment).setRefreshing(false);
     }
 
-    Fragment fullFragment = k().a(ViewIds.fragment_library_main_container);
+    Fragment fullFragment = getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container);
     if (fullFragment != null && fullFragment instanceof LibraryBooksFragment) {
       ((LibraryBooksFragment) fullFragment).setRefreshing(false);
     }
   }
 
   @Override
-  public void a() {
+  public void onBackStackChanged() {
     // An empty container restores the library action bar. Otherwise the list shown there gets the
     // current view style again.
-    Fragment fullFragment = k().a(ViewIds.fragment_library_main_container);
+    Fragment fullFragment = getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container);
     if(fullFragment == null) {
       updateActionBar();
     }

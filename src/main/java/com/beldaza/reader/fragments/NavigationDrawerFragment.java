@@ -46,7 +46,7 @@ public class NavigationDrawerFragment extends Fragment {
      */
     private static final String STATE_SELECTED_NAVIGATION_DRAWER_POSITION = "selected_navigation_drawer_position";
     /**
-     * The bundle keys are written in e(Bundle) and read back in a(Bundle).
+     * The bundle keys are written in onSaveInstanceState(Bundle) and read back in onCreate(Bundle).
      */
     private static final String LAST_SELECTED_FRAGMENT_IN_NAVIGATION_DRAWER_POSITION = "last_selected_fragment_in_navigation_drawer_position";
     private static final String SHOWN_ELEMENTS_STATUS = "shown_elements_status";
@@ -127,8 +127,8 @@ public class NavigationDrawerFragment extends Fragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The default fragment item is 1 when isIBiblio is set, otherwise 0. Saved state overrides
         // it.
@@ -152,10 +152,10 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
-        c(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class NavigationDrawerFragment extends Fragment {
         this.drawerLayout = drawerLayout;
 
         // set a custom shadow that overlays the main content when the drawer opens
-        this.drawerLayout.a(DrawableIds.drawer_shadow, GravityCompat.START);
+        this.drawerLayout.setDrawerShadow(DrawableIds.drawer_shadow, GravityCompat.START);
         // enable action bar app icon to behave as action to toggle nav drawer
         ActionBar actionBar = getActionBarCompat();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -348,20 +348,20 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
-    public void e(Bundle outState) {
-        // Stores the four values read back in a(Bundle).
+    public void onSaveInstanceState(Bundle outState) {
+        // Stores the four values read back in onCreate(Bundle).
         outState.putInt(STATE_SELECTED_NAVIGATION_DRAWER_POSITION, selectedPosition);
         outState.putInt(LAST_SELECTED_FRAGMENT_IN_NAVIGATION_DRAWER_POSITION, selectedFragmentPosition);
         outState.putBooleanArray(SHOWN_ELEMENTS_STATUS, shownElements);
         outState.putLong(LAST_SYNC_DATE, lastSyncTime);
 
-        super.e(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class NavigationDrawerFragment extends Fragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         // If the drawer_toggle component has consumed the event can return early.
         if (drawerToggle.onOptionsItemSelected(item)) {
@@ -380,7 +380,7 @@ public class NavigationDrawerFragment extends Fragment {
         }
 
         // Forward the event to the superclass.
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -449,7 +449,7 @@ public class NavigationDrawerFragment extends Fragment {
     boolean syncIdle = true;
 
     public void setLastSyncDate(Date lastSync) {
-        if (m()) {
+        if (isAdded()) {
             // A null date shows the error text and forgets the previous sync time.
             if (lastSync != null) {
                 syncText.setText(String.format(getResources().getString(StringResources.navigation_drawer_sync),

@@ -7,7 +7,7 @@ import com.beldaza.reader.StringResources;
 import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.util.AnalyticsTracker;
 
-class PageChangeListener implements android.support.v4.view.cs {
+class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
   final LibraryFragment library;
 
   PageChangeListener(LibraryFragment library) {
@@ -15,7 +15,7 @@ class PageChangeListener implements android.support.v4.view.cs {
   }
 
   @Override
-  public void a(int i, float v, int i2) {
+  public void onPageScrolled(int i, float v, int i2) {
 
   }
 
@@ -24,7 +24,7 @@ class PageChangeListener implements android.support.v4.view.cs {
    * as the pager has pages, or this throws ArrayIndexOutOfBoundsException.
    */
   @Override
-  public void a(int i) {
+  public void onPageSelected(int i) {
     Resources res = library.activity.getResources();
     String[] categories = res.getStringArray(ArrayResources.analytics_event_category_selector_types);
 
@@ -38,7 +38,7 @@ class PageChangeListener implements android.support.v4.view.cs {
   }
 
   @Override
-  public void b(int i) {
+  public void onPageScrollStateChanged(int i) {
 
   }
 }

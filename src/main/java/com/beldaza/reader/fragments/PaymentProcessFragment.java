@@ -65,19 +65,19 @@ public class PaymentProcessFragment extends Fragment implements BackPressHandler
         args.putBoolean("userHasPaymentPIN", session != null);
         args.putString("userPaymentCardNumber", (paymentCard != null ? paymentCard.getCardNumber() : null));
         args.putBoolean("isPremium", premium);
-        returnFragment.g(args);
+        returnFragment.setArguments(args);
         return returnFragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
-            book = g().getParcelable("book");
-            hasPaymentCard = g().getBoolean("userHasPaymentCard");
-            cardNumber = g().getString("userPaymentCardNumber");
-            hasPin = g().getBoolean("userHasPaymentPIN");
-            premium = g().getBoolean("isPremium");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            book = getArguments().getParcelable("book");
+            hasPaymentCard = getArguments().getBoolean("userHasPaymentCard");
+            cardNumber = getArguments().getString("userPaymentCardNumber");
+            hasPin = getArguments().getBoolean("userHasPaymentPIN");
+            premium = getArguments().getBoolean("isPremium");
         }
     }
 
@@ -164,27 +164,27 @@ public class PaymentProcessFragment extends Fragment implements BackPressHandler
         if (listener == null) {
             Log.w("StorePaymentProcessFragment:onAttach", "Activity should implement StorePaymentProcessInteractionListener.");
         }
-        c(true);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // While paying, the action bar uses standard navigation with an empty title, and the
         // drawer indicator is turned off.
         ActionBar actionbar = activity.getActionBar();
         actionbar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         actionbar.setTitle("");
         NavigationDrawerFragment drawerFragment =
-                (NavigationDrawerFragment) activity.f().a(ViewIds.activity_mainapp_navigationdrawer);
+                (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_navigationdrawer);
         if (drawerFragment != null) {
             drawerFragment.setDrawerIndicatorEnabled(false);
         }
@@ -198,8 +198,8 @@ public class PaymentProcessFragment extends Fragment implements BackPressHandler
         // Back is consumed only when popOnBack is set. Otherwise the caller's default back
         // handling applies.
         if (popOnBack) {
-            if (!j().a(backStackTag, 0)) {
-                j().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            if (!getFragmentManager().popBackStackImmediate(backStackTag, 0)) {
+                getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             return true;
         }
@@ -216,10 +216,10 @@ public class PaymentProcessFragment extends Fragment implements BackPressHandler
     }
 
     @Override
-    public void a(Menu menu) {
+    public void onPrepareOptionsMenu(Menu menu) {
         // The search action is hidden on this screen.
         menu.findItem(ViewIds.fragment_store_menu_action_search).setVisible(false);
-        super.a(menu);
+        super.onPrepareOptionsMenu(menu);
 
 
     }

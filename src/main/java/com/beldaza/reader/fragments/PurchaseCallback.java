@@ -53,16 +53,16 @@ class PurchaseCallback implements PurchaseListener {
         // Messages other than the listed PurchaseErrors codes show no dialog at all.
         if (message.equals(PurchaseErrors.WRONG_PIN)) {
             DialogUtils.showDialog(fragment.activity,
-                    fragment.b(StringResources.fragment_store_payment_process_wrong_pin_title),
-                    fragment.b(StringResources.fragment_store_payment_process_wrong_pin_message));
+                    fragment.getString(StringResources.fragment_store_payment_process_wrong_pin_title),
+                    fragment.getString(StringResources.fragment_store_payment_process_wrong_pin_message));
 
         } else if (message.equals(PurchaseErrors.ALREADY_PURCHASED)) {
             fragment.showAlreadyPurchasedError();
 
         } else if (message.equals(PurchaseErrors.PAYMENT_REFUSED)) {
             DialogUtils.showDialog(fragment.activity,
-                    fragment.b(StringResources.fragment_store_payment_process_payment_refused_title),
-                    fragment.b(StringResources.fragment_store_payment_process_payment_refused_message));
+                    fragment.getString(StringResources.fragment_store_payment_process_payment_refused_title),
+                    fragment.getString(StringResources.fragment_store_payment_process_payment_refused_message));
 
         } else if (message.equals(PurchaseErrors.SUBSCRIPTION_NOT_ALLOWED)) {
             // Only this error notifies the listener, and it passes null instead of a runnable.
@@ -70,8 +70,8 @@ class PurchaseCallback implements PurchaseListener {
                 fragment.listener.runAfterPurchase(null);
             }
             DialogUtils.showDialog(fragment.activity,
-                    fragment.b(StringResources.fragment_store_payment_process_subscription_operation_not_allowed_title),
-                    fragment.b(StringResources.fragment_store_payment_process_subscription_operation_not_allowed_message));
+                    fragment.getString(StringResources.fragment_store_payment_process_subscription_operation_not_allowed_title),
+                    fragment.getString(StringResources.fragment_store_payment_process_subscription_operation_not_allowed_message));
         } else if (message.equals(PurchaseErrors.IP_ADDRESS_NOT_ALLOWED)) {
             DialogUtils.showResourceDialog(fragment.activity, StringResources.fragment_store_payment_process_ip_address_not_allowed_title,
                     fragment.isPremium
@@ -87,11 +87,11 @@ class PurchaseCallback implements PurchaseListener {
                     label + " |-| " + book.getTitle());
         } else if (message.equals(PurchaseErrors.MAX_SUBSCRIPTIONS_REACHED)) {
             // This case always reports under the premium shop category, whatever isPremium is.
-            DialogUtils.showMessage(fragment.activity, fragment.b(StringResources.error_book_unfile_max_subscriptions_reached));
-            AnalyticsTracker.trackEvent(fragment.h(),
-                    AppConfig.getTracker(fragment.h()), StringResources.analytics_event_premium_shop,
+            DialogUtils.showMessage(fragment.activity, fragment.getString(StringResources.error_book_unfile_max_subscriptions_reached));
+            AnalyticsTracker.trackEvent(fragment.getActivity(),
+                    AppConfig.getTracker(fragment.getActivity()), StringResources.analytics_event_premium_shop,
                     StringResources.analytics_event_premium_shop_add_to_library_fails_max_premium_books_reached,
-                    fragment.b(StringResources.analytics_event_premium_shop_add_to_library_fails_max_premium_books_reached_msg)
+                    fragment.getString(StringResources.analytics_event_premium_shop_add_to_library_fails_max_premium_books_reached_msg)
             );
         }
     }

@@ -23,7 +23,7 @@ class PurchaseSuccessRunnable implements Runnable {
         // Clearing the cached lists makes onLayoutsLoaded treat reloaded data as new, so it
         // repopulates instead of skipping.
         ReaderCache.getInstance().clearLists();
-        Fragment currentVisibleFragment = outer.fragment.k().a(ViewIds.fragment_store_main_container);
+        Fragment currentVisibleFragment = outer.fragment.getChildFragmentManager().findFragmentById(ViewIds.fragment_store_main_container);
         if (currentVisibleFragment != null) {
             // Fragments of any other type in the container are left unchanged.
             if (currentVisibleFragment instanceof BookDetailsHostFragment) {
@@ -34,8 +34,8 @@ class PurchaseSuccessRunnable implements Runnable {
         }
         // Every pager item that is a StoreLayoutDisplayFragment reloads its layouts from the
         // network.
-        for (int i = 0; i < outer.fragment.pagerAdapter.b(); i++) {
-            Fragment item = outer.fragment.pagerAdapter.a(i);
+        for (int i = 0; i < outer.fragment.pagerAdapter.getCount(); i++) {
+            Fragment item = outer.fragment.pagerAdapter.getItem(i);
             if (item instanceof StoreLayoutDisplayFragment) {
                 ((StoreLayoutDisplayFragment) item).reloadLayouts();
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v8.renderscript.RenderScript;
+import android.renderscript.RenderScript;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +52,7 @@ public class ReadingBookFragment extends Fragment {
     static DownloadStateListener listener = null;
 
     /**
-     * The position is stored in the bundle under "position" and read back in a(Bundle). The
+     * The position is stored in the bundle under "position" and read back in onCreate(Bundle). The
      * listener is not stored in the bundle.
      */
     public static ReadingBookFragment newInstance (int position, DownloadStateListener l) {
@@ -60,41 +60,41 @@ public class ReadingBookFragment extends Fragment {
         ReadingBookFragment instance = new ReadingBookFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
-        instance.g(args);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // With no arguments, position stays 0, which is the first book after sorting.
-        if (g() != null) {
-            position = g().getInt("position");
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutIds.fragment_home_reading_book, container, false);
         bindBook();
         return rootView;
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
     }
 
     /*
@@ -145,19 +145,19 @@ public class ReadingBookFragment extends Fragment {
                     new BookFetchTask(activity, new CoverLoadCallback(this, coverView, coverBgView), book).execute();
                 }
 
-                // Text and visibility updates depend on m(), but the click listener below is
+                // Text and visibility updates depend on isAdded(), but the click listener below is
                 // attached either way.
-                if (m()) {
+                if (isAdded()) {
                     titleView.setText(book.getTitle());
                     authorView.setText(book.getAuthor());
-                    percentView.setText(book.getReadPercentage() + " " + b(StringResources.fragment_home_keepreading_percent_read));
+                    percentView.setText(book.getReadPercentage() + " " + getString(StringResources.fragment_home_keepreading_percent_read));
                     // With a maximum of 100, the read percentage maps straight onto the bar: 42
                     // fills 42 of 100.
                     progressBar.setMax(100);
                     progressBar.setProgress(book.getReadPercentage());
                     // Shows day/month and hour:minute, with no year.
                     SimpleDateFormat format = new SimpleDateFormat("dd/MM HH:mm");
-                    lastReadView.setText(i().getString(StringResources.fragment_home_last_reading_date) + ": " + format.format(book.getLastReadDate()));
+                    lastReadView.setText(getResources().getString(StringResources.fragment_home_last_reading_date) + ": " + format.format(book.getLastReadDate()));
                     coverView.setVisibility(View.VISIBLE);
                     if (coverBgView != null) coverBgView.setVisibility(View.VISIBLE);
                     titleView.setVisibility(View.VISIBLE);
@@ -180,9 +180,9 @@ public class ReadingBookFragment extends Fragment {
      * Package-private because ReadingItemClickListener calls it when a click needs a download.
      */
     final void showNotDownloaded() {
-        if (m()) {
-            notDownloadedView.setText(i().getString(StringResources.fragment_home_not_downloaded));
-            notDownloadedView.setTextColor(i().getColor(ColorResources.main_color));
+        if (isAdded()) {
+            notDownloadedView.setText(getResources().getString(StringResources.fragment_home_not_downloaded));
+            notDownloadedView.setTextColor(getResources().getColor(ColorResources.main_color));
             notDownloadedView.setVisibility(View.VISIBLE);
             percentView.setVisibility(View.INVISIBLE);
             progressBar.setVisibility(View.INVISIBLE);
@@ -195,10 +195,10 @@ public class ReadingBookFragment extends Fragment {
      * over.
      */
     private void showDownloading() {
-        if (m()) {
+        if (isAdded()) {
             notDownloadedView.setVisibility(View.GONE);
             percentView.setVisibility(View.VISIBLE);
-            percentView.setText(book.getReadPercentage() + " " + b(StringResources.fragment_home_keepreading_percent_read));
+            percentView.setText(book.getReadPercentage() + " " + getString(StringResources.fragment_home_keepreading_percent_read));
             progressBar.setProgress(book.getReadPercentage());
             progressBar.setSecondaryProgress(0);
             progressBar.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class ReadingBookFragment extends Fragment {
      * visible.
      */
     private void showDownloadProgress() {
-        if (m()) {
+        if (isAdded()) {
             notDownloadedView.setVisibility(View.GONE);
             progressBar.setProgress(0);
             progressBar.setVisibility(View.VISIBLE);
@@ -250,15 +250,15 @@ public class ReadingBookFragment extends Fragment {
         Bitmap bitmapOut = bitmapIn;
         try {
             Bitmap blurred = Bitmap.createBitmap(bitmapIn.getWidth(), bitmapIn.getHeight(), Bitmap.Config.ARGB_8888);
-            RenderScript rs = RenderScript.a(activity.getApplicationContext());
-            android.support.v8.renderscript.ab intrinsic = android.support.v8.renderscript.ab.a(rs, android.support.v8.renderscript.g.g(rs));
-            android.support.v8.renderscript.a tmpIn = android.support.v8.renderscript.a.b(rs, bitmapIn);
-            android.support.v8.renderscript.a tmpOut = android.support.v8.renderscript.a.b(rs, blurred);
-            intrinsic.a(25f);
-            intrinsic.a(tmpIn);
-            intrinsic.b(tmpOut);
-            tmpOut.a(blurred);
-            rs.e();
+            RenderScript rs = RenderScript.create(activity.getApplicationContext());
+            android.renderscript.ScriptIntrinsicBlur intrinsic = android.renderscript.ScriptIntrinsicBlur.create(rs, android.renderscript.Element.U8_4(rs));
+            android.renderscript.Allocation tmpIn = android.renderscript.Allocation.createFromBitmap(rs, bitmapIn);
+            android.renderscript.Allocation tmpOut = android.renderscript.Allocation.createFromBitmap(rs, blurred);
+            intrinsic.setRadius(25f);
+            intrinsic.setInput(tmpIn);
+            intrinsic.forEach(tmpOut);
+            tmpOut.copyTo(blurred);
+            rs.destroy();
             bitmapOut = blurred;
 
         } catch (Exception e) {

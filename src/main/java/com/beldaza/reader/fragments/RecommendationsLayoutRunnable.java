@@ -13,7 +13,7 @@ class RecommendationsLayoutRunnable implements Runnable {
     @Override
     public void run() {
         // The fragment may be detached, or its view gone, by the time this posted task runs.
-        if (_this.activity != null && _this.m() && _this.rootView != null) {
+        if (_this.activity != null && _this.isAdded() && _this.rootView != null) {
             int itemWidth = _this.measureItemSize(_this.activity.getLayoutInflater())[0];
             int itemHeight = _this.measureItemSize(_this.activity.getLayoutInflater())[1];
             int gridWidth = _this.rootView.getWidth();

@@ -22,13 +22,13 @@ class SelectBookRunnable implements Runnable {
 
     if (library.selectedBook != null) {
       if (library.selectedBook.isArchived()) {
-        library.viewPager.a(4, true);
+        library.viewPager.setCurrentItem(4, true);
       }
 
-      Fragment current = library.k()
-          .a("android:switcher:" + library.viewPager.getId() + ":" + library.pagerAdapter.b(library.viewPager.getCurrentItem()));
+      Fragment current = library.getChildFragmentManager()
+          .findFragmentByTag("android:switcher:" + library.viewPager.getId() + ":" + library.pagerAdapter.getItemId(library.viewPager.getCurrentItem()));
 
-      if (current != null && current instanceof LibraryBooksFragment && current.o()) {
+      if (current != null && current instanceof LibraryBooksFragment && current.isResumed()) {
         ((LibraryBooksFragment) current).scrollToBook(library.selectedBook);
       }
     }

@@ -43,7 +43,7 @@ public class StoreLayoutDisplayFragment extends Fragment
 
     /**
      * Null until filled from the cache or from the network. Null forces a network load on the next
-     * s().
+     * onResume().
      */
     private Category[] layouts;
 
@@ -77,7 +77,7 @@ public class StoreLayoutDisplayFragment extends Fragment
         Bundle args = new Bundle();
         args.putString("request_layout", layoutRequest);
         args.putBoolean("is_premium", premium);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,12 +95,12 @@ public class StoreLayoutDisplayFragment extends Fragment
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         ReaderCache cache = ReaderCache.getInstance();
-        if (g() != null) {
-            premium = g().getBoolean("is_premium");
-            layoutRequest = g().getString("request_layout");
+        if (getArguments() != null) {
+            premium = getArguments().getBoolean("is_premium");
+            layoutRequest = getArguments().getString("request_layout");
         }
         // Cached sections let a recreated fragment show content without a network round trip.
         if (cache.getList(premium, layoutRequest) != null) {
@@ -123,7 +123,7 @@ public class StoreLayoutDisplayFragment extends Fragment
 
         // At least four colors are required, and only the first four are used.
         int[] PTRDrawableColors = SearchViewStyler.getPullToRefreshDrawables();
-        refreshLayout.a(PTRDrawableColors[0], PTRDrawableColors[1],
+        refreshLayout.setColorSchemeResources(PTRDrawableColors[0], PTRDrawableColors[1],
                 PTRDrawableColors[2], PTRDrawableColors[3]);
 
         scrollView = (ScrollView) rootView.findViewById(ViewIds.fragment_store_layout_display_scrollview);
@@ -138,27 +138,27 @@ public class StoreLayoutDisplayFragment extends Fragment
 
 
     @Override
-    public void s() {
+    public void onResume() {
         // A network load happens only when nothing came from the cache. Otherwise the cached
         // sections are redrawn.
         loadLayouts(layouts == null);
-        super.s();
+        super.onResume();
     }
 
 
     @Override
-    public void t() {
+    public void onPause() {
         // Only a load whose status is still RUNNING is cancelled.
         if (isTaskRunning(loadTask)) {
             loadTask.cancel();
         }
-        super.t();
+        super.onPause();
     }
 
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
     @Override

@@ -128,7 +128,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         args.putString(ARG_SEARCH_QUERY, query);
         args.putSerializable(ARG_CATEGORY, paramCategory);
         args.putBoolean(ARG_IS_PREMIUM, paramIsPremium);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -145,12 +145,12 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (g() != null) {
-            searchQuery = g().getString(ARG_SEARCH_QUERY);
-            category = (Category) g().getSerializable(ARG_CATEGORY);
-            isPremium = g().getBoolean(ARG_IS_PREMIUM);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            searchQuery = getArguments().getString(ARG_SEARCH_QUERY);
+            category = (Category) getArguments().getSerializable(ARG_CATEGORY);
+            isPremium = getArguments().getBoolean(ARG_IS_PREMIUM);
             // Premium and "special" categories use the category's own sort, defaulting to
             // weight/desc. A query search sends no sort, and a plain category browse sorts by
             // weight/desc.
@@ -179,7 +179,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
             priceFilter = savedInstanceState.getString(STATE_PRICE_FILTER);
             priceRangeCurrency = savedInstanceState.getString(STATE_PRICE_RANGE_CURRENCY);
         }
-        c(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         swipeRefreshLayout.setEnabled(true);
         // The array must hold at least four entries.
         int[] drawables = SearchViewStyler.getPullToRefreshDrawables();
-        swipeRefreshLayout.a(drawables[0], drawables[1], drawables[2], drawables[3]);
+        swipeRefreshLayout.setColorSchemeResources(drawables[0], drawables[1], drawables[2], drawables[3]);
         gridView = ((GridView) rootView.findViewById(ViewIds.fragment_store_search_results_gridview));
         adapter = new BookGridAdapter2(this.activity, isPremium);
         gridView.setAdapter(adapter);
@@ -206,8 +206,8 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onResume() {
+        super.onResume();
         // Also starts the first-page load when nothing is loaded yet.
         updateActionBar();
         int trackerId = isPremium ? StringResources.analytics_screen_shop_premium_search_results
@@ -242,7 +242,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == ViewIds.fragment_store_search_result_sort_by) {
             // The option order must match the sortIndex cases 0–3 in applySortOrder.
             String[] sortOptions = activity.getResources().getStringArray(ArrayResources.fragment_store_order_by_options);
@@ -256,7 +256,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
             // filter gets index -1 when it is missing, which leaves no choice checked.
             if (languageFacet != null && languageFacet.getTermsSorted("term_value_desc").size() > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(this.b(StringResources.fragment_store_search_results_filter_language));
+                builder.setTitle(this.getString(StringResources.fragment_store_search_results_filter_language));
                 LinkedHashMap terms = languageFacet.getTermsSorted("term_value_desc");
                 ArrayList termsList = new ArrayList();
                 termsList.add("all");
@@ -265,7 +265,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
                 languageOptions = (String[]) termsList.toArray(languageOptions);
                 String[] labels = new String[languageOptions.length];
                 for (int i = 0; i < languageOptions.length; i++) {
-                    labels[i] = LanguageNames.getDisplayName(this.i(), languageOptions[i]);
+                    labels[i] = LanguageNames.getDisplayName(this.getResources(), languageOptions[i]);
                 }
                 builder.setSingleChoiceItems(labels, indexOf(languageOptions, languageFilter, -1),
                         new LanguageFilterClickListener(this));
@@ -276,7 +276,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
             // ordering. The current filter falls back to index 0 ("all" only if it sorts first).
             if (priceFacet != null && priceFacet.getTerms().size() > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(b(StringResources.fragment_store_search_results_filter_price_range));
+                builder.setTitle(getString(StringResources.fragment_store_search_results_filter_price_range));
                 LinkedHashMap priceFacetMap = priceFacet.getTerms();
                 ArrayList rangesList = new ArrayList();
                 rangesList.add("all");
@@ -296,7 +296,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
                         priceRangeCurrency = (bookList.size() > 0) ?
                                 ((Book) bookList.get(0)).getCurrency() : null;
                     }
-                    titles[i] = ((PriceRange) priceRanges.get(i)).getLabel(i(),
+                    titles[i] = ((PriceRange) priceRanges.get(i)).getLabel(getResources(),
                             priceRangeCurrency != null ? priceRangeCurrency : "");
                 }
                 builder.setSingleChoiceItems(titles, indexOf(priceOptions, priceFilter, 0),
@@ -304,7 +304,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
                 builder.show();
             }
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -340,12 +340,12 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
     }
 
     @Override
-    public void t() {
+    public void onPause() {
         // Only a task that is still running and not already cancelled is cancelled.
         if (isTaskRunning(searchTask)) {
             searchTask.cancelSearch();
         }
-        super.t();
+        super.onPause();
     }
 
     /**
@@ -396,14 +396,14 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         } else {
             actionBar.setTitle(String.format(activity.getResources().getString(StringResources.fragment_search_results_results_for), searchQuery));
         }
-        NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) activity.f().a(ViewIds.activity_mainapp_navigationdrawer);
+        NavigationDrawerFragment navigationDrawerFragment = (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_navigationdrawer);
         if (navigationDrawerFragment != null) {
             navigationDrawerFragment.setDrawerIndicatorEnabled(false);
         }
     }
 
     @Override
-    public void e(Bundle paramBundle) {
+    public void onSaveInstanceState(Bundle paramBundle) {
         paramBundle.putSerializable(STATE_BOOK_LIST, bookList);
         paramBundle.putString(STATE_SORT_FILTER, sortFilter);
         // Saves -1 when there is no view, which skips the restore.
@@ -414,7 +414,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         paramBundle.putSerializable(STATE_PRICE_FACET, priceFacet);
         paramBundle.putString(STATE_PRICE_FILTER, priceFilter);
         paramBundle.putString(STATE_PRICE_RANGE_CURRENCY, priceRangeCurrency);
-        super.e(paramBundle);
+        super.onSaveInstanceState(paramBundle);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
             query = " <b>\"" + query + "\"</b>";
         }
         if (emptySubTextView != null)
-            emptySubTextView.setText(Html.fromHtml(i().getString(StringResources.fragment_store_search_no_books_title) + query));
+            emptySubTextView.setText(Html.fromHtml(getResources().getString(StringResources.fragment_store_search_no_books_title) + query));
         emptyLayout.setVisibility(View.VISIBLE);
     }
 

@@ -3,7 +3,7 @@ package com.beldaza.reader.core.util;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -92,15 +92,15 @@ public class FragmentTransactionUtil {
 
 			@Override
 			public void run() {
-				android.support.v4.app.ab fragmentManager = getFragmentManager(activity, fragmentManagerType);
-				ap transaction = fragmentManager.a();
+				android.support.v4.app.FragmentManager fragmentManager = getFragmentManager(activity, fragmentManagerType);
+				FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-				transaction.b(containerId, fragment);
+				transaction.replace(containerId, fragment);
 				if (addToBackStack) {
-					transaction.a(backStackStateName);
+					transaction.addToBackStack(backStackStateName);
 				}
 
-				transaction.a();
+				transaction.commit();
 			}
 		};
 
@@ -120,9 +120,9 @@ public class FragmentTransactionUtil {
 	 * activity's fragment manager, 1 for the one of the last matching attached
 	 * fragment.
 	 */
-	private android.support.v4.app.ab getFragmentManager(Activity activity,
+	private android.support.v4.app.FragmentManager getFragmentManager(Activity activity,
 			int type) {
-		android.support.v4.app.ab fragmentManager = null;
+		android.support.v4.app.FragmentManager fragmentManager = null;
 		String className = activity.getClass().getName();
 
 		Activity context;
@@ -136,13 +136,13 @@ public class FragmentTransactionUtil {
 			FragmentActivity frActivity = (FragmentActivity) context;
 			switch (type) {
 			case 0:
-				fragmentManager = frActivity.f();
+				fragmentManager = frActivity.getSupportFragmentManager();
 				break;
 			case 1:
-				for (int i = frActivity.f().f().size() - 1; i >= 0; i--) {
-					Fragment fr = (Fragment) frActivity.f().f().get(i);
-					if (fr != null && fr.m()){
-						fragmentManager = fr.k();
+				for (int i = frActivity.getSupportFragmentManager().getFragments().size() - 1; i >= 0; i--) {
+					Fragment fr = (Fragment) frActivity.getSupportFragmentManager().getFragments().get(i);
+					if (fr != null && fr.isAdded()){
+						fragmentManager = fr.getChildFragmentManager();
 						return fragmentManager;
 					}
 				}

@@ -9,9 +9,9 @@ import android.support.v4.app.Fragment;
 public class FragmentUtils {
 
     public static Object getHostOfType(Fragment active, Class hostType) {
-        Object host = active.l();
+        Object host = active.getParentFragment();
         if (host == null || !hostType.isInstance(host)) {
-            host = active.h();
+            host = active.getActivity();
             if (host == null || !hostType.isInstance(host)) {
                 host = null;
             }

@@ -70,7 +70,8 @@ public class ChunkedDecryptStream extends InputStream {
           // The decrypted chunk must be fully consumed here, so the next encrypted region reads a
           // fresh length header.
           clearChunk();
-          rc += (c = read(buffer, offset + c, count - (int)remaining));
+          // At the end of the data the rest of the read gives -1, which adds nothing.
+          rc += Math.max(0, c = read(buffer, offset + c, count - (int)remaining));
         }
       } else {
         // in a non-chunk
@@ -83,13 +84,13 @@ public class ChunkedDecryptStream extends InputStream {
           // On boundary or into a chunk
           rc += (c = readRaw(buffer, offset, (int)remaining));
           this.position += c;
-          rc += (c = read(buffer, offset + c, count - (int)remaining));
+          rc += Math.max(0, c = read(buffer, offset + c, count - (int)remaining));
         }
       }
     } else {
-      // past end of all chunks
+      // past end of all chunks; -1 at the end of the data leaves the position there
       rc += (c = readRaw(buffer, offset, count));
-      this.position += c;
+      this.position += Math.max(0, c);
     }
     return rc;
   }
@@ -103,10 +104,8 @@ public class ChunkedDecryptStream extends InputStream {
     int rc;
     // If there is no current chunk, read one into the current chunk
     if (this.chunk == null) {
-      byte[] sz = new byte[4];
-      if (this.source.read(sz, 0, sz.length) != sz.length) {
-        throw new ReaderException("INTERNAL ERROR");
-      }
+      // The source may give fewer bytes than asked, so the length is read as the chunk is.
+      byte[] sz = readChunkBytes(4);
       int chunkSize = ByteBuffer.wrap(sz).getInt();
       if (chunkSize < 0) {
         throw new ReaderException("INTERNAL ERROR");

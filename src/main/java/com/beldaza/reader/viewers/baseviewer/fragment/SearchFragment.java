@@ -169,9 +169,9 @@ public void onPrepareOptionsMenu(Menu menu) {
     		analyticsId);
   }
 
-  public void b()
+  public void onDetach()
   {
-    super.b();
+    super.onDetach();
     
     this.listener = null;
   }

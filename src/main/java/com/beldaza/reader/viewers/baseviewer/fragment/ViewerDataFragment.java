@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -31,7 +31,7 @@ import com.beldaza.reader.viewers.baseviewer.tabs.ViewerPagerAdapter;
 public class ViewerDataFragment extends Fragment {
 	View rootView;
 	private DisabledViewPager viewPager;
-	private aj pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	FragmentActivity activity;
 	private int firstVisiblePosition;
 	  
