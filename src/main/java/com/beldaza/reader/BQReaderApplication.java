@@ -86,7 +86,7 @@ public class BQReaderApplication extends Application {
 	}
 
 	public void applySettings() {
-		appSettings.setLocale(UserSession.getInstance().getLocale());
+		appSettings.setLocale(UserSession.getInstance().getLanguage());
 	}
 
 	/**

@@ -131,7 +131,7 @@ public class LoginActivity extends Activity
             // A logged-in user skips login if the registration date is not the epoch or the device
             // is online. The wizard path stores an epoch date, so that user also needs
             // connectivity. onCreate still goes on to build the page after openMainApp.
-            if(UserSession.getInstance().getRegistrationDate().compareTo(new Date(0))!=0 || NetworkUtils.isOnline(this))
+            if(UserSession.getInstance().getRegistrationDate().compareTo(new Date(0))!=0 || NetworkUtils.isNetworkConnected(this))
             {
                 openMainApp();
             }
@@ -140,13 +140,13 @@ public class LoginActivity extends Activity
         // Create Login URL indicating if it has come from the promotional wizard
         // Get device data and codify it as necessary
         AppConfig appConfig = AppConfig.getInstance(this);
-        String serialNumber = appConfig.getSerialNumber();
+        String serialNumber = appConfig.getFlavor();
         String deviceType = AppConfig.getPlatform();
         String publicKey = StreamUtils.toQueryValue(ByteCodec.encode(ChannelConfig.getPublicKey()));
-        String language = appConfig.getLocale().getLanguage();
-        String deviceModel = appConfig.getDeviceModel();
+        String language = appConfig.getSystemLocale().getLanguage();
+        String deviceModel = appConfig.getDeviceInfo();
         String appVersion = appConfig.getAppVersion();
-        String androidRelease = appConfig.getOsVersion();
+        String androidRelease = appConfig.getPlatformHash();
         String deviceSerialNumber = Build.SERIAL;
         String wizardNameStr = wizardName!=null ? wizardName: "";
         String wizardSurnameStr = wizardSurname!=null ? wizardSurname: "";
@@ -154,7 +154,7 @@ public class LoginActivity extends Activity
 
         // Only publicKey goes through StreamUtils.toQueryValue; the other values are appended as
         // returned. appLaunchedFromWizard becomes "true" or "false".
-        loginUrl = ServerConfig.getLoginUrl(this)+ "?serialNumber="+serialNumber+"&deviceSerialNumber="+deviceSerialNumber +"&deviceType="+deviceType+"&publicKey="+publicKey+
+        loginUrl = ServerConfig.getLandingUrl(this)+ "?serialNumber="+serialNumber+"&deviceSerialNumber="+deviceSerialNumber +"&deviceType="+deviceType+"&publicKey="+publicKey+
                 "&name="+wizardNameStr+"&surname="+wizardSurnameStr+"&email="+wizardEmailStr+"&language="+language+"&deviceModel="+deviceModel+"&appVersion="+appVersion+"&osVersion="+androidRelease+"&appLaunchedFromWizard="+promotionalWizard;
 
         setContentView(LayoutIds.activity_login);
@@ -212,7 +212,7 @@ public class LoginActivity extends Activity
      */
     final void loadLoginPage() {
         if (UserSession.getInstance().isLoggedIn()) {
-            if (UserSession.getInstance().getRegistrationDate() != null || NetworkUtils.isOnline(this)) {
+            if (UserSession.getInstance().getRegistrationDate() != null || NetworkUtils.isNetworkConnected(this)) {
                 openMainApp();
             }
         } else {

@@ -27,7 +27,7 @@ class MainAppBookTapListener implements BookCallback {
         // The dialog appears only if the shop has a premium catalogue and the user is not a
         // subscriber. Subscribers go straight to updateBookInFragment.
         if (book.isSubscriptionBook() && activity.getResources().getBoolean(BooleanResources.shop_has_premium_catalog)) {
-            if (UserSession.getInstance().isSubscriber()) {
+            if (UserSession.getInstance().hasPremiumSubscription()) {
                 activity.updateBookInFragment(true, book);
             } else {
                 // The become-subscriber option shows the book with true, and buy shows it with

@@ -21,7 +21,7 @@ class MainAppStartupRunnable implements Runnable {
         // refresh-only branches return and leave it unchanged.
         if (UserSession.getInstance().isLoggedIn()) {
             if (LibraryManager.getInstance().getLoadedData() == null) {
-                if (NetworkUtils.isOnline(activity)) {
+                if (NetworkUtils.isNetworkConnected(activity)) {
                     activity.loadLibrary((Runnable) null);
                 } else {
                     activity.refreshFragments();

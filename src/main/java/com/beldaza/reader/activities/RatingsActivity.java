@@ -50,7 +50,7 @@ public class RatingsActivity extends Activity {
      */
     public static void showIfAllowed(Context context)
     {
-        if (NetworkUtils.isOnline(context))
+        if (NetworkUtils.isNetworkConnected(context))
         {
             context.startActivity(new Intent(context, RatingsActivity.class));
         }

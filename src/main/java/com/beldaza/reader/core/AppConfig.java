@@ -15,6 +15,7 @@ import com.beldaza.reader.core.model.UserSession;
 import com.beldaza.reader.core.util.ReaderException;
 import com.beldaza.reader.core.util.ServerConfig;
 import com.beldaza.reader.core.util.StreamUtils;
+import com.beldaza.reader.viewers.baseviewer.XmlIds;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
 
@@ -337,17 +338,17 @@ public class AppConfig
             // log errors only.
             if (AppConfig.getInstance(context).isDebuggable())
             {
-                id_tracker_resource = TrackerResources.app_tracker_fake;
+                id_tracker_resource = XmlIds.app_tracker_fake;
                 analyticsInstance.getLogger().setLogLevel(0);
             }
             else if (ServerConfig.isProBuild())
             {
-                id_tracker_resource = TrackerResources.app_tracker_pro;
+                id_tracker_resource = XmlIds.app_tracker_pro;
                 analyticsInstance.getLogger().setLogLevel(3); // Sets logging of analytics
             }
             else
             {
-                id_tracker_resource = TrackerResources.app_tracker_dev;
+                id_tracker_resource = XmlIds.app_tracker_dev;
                 analyticsInstance.getLogger().setLogLevel(1); // Sets logging of analytics
             }
 
@@ -365,7 +366,7 @@ public class AppConfig
                 tracker = analyticsInstance.newTracker(context.getString(StringResources.analytics_tracking_id));
             } else if (trackerType == TrackerType.GLOBAL_TRACKER)
             {
-                tracker = analyticsInstance.newTracker(TrackerResources.global_tracker);
+                tracker = analyticsInstance.newTracker(XmlIds.global_tracker);
             }
 
             trackers.put(trackerType, tracker);

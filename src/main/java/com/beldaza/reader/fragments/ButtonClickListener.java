@@ -20,7 +20,7 @@ class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (NetworkUtils.isNetworkAvailable(owner.activity)) {
+        if (NetworkUtils.isNetworkConnected(owner.activity)) {
             owner.styleButtonMain(button);
             owner.listener.onCloseRequested();
         } else {

@@ -19,7 +19,7 @@ class ConfigureCardClickListener implements View.OnClickListener {
         // label is empty.
         this.fragment.listener.onConfigureCard(fragment.book);
         int eventTitle = fragment.premium ? StringResources.analytics_event_premium_shop : StringResources.analytics_event_shop;
-        AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getTracker(fragment.activity),
+        AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getInstance(fragment.activity),
                 eventTitle, StringResources.analytics_event_shop_configure_credit_card,
                 "");
     }

@@ -243,7 +243,7 @@ public class LibraryBookDetailsFragment extends Fragment {
         }
 
         if (book.getLanguage() != null) {
-            languageText.setText(String.format(res.getString(StringResources.fragment_book_details_language), book.getLanguageName(getResources())));
+            languageText.setText(String.format(res.getString(StringResources.fragment_book_details_language), book.getLanguage(getResources())));
         } else {
             languageText.setVisibility(View.GONE);
         }
@@ -290,7 +290,7 @@ public class LibraryBookDetailsFragment extends Fragment {
         }
 
         if (book.getFileSize() != 0) {
-            fileSizeText.setText(String.format(res.getString(StringResources.fragment_book_details_file_size), book.formatFileSize(2, false)));
+            fileSizeText.setText(String.format(res.getString(StringResources.fragment_book_details_file_size), book.getFileSizeText(2, false)));
         } else {
             fileSizeText.setVisibility(View.GONE);
         }

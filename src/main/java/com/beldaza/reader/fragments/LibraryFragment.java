@@ -598,7 +598,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
           book.getTitle(),
           String.format(
               getResources().getString(StringResources.fragment_library_coming_soon),
-              new SimpleDateFormat("dd/MM/yyyy").format(book.getReleaseDate())
+              new SimpleDateFormat("dd/MM/yyyy").format(book.getPublishedDate())
           )
       );
     } else {
@@ -716,6 +716,6 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   @Override
   public void onBookRated(String currentQuery, BookRating rating) {
     // Reloads the results for the same query and rating value, without a loader.
-    loadBooks(currentQuery, rating.getValue(), false);
+    loadBooks(currentQuery, rating.getRating(), false);
   }
 }

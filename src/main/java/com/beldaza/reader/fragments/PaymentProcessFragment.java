@@ -189,7 +189,7 @@ public class PaymentProcessFragment extends Fragment implements BackPressHandler
             drawerFragment.setDrawerIndicatorEnabled(false);
         }
 
-        AnalyticsTracker.trackScreen(activity, AppConfig.getTracker(activity),
+        AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(activity),
                 StringResources.analytics_screen_payment_process);
     }
 
@@ -238,7 +238,7 @@ public class PaymentProcessFragment extends Fragment implements BackPressHandler
             }
         }
 
-        DialogUtils.showDialog(fragmentActivity,
+        DialogUtils.showMessage(fragmentActivity,
                 fragmentActivity.getString(StringResources.fragment_store_payment_process_wrong_pin_title),
                 fragmentActivity.getString(messageID));
     }

@@ -52,7 +52,7 @@ class PurchaseCallback implements PurchaseListener {
 
         // Messages other than the listed PurchaseErrors codes show no dialog at all.
         if (message.equals(PurchaseErrors.WRONG_PIN)) {
-            DialogUtils.showDialog(fragment.activity,
+            DialogUtils.showMessage(fragment.activity,
                     fragment.getString(StringResources.fragment_store_payment_process_wrong_pin_title),
                     fragment.getString(StringResources.fragment_store_payment_process_wrong_pin_message));
 
@@ -60,7 +60,7 @@ class PurchaseCallback implements PurchaseListener {
             fragment.showAlreadyPurchasedError();
 
         } else if (message.equals(PurchaseErrors.PAYMENT_REFUSED)) {
-            DialogUtils.showDialog(fragment.activity,
+            DialogUtils.showMessage(fragment.activity,
                     fragment.getString(StringResources.fragment_store_payment_process_payment_refused_title),
                     fragment.getString(StringResources.fragment_store_payment_process_payment_refused_message));
 
@@ -69,11 +69,11 @@ class PurchaseCallback implements PurchaseListener {
             if (fragment.listener != null) {
                 fragment.listener.runAfterPurchase(null);
             }
-            DialogUtils.showDialog(fragment.activity,
+            DialogUtils.showMessage(fragment.activity,
                     fragment.getString(StringResources.fragment_store_payment_process_subscription_operation_not_allowed_title),
                     fragment.getString(StringResources.fragment_store_payment_process_subscription_operation_not_allowed_message));
         } else if (message.equals(PurchaseErrors.IP_ADDRESS_NOT_ALLOWED)) {
-            DialogUtils.showResourceDialog(fragment.activity, StringResources.fragment_store_payment_process_ip_address_not_allowed_title,
+            DialogUtils.showMessage(fragment.activity, StringResources.fragment_store_payment_process_ip_address_not_allowed_title,
                     fragment.isPremium
                             ? StringResources.fragment_store_payment_process_ip_address_not_allowed_premium_message
                             : StringResources.fragment_store_payment_process_ip_address_not_allowed_message,
@@ -82,14 +82,14 @@ class PurchaseCallback implements PurchaseListener {
             // has the form "<storeId> |-| <title>".
             int eventTitle = fragment.isPremium ? StringResources.analytics_event_premium_shop : StringResources.analytics_event_shop;
             String label = fragment.isPremium ? book.getPremiumStoreId() : book.getStoreId();
-            AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getTracker(fragment.activity),
+            AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getInstance(fragment.activity),
                     eventTitle, StringResources.analytics_event_shop_ip_geoblocking,
                     label + " |-| " + book.getTitle());
         } else if (message.equals(PurchaseErrors.MAX_SUBSCRIPTIONS_REACHED)) {
             // This case always reports under the premium shop category, whatever isPremium is.
             DialogUtils.showMessage(fragment.activity, fragment.getString(StringResources.error_book_unfile_max_subscriptions_reached));
             AnalyticsTracker.trackEvent(fragment.getActivity(),
-                    AppConfig.getTracker(fragment.getActivity()), StringResources.analytics_event_premium_shop,
+                    AppConfig.getInstance(fragment.getActivity()), StringResources.analytics_event_premium_shop,
                     StringResources.analytics_event_premium_shop_add_to_library_fails_max_premium_books_reached,
                     fragment.getString(StringResources.analytics_event_premium_shop_add_to_library_fails_max_premium_books_reached_msg)
             );

@@ -360,7 +360,7 @@ public class StoreFragment extends Fragment implements
 	private void showPaymentNotConfigured(Book book) {
 		// Show an alert
 		DialogUtils
-				.showAlert(activity,
+				.showMessage(activity,
 						getString(StringResources.fragment_store_payment_process_credit_card_not_configured_error_title),
 						getString(StringResources.fragment_store_payment_process_credit_card_not_configured_error_description));
 
@@ -566,7 +566,7 @@ public class StoreFragment extends Fragment implements
 				 */
 				HashMap<String, String> data = new HashMap<String, String>();
 				data.put("title", book.getTitle());
-				data.put("ISBN", book.getTitle());
+				data.put("ISBN", book.getIsbn());
 				data.put("price", String.valueOf(price));
 				data.put("currency_code", priceUnits);
 				data.put("item_category", itemCategory);
@@ -649,7 +649,7 @@ public class StoreFragment extends Fragment implements
 		// price of 0 or below is bought at once with no PIN. The premium store applies the same
 		// rule, but only for subscribed users. Other users get a prompt to subscribe, and the
 		// refusal is tracked.
-		final boolean subscribed = UserSession.getInstance().isSubscribed();
+		final boolean subscribed = UserSession.getInstance().hasPremiumSubscription();
 		String bookPrice = isPremium ? book.getPremiumPrice() : book.getPrice();
 
 		if (!isPremium) {
@@ -677,7 +677,7 @@ public class StoreFragment extends Fragment implements
 			} else {
 				/* If the user is not subscribed */
 				DialogUtils
-						.showConfirmation(activity,
+						.showConfirmDialog(activity,
 								StringResources.fragment_store_premium_account_needed_title,
 								StringResources.fragment_store_premium_account_needed_description,
 								StringResources.fragment_store_premium_suscribe_now,
@@ -775,7 +775,7 @@ public class StoreFragment extends Fragment implements
 		default:
 			getFragmentManager().popBackStack();
 			DialogUtils
-					.showAlert(activity,
+					.showMessage(activity,
 							getString(StringResources.fragment_store_payment_process_card_configuration_title),
 							getString(StringResources.fragment_store_payment_process_card_configuration_description));
 			break;

@@ -33,7 +33,7 @@ class StorePageChangeListener implements ViewPager.OnPageChangeListener {
 						.getStringArray(
 								ArrayResources.analytics_screen_shop_tabs)[position];
 
-		AnalyticsTracker.trackScreenName(fragment.activity,
+		AnalyticsTracker.trackScreen(fragment.activity,
 				AppConfig.getInstance((Context) fragment.activity),
 				shopTabName);
 	}

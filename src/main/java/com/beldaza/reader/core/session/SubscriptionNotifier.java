@@ -144,4 +144,12 @@ public class SubscriptionNotifier {
           handler.removeCallbacks(checkTask);
         }
     }
+
+    /**
+     * Stops the checks and lets go of the screen that showed the messages.
+     */
+    public void release() {
+        cancelCheck();
+        context = null;
+    }
 }

@@ -1,6 +1,8 @@
 package com.beldaza.reader.core.util;
 
+import com.beldaza.reader.BQReaderApplication;
 import com.beldaza.reader.core.util.archive.MetadataZipArchive;
+import com.splunk.mint.Mint;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -11,6 +13,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HashMap;
 
 /**
  * Stream, text and file helpers. Failures come out as the unchecked ReaderException.
@@ -113,5 +116,16 @@ public class StreamUtils {
             }
         }
         return size;
+    }
+
+    /**
+     * Reports a crash that nothing caught to the crash reporter.
+     */
+    public static void handleException(Throwable error, BQReaderApplication application) {
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("thread", Thread.currentThread().getName());
+        data.put("debug_mode", BQReaderApplication.isDebugMode());
+        data.put("package", application.getPackageName());
+        Mint.logExceptionMap(data, error instanceof Exception ? (Exception) error : new Exception(error));
     }
 }

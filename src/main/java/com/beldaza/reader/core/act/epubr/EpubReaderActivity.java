@@ -73,7 +73,7 @@ public class EpubReaderActivity extends FragmentActivity {
 			return;
 		}
 
-        ReaderSettings settings = UserSession.getInstance().getReaderSettings();
+        ReaderSettings settings = UserSession.getInstance().getSettings();
 
 		// The stored setting is mapped by setOrientation: 0 unspecified, 1 landscape, 2 portrait.
 		setOrientation(settings.getOrientation());

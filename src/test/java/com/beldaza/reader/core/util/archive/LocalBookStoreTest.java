@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
-import android.app.Application;
-
 import com.beldaza.reader.core.session.ChannelConfig;
 import com.beldaza.reader.core.util.ByteCodec;
 import com.beldaza.reader.core.util.ReaderException;
@@ -27,14 +25,11 @@ import java.util.zip.ZipOutputStream;
 
 import javax.crypto.Cipher;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The local book format: entries written by the writers come back byte for byte through the
@@ -42,15 +37,9 @@ import org.robolectric.annotation.Config;
  * RsaDecryptor.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocalBookStoreTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void initChannel() {
-        ChannelConfig.init(RuntimeEnvironment.getApplication());
-    }
 
     private static byte[] randomBytes(int length, long seed) {
         byte[] data = new byte[length];

@@ -1,0 +1,10 @@
+package com.beldaza.reader.core;
+
+/**
+ * The analytics trackers the app reports to.
+ */
+public enum TrackerType {
+    APP_TRACKER,
+    CLIENT_TRACKER,
+    GLOBAL_TRACKER
+}

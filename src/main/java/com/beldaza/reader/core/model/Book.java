@@ -1,0 +1,440 @@
+package com.beldaza.reader.core.model;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.beldaza.reader.core.session.BookPersister;
+import com.beldaza.reader.core.util.LanguageNames;
+import com.beldaza.reader.core.util.ReaderException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * A book of the store or of the user's library. It holds the record the services server gives
+ * (see stubs/README.md), and the book's state on this device: its content file and key, its
+ * reading state. Its record is what is saved and what travels in a Parcel.
+ */
+public class Book implements Parcelable {
+    protected JSONObject data;
+
+    public Book(JSONObject record) {
+        this.data = record;
+    }
+
+    /**
+     * A book made on the device, such as the library's add-book item (placeholder true).
+     */
+    public Book(String id, String isbn, String title, String author, String coverKey, String publisher,
+                Date lastReadDate, String language, String synopsis, String format, String ownership,
+                String status, int pageCount, long fileSize, String coverUrl, int readPercentage,
+                String identifier, String hash, boolean placeholder) {
+        this(new JSONObject());
+        put("id", id);
+        put("isbn", isbn);
+        put("title", title);
+        put("authors", author == null ? null : new JSONArray().put(author));
+        put("coverKey", coverKey);
+        put("publisher", publisher);
+        put("lastReadDate", lastReadDate == null ? null : lastReadDate.getTime());
+        put("language", language);
+        put("synopsis", synopsis);
+        put("format", format);
+        put("ownership", ownership);
+        put("status", status);
+        put("pageCount", pageCount);
+        put("fileSize", fileSize);
+        put("coverUrl", coverUrl);
+        put("readingPercentage", readPercentage);
+        put("identifier", identifier);
+        put("hash", hash);
+        put("placeholder", placeholder);
+    }
+
+    public JSONObject toJson() {
+        return data;
+    }
+
+    /**
+     * Takes a newer record from the server, keeping the state that only this device knows.
+     */
+    public void update(JSONObject record) {
+        String[] unsent = isReadingStateChanged()
+                ? new String[] {"readingStateChanged", "readingProgress", "readingPercentage", "lastReadDate"} : new String[0];
+        for (String key : concat(new String[] {"encryptionKey", "contentFile", "filed", "lastDateUsed"}, unsent)) {
+            if (!record.has(key) && data.has(key)) {
+                try {
+                    record.put(key, data.get(key));
+                } catch (JSONException e) {
+                    throw new ReaderException(e);
+                }
+            }
+        }
+        data = record;
+    }
+
+    private static String[] concat(String[] a, String[] b) {
+        String[] all = java.util.Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
+    }
+
+    protected void put(String key, Object value) {
+        try {
+            data.put(key, value == null ? JSONObject.NULL : value);
+        } catch (JSONException e) {
+            throw new ReaderException(e);
+        }
+    }
+
+    protected String string(String key) {
+        return data.isNull(key) ? null : data.optString(key);
+    }
+
+    protected Date date(String key) {
+        return data.isNull(key) ? null : new Date(data.optLong(key));
+    }
+
+    /**
+     * Saves the book's record and state on this device.
+     */
+    public void save(Context context) {
+        BookPersister.persist(this, context);
+    }
+
+    public String getId() {
+        return string("id");
+    }
+
+    /**
+     * The id of the book in the user's library.
+     */
+    public String getIdentifier() {
+        return string("identifier");
+    }
+
+    public String getIsbn() {
+        return string("isbn");
+    }
+
+    public boolean hasIsbn() {
+        return getIsbn() != null && !getIsbn().isEmpty();
+    }
+
+    public String getHash() {
+        return string("hash");
+    }
+
+    public boolean hasHash() {
+        return getHash() != null && !getHash().isEmpty();
+    }
+
+    public String getTitle() {
+        return string("title");
+    }
+
+    public ArrayList<String> getAuthors() {
+        ArrayList<String> authors = new ArrayList<>();
+        JSONArray list = data.optJSONArray("authors");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            authors.add(list.optString(i));
+        }
+        return authors;
+    }
+
+    public String getAuthorsString(String separator) {
+        return android.text.TextUtils.join(separator, getAuthors());
+    }
+
+    public String getAuthor() {
+        return getAuthorsString(", ");
+    }
+
+    public String getPublisher() {
+        return string("publisher");
+    }
+
+    public String getSynopsis() {
+        return string("synopsis");
+    }
+
+    public ArrayList<String> getCategories() {
+        ArrayList<String> categories = new ArrayList<>();
+        JSONArray list = data.optJSONArray("categories");
+        for (int i = 0; list != null && i < list.length(); i++) {
+            categories.add(list.optString(i));
+        }
+        return categories;
+    }
+
+    /**
+     * The ISO 639-2 code of the book's language.
+     */
+    public String getLanguage() {
+        return string("language");
+    }
+
+    public String getLanguage(Resources resources) {
+        return LanguageNames.getDisplayName(resources, getLanguage());
+    }
+
+    /**
+     * "epub" or "pdf".
+     */
+    public String getFormat() {
+        return string("format");
+    }
+
+    public boolean isEpub() {
+        return "epub".equals(getFormat());
+    }
+
+    public boolean isPdf() {
+        return "pdf".equals(getFormat());
+    }
+
+    public long getFileSize() {
+        return data.optLong("fileSize");
+    }
+
+    /**
+     * The file size in KB or MB (1024 bytes each), with the given decimals.
+     */
+    public String getFileSizeText(int decimals, boolean withBytes) {
+        double size = getFileSize();
+        String unit = "KB";
+        size /= 1024;
+        if (size >= 1024) {
+            size /= 1024;
+            unit = "MB";
+        }
+        NumberFormat format = NumberFormat.getNumberInstance();
+        format.setMaximumFractionDigits(decimals);
+        return format.format(size) + " " + unit + (withBytes ? " (" + getFileSize() + " bytes)" : "");
+    }
+
+    public int getPageCount() {
+        return data.optInt("pageCount");
+    }
+
+    public Date getPublishedDate() {
+        return date("publishedDate");
+    }
+
+    /**
+     * "available" or "coming_soon".
+     */
+    public String getStatus() {
+        return data.optString("status", "available");
+    }
+
+    public boolean isComingSoon() {
+        return "coming_soon".equals(getStatus());
+    }
+
+    public String getPrice() {
+        return data.optString("price", "0");
+    }
+
+    public String getPremiumPrice() {
+        return data.optString("premiumPrice", getPrice());
+    }
+
+    public Currency getCurrency() {
+        return Currency.getInstance(data.optString("currency", "EUR"));
+    }
+
+    /**
+     * A price with the book's currency, in the default locale's format.
+     */
+    public String formatPrice(String price) {
+        NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
+        format.setCurrency(getCurrency());
+        return format.format(Double.parseDouble(price));
+    }
+
+    public String getPriceText() {
+        return formatPrice(getPrice());
+    }
+
+    public String getPremiumPriceText() {
+        return formatPrice(getPremiumPrice());
+    }
+
+    public boolean isFree() {
+        return data.optBoolean("free");
+    }
+
+    public boolean isPurchasable() {
+        return data.optBoolean("purchasable");
+    }
+
+    public boolean isOnPremium() {
+        return data.optBoolean("onPremium");
+    }
+
+    public boolean hasSample() {
+        return data.optBoolean("hasSample");
+    }
+
+    public float getRating() {
+        return (float) data.optDouble("rating", 0);
+    }
+
+    public int getRatingCount() {
+        return data.optInt("ratingCount");
+    }
+
+    public String getStoreId() {
+        return string("storeId");
+    }
+
+    public String getPremiumStoreId() {
+        return string("premiumStoreId");
+    }
+
+    public String getCoverUrl() {
+        return string("coverUrl");
+    }
+
+    /**
+     * The key of the book's cover in the cache: its ISBN, or the name of a built-in image.
+     */
+    public String getCoverKey() {
+        return data.isNull("coverKey") ? getIsbn() : string("coverKey");
+    }
+
+    /**
+     * "none", "purchase", "subscription" or "sample".
+     */
+    public String getOwnership() {
+        return data.optString("ownership", "none");
+    }
+
+    public void setPurchaseType(String ownership) {
+        put("ownership", ownership);
+    }
+
+    public boolean isSample() {
+        return data.optBoolean("sample");
+    }
+
+    public boolean isSubscriptionBook() {
+        return data.optBoolean("subscriptionBook");
+    }
+
+    public boolean isArchived() {
+        return data.optBoolean("archived");
+    }
+
+    public boolean isRatingLocked() {
+        return data.optBoolean("ratingLocked");
+    }
+
+    public boolean isTimeLimited() {
+        return data.optBoolean("timeLimited");
+    }
+
+    public boolean isPlaceholder() {
+        return data.optBoolean("placeholder");
+    }
+
+    public int getReadPercentage() {
+        return data.optInt("readingPercentage");
+    }
+
+    public Date getLastReadDate() {
+        return date("lastReadDate");
+    }
+
+    public Date getLastDateUsed() {
+        return date("lastDateUsed");
+    }
+
+    /**
+     * Records where the user is in the book; the change waits to be sent to the server.
+     */
+    public void setReadingState(String progress, int percentage, Date lastRead) {
+        put("readingProgress", progress);
+        put("readingPercentage", percentage);
+        put("lastReadDate", lastRead == null ? null : lastRead.getTime());
+        put("readingStateChanged", true);
+    }
+
+    public boolean isReadingStateChanged() {
+        return data.optBoolean("readingStateChanged");
+    }
+
+    public JSONObject getReadingStateRecord() {
+        JSONObject record = new JSONObject();
+        try {
+            record.put("identifier", getIdentifier());
+            record.put("readingProgress", string("readingProgress"));
+            record.put("readingPercentage", getReadPercentage());
+            record.put("lastReadDate", data.opt("lastReadDate"));
+        } catch (JSONException e) {
+            throw new ReaderException(e);
+        }
+        return record;
+    }
+
+    public void setReadingStateSent(Context context) {
+        put("readingStateChanged", false);
+        save(context);
+    }
+
+    public void setEncryptionKey(String key) {
+        put("encryptionKey", key);
+    }
+
+    /**
+     * The server refuses to hand out a filed book.
+     */
+    public void setFiled(boolean filed) {
+        put("filed", filed);
+    }
+
+    /**
+     * The book's content on this device, or null when it has none.
+     */
+    public File getFile(Context context) {
+        String path = string("contentFile");
+        return path == null ? null : new File(path);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(data.toString());
+    }
+
+    public static final Creator<Book> CREATOR = new Creator<Book>() {
+        @Override
+        public Book createFromParcel(Parcel parcel) {
+            try {
+                return new Book(new JSONObject(parcel.readString()));
+            } catch (JSONException e) {
+                throw new ReaderException(e);
+            }
+        }
+
+        @Override
+        public Book[] newArray(int size) {
+            return new Book[size];
+        }
+    };
+}

@@ -1,0 +1,81 @@
+package com.beldaza.reader.core.model;
+
+import android.content.Context;
+
+import com.beldaza.reader.core.storage.BookStorage;
+
+import org.json.JSONArray;
+
+/**
+ * The app's model: the signed-in user's library, kept in the app's database and synced with the
+ * server.
+ */
+public class LibraryManager {
+    private static LibraryManager instance;
+
+    private final Context appContext;
+    private final Library library = new Library();
+
+    private LibraryManager(Context context) {
+        appContext = context.getApplicationContext();
+        UserSession.getInstance().load(appContext);
+        library.addAll(new BookStorage(appContext).loadAll());
+    }
+
+    /**
+     * Builds the model from what the app keeps, once for the application.
+     */
+    public static synchronized LibraryManager getInstance(Context context) {
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
+            instance = new LibraryManager(context);
+        }
+        return instance;
+    }
+
+    public static LibraryManager getInstance() {
+        return instance;
+    }
+
+    public Library getBooks() {
+        return library;
+    }
+
+    public Library getLibrary() {
+        return library;
+    }
+
+    /**
+     * Takes the library as the server gives it: books keep their state on this device, books no
+     * longer in it are dropped.
+     */
+    public synchronized void setLibrary(JSONArray records, Context context) {
+        BookStorage storage = new BookStorage(context);
+        Library synced = new Library();
+        for (int i = 0; i < records.length(); i++) {
+            Book record = new Book(records.optJSONObject(i));
+            Book book = library.findBook(record.getIsbn());
+            if (book != null) {
+                book.update(record.toJson());
+            } else {
+                book = record;
+            }
+            synced.add(book);
+            storage.save(book);
+        }
+        for (Book old : library) {
+            if (!synced.contains(old)) {
+                storage.delete(old);
+            }
+        }
+        library.clear();
+        library.addAll(synced);
+    }
+
+    /**
+     * Forgets the user's library on this device.
+     */
+    public synchronized void clear(Context context) {
+        new BookStorage(context).deleteAll();
+        library.clear();
+    }
+}

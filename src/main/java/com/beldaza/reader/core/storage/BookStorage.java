@@ -1,0 +1,70 @@
+package com.beldaza.reader.core.storage;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.beldaza.reader.core.model.Book;
+import com.beldaza.reader.core.util.ReaderException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.LinkedList;
+
+/**
+ * The app's database of the user's books: each book's record and its state on this device.
+ */
+public class BookStorage extends SQLiteOpenHelper {
+    private static final String DATABASE = "reader.db";
+
+    public BookStorage(Context context) {
+        super(context.getApplicationContext(), DATABASE, null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE books (book_key TEXT PRIMARY KEY, isbn TEXT, record TEXT NOT NULL)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /**
+     * A library book is kept under its library id, any other under its ISBN.
+     */
+    private static String keyOf(Book book) {
+        return book.getIdentifier() != null ? book.getIdentifier() : book.getIsbn();
+    }
+
+    public void save(Book book) {
+        ContentValues values = new ContentValues();
+        values.put("book_key", keyOf(book));
+        values.put("isbn", book.getIsbn());
+        values.put("record", book.toJson().toString());
+        getWritableDatabase().insertWithOnConflict("books", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public LinkedList<Book> loadAll() {
+        LinkedList<Book> books = new LinkedList<>();
+        try (Cursor cursor = getReadableDatabase().query("books", new String[] {"record"}, null, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                books.add(new Book(new JSONObject(cursor.getString(0))));
+            }
+        } catch (JSONException e) {
+            throw new ReaderException(e);
+        }
+        return books;
+    }
+
+    public void delete(Book book) {
+        getWritableDatabase().delete("books", "book_key = ?", new String[] {keyOf(book)});
+    }
+
+    public void deleteAll() {
+        getWritableDatabase().delete("books", null, null);
+    }
+}
