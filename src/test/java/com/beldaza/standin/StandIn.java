@@ -4,11 +4,19 @@
  */
 package com.beldaza.standin;
 
+import android.os.AsyncTask;
+import android.os.Looper;
+
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.robolectric.Shadows.shadowOf;
 
 public final class StandIn {
     public static final String SERVICES = "https://services-dev.vendor.example";
@@ -47,5 +55,49 @@ public final class StandIn {
             throw new IOException("The stand-in server's reset answered " + connection.getResponseCode());
         }
         connection.disconnect();
+    }
+
+    /**
+     * Posts the landing page's sign-in form for a device, as the web view does; answers where the
+     * page sends the web view (the beldaza:// URL on success).
+     */
+    public static String signIn(String email, String password, String serialNumber, String publicKey) throws IOException {
+        HttpURLConnection login = (HttpURLConnection) new URL(LANDING + "/login").openConnection();
+        login.setInstanceFollowRedirects(false);
+        login.setDoOutput(true);
+        try (OutputStream out = login.getOutputStream()) {
+            out.write(("email=" + URLEncoder.encode(email, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8")
+                    + "&serialNumber=" + serialNumber + "&deviceSerialNumber=robolectric&publicKey="
+                    + URLEncoder.encode(publicKey, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        String location = login.getResponseCode() == 302 ? login.getHeaderField("Location") : null;
+        login.disconnect();
+        return location;
+    }
+
+    /** Posts a form to a /test/ call of the server. */
+    public static void set(String path, String form) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(SERVICES + path).openConnection();
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new IOException(path + " answered " + connection.getResponseCode());
+        }
+        connection.disconnect();
+    }
+
+    /** Runs the main looper until the task has finished, its result handed on. */
+    public static void finish(AsyncTask<?, ?, ?> task) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (task.getStatus() != AsyncTask.Status.FINISHED) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new IllegalStateException("task did not finish");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
