@@ -14,6 +14,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Currency;
@@ -23,10 +27,10 @@ import java.util.Locale;
 /**
  * A book of the store or of the user's library. It holds the record the services server gives
  * (see stubs/README.md), and the book's state on this device: its content file and key, its
- * reading state. Its record is what is saved and what travels in a Parcel.
+ * reading state. Its record is what is saved and what travels in a Parcel or a serialized form.
  */
-public class Book implements Parcelable {
-    protected JSONObject data;
+public class Book implements Parcelable, Serializable {
+    protected transient JSONObject data;
 
     public Book(JSONObject record) {
         this.data = record;
@@ -410,6 +414,18 @@ public class Book implements Parcelable {
     public File getFile(Context context) {
         String path = string("contentFile");
         return path == null ? null : new File(path);
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.writeObject(data.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        try {
+            data = new JSONObject((String) in.readObject());
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 
     @Override

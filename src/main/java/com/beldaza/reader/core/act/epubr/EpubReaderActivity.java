@@ -219,7 +219,7 @@ public class EpubReaderActivity extends FragmentActivity {
 	}
 	
 	public BookStatus getBookStatus() {
-		return book.getStatus();
+		return BookStatus.of(book.getStatus());
 	}
 	
 	public ProgressTracker getProgressTracker() {

@@ -435,7 +435,7 @@ public class BookDownloadTask extends DownloadTask
 	protected void reportFailure(Exception error) {
 		if ((error instanceof ServerErrorException) && ("UserNotFound".equals(((ServerErrorException)error).getBody()))) {
 			if(listener != null) {
-				listener.onUserNotFound2();
+				listener.onUserNotFoundPrompt();
 			}
 		} else {
             DialogUtils.showError(context, error, null);

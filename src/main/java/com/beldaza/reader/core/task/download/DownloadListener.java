@@ -1,7 +1,7 @@
 package com.beldaza.reader.core.task.download;
 
 public interface DownloadListener {
-	void onUserNotFound2();
+	void onUserNotFoundPrompt();
 
 	void onUnzipFailed(String isbn);
 }
