@@ -4,8 +4,16 @@
  */
 package com.beldaza.standin;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
+
+import com.beldaza.reader.core.AppConfig;
+import com.beldaza.reader.core.session.ChannelConfig;
+import com.beldaza.reader.core.task.AccountTaskListener;
+import com.beldaza.reader.core.task.api.sync.LibrarySyncTask;
+import com.beldaza.reader.core.task.api.sync.UserInfoTask;
+import com.beldaza.reader.core.util.ByteCodec;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -28,16 +36,16 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** Waits, up to two minutes, until the server accepts connections on 127.0.0.1:443. */
+    /** Waits, up to two minutes, until the server accepts connections on port 443 of its host. */
     public static synchronized void awaitReady() throws InterruptedException {
         long deadline = System.currentTimeMillis() + 120_000;
         while (!ready) {
             try (Socket socket = new Socket()) {
-                socket.connect(new InetSocketAddress("127.0.0.1", 443), 1000);
+                socket.connect(new InetSocketAddress(new URL(SERVICES).getHost(), 443), 1000);
                 ready = true;
             } catch (IOException notYet) {
                 if (System.currentTimeMillis() > deadline) {
-                    throw new IllegalStateException("The stand-in server is not listening on 127.0.0.1:443: see target/standin/server.log");
+                    throw new IllegalStateException("The stand-in server is not listening on port 443: see target/standin/server.log");
                 }
                 Thread.sleep(200);
             }
@@ -99,5 +107,28 @@ public final class StandIn {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs this device in to an account, then reads the account and syncs its library through
+     * the app's tasks, as the main screen does after the login page.
+     */
+    public static void signInAndSync(Context context, String email, String password) throws Exception {
+        if (signIn(email, password, AppConfig.getInstance(context).getFlavor(), ByteCodec.encode(ChannelConfig.getPublicKey())) == null) {
+            throw new IllegalStateException("sign-in refused");
+        }
+        AccountTaskListener failing = new AccountTaskListener() {
+            @Override
+            public void onUserNotFound() {
+                throw new IllegalStateException("user not found");
+            }
+
+            @Override
+            public void onError() {
+                throw new IllegalStateException("account call failed");
+            }
+        };
+        finish(new UserInfoTask(context, null, failing).executeParallel());
+        finish(new LibrarySyncTask(context, null, null, failing).executeParallel());
     }
 }

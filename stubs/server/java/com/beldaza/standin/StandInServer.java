@@ -128,7 +128,7 @@ public final class StandInServer {
         keyManagers.init(keys, password);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.ip", "127.0.0.1"), port), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         https.createContext("/", server::handle);
         https.setExecutor(Executors.newFixedThreadPool(4));

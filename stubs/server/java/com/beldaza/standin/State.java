@@ -183,6 +183,8 @@ final class State {
     final Map<String, Account> accounts = new LinkedHashMap<>();
     final Map<String, Device> devices = new HashMap<>();
     final Map<String, Session> sessions = new HashMap<>();
+    /** The tokens of sessions that ended because their device was unlinked. */
+    final java.util.Set<String> unlinkedTokens = new java.util.HashSet<>();
     /** One-time content tickets: the body each one serves. */
     final Map<String, byte[]> tickets = new HashMap<>();
     /** One-time tokens for the card setup and subscription pages: the session each was made for. */
@@ -285,12 +287,20 @@ final class State {
 
     void unlink(String serial) {
         devices.remove(serial);
+        sessions.values().stream().filter(session -> session.device().serial().equals(serial))
+                .forEach(session -> unlinkedTokens.add(session.token()));
         sessions.values().removeIf(session -> session.device().serial().equals(serial));
         pageTokens.values().removeIf(session -> session.device().serial().equals(serial));
     }
 
-    /** The session of a token; a missing, unknown or expired one answers 401 InvalidToken. */
+    /**
+     * The session of a token; a missing, unknown or expired one answers 401 InvalidToken, one whose
+     * device has been unlinked 500 UserNotFound.
+     */
     Session session(String token) {
+        if (unlinkedTokens.contains(token)) {
+            throw error("UserNotFound");
+        }
         Session session = token == null ? null : sessions.get(token);
         if (session != null && session.expires() < System.currentTimeMillis()) {
             sessions.remove(token);

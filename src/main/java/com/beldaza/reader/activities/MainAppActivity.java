@@ -45,7 +45,7 @@ import com.beldaza.reader.core.task.api.catalog.BookLicenseTask;
 import com.beldaza.reader.core.task.api.catalog.BookLoadCallback;
 import com.beldaza.reader.core.task.api.catalog.BookLoadListener;
 import com.beldaza.reader.core.task.api.catalog.BookLoader;
-import com.beldaza.reader.core.task.api.sync.BookFetchTask;
+import com.beldaza.reader.core.task.remote.cover.BookFetchTask;
 import com.beldaza.reader.core.task.api.sync.LibrarySyncTask;
 import com.beldaza.reader.core.task.api.sync.UnlinkDeviceTask;
 import com.beldaza.reader.core.task.api.sync.UserInfoTask;

@@ -35,11 +35,11 @@ class MainAppPostLoadRunnable implements Runnable {
             }
 
             if (activity.downloadStatusProvider != null && activity.downloadManager != null) {
-                Map statuses = activity.downloadStatusProvider.getPending();
+                Map statuses = activity.downloadStatusProvider.getPendingDownloads();
                 // Only a non-empty pending map is synchronized. MainAppSyncCallback clears it when
                 // done.
                 if (statuses != null && !statuses.isEmpty()) {
-                    activity.downloadManager.synchronize(statuses, new MainAppSyncCallback(this));
+                    activity.downloadManager.syncDownloads(statuses, new MainAppSyncCallback(this));
                 }
             }
         }

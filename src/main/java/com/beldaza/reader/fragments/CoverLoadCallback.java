@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.beldaza.reader.core.api.tasks.books.BookDownloadListener;
 import com.beldaza.reader.core.api.tasks.books.BookDownloadTask;
-import com.beldaza.reader.core.api.tasks.covers.CoverImageListener;
+import com.beldaza.reader.core.task.remote.cover.CoverImageListener;
 import com.beldaza.reader.core.util.ReaderCache;
 
 /**

@@ -17,7 +17,7 @@ import com.beldaza.reader.ColorResources;
 import com.beldaza.reader.LayoutIds;
 import com.beldaza.reader.StringResources;
 import com.beldaza.reader.ViewIds;
-import com.beldaza.reader.core.api.tasks.covers.BookFetchTask;
+import com.beldaza.reader.core.task.remote.cover.BookFetchTask;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.UserSession;

@@ -5,9 +5,17 @@ import android.content.res.Resources;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.beldaza.reader.core.config.StorageManager;
 import com.beldaza.reader.core.session.BookPersister;
+import com.beldaza.reader.core.task.download.BookDownloadTask;
+import com.beldaza.reader.core.task.download.DownloadListener;
+import com.beldaza.reader.core.util.DialogUtils;
 import com.beldaza.reader.core.util.LanguageNames;
 import com.beldaza.reader.core.util.ReaderException;
+import com.beldaza.reader.core.util.archive.ArchiveBase;
+import com.beldaza.reader.core.util.archive.EncryptedZipArchive;
+import com.beldaza.reader.core.util.archive.MetadataZipArchive;
+import com.beldaza.reader.viewers.pdfviewer.download.PdfDownloadStatusSource;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,10 +27,16 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.text.NumberFormat;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Currency;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.Locale;
+import java.util.Set;
+import java.util.zip.ZipException;
+import java.util.zip.ZipFile;
 
 /**
  * A book of the store or of the user's library. It holds the record the services server gives
@@ -31,6 +45,10 @@ import java.util.Locale;
  */
 public class Book implements Parcelable, Serializable {
     protected transient JSONObject data;
+    private transient int downloadProgress;
+    private transient Set<BookActionListener> actionListeners;
+    private transient BookActionListener actionListener;
+    private transient ArchiveBase archive;
 
     public Book(JSONObject record) {
         this.data = record;
@@ -414,6 +432,166 @@ public class Book implements Parcelable, Serializable {
     public File getFile(Context context) {
         String path = string("contentFile");
         return path == null ? null : new File(path);
+    }
+
+    /**
+     * Opens the book for the user: a book on this device goes to the store's screen to be read,
+     * another is downloaded first, and opened when its download ends.
+     */
+    public void open(Context context, BookProviderListener store, Context host) {
+        open(context, true, store, host instanceof DownloadListener ? (DownloadListener) host : null);
+    }
+
+    public void open(Context context, boolean show, BookProviderListener store, DownloadListener listener) {
+        BookDownloadTask download = LibraryManager.getInstance().getDownloads().find(this);
+        if (!needsDownload()) {
+            if (show && store != null) {
+                store.onBookOpenRequested(this);
+            }
+        } else if (download != null) {
+            // The user is waiting for this book: it opens when its download ends.
+            download.pause();
+        } else {
+            DialogUtils.showProgress(context);
+            download = new BookDownloadTask(context, this, store, listener);
+            download.setShowOnFinish(show);
+            download.executeParallel((Object[]) new Void[0]);
+            if (isPdf()) {
+                new PdfDownloadStatusSource(context).markPending(this);
+            }
+            setDownloadProgress(0);
+        }
+    }
+
+    /**
+     * Makes the book the one the reader shows.
+     */
+    public void prepare(Context context) {
+        put("lastDateUsed", System.currentTimeMillis());
+        save(context);
+        LibraryManager.getInstance().startSession(this);
+    }
+
+    /**
+     * The book's stored content, read back decrypted.
+     */
+    public ArchiveBase getArchive(Context context) {
+        if (archive == null) {
+            File file = getFile(context);
+            try {
+                ZipFile zip = new ZipFile(file);
+                if (MetadataZipArchive.hasMetadata(zip)) {
+                    archive = new MetadataZipArchive(zip);
+                } else {
+                    zip.close();
+                    throw new ZipException("no metadata");
+                }
+            } catch (ZipException notLocalZip) {
+                archive = new EncryptedZipArchive(file);
+            } catch (IOException e) {
+                throw new ReaderException(e);
+            }
+        }
+        return archive;
+    }
+
+    /**
+     * The downloaded file becomes the book's content on this device.
+     */
+    public void setContentFile(File downloaded, Context context) {
+        File target = new File(StorageManager.getInstance(context).getBooksFolder(),
+                (getIdentifier() != null ? getIdentifier() : getIsbn()) + "." + getFormat());
+        try {
+            Files.move(downloaded.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new ReaderException(e);
+        }
+        archive = null;
+        put("contentFile", target.getAbsolutePath());
+        save(context);
+        new PdfDownloadStatusSource(context).markDone(this);
+        setDownloadProgress(100);
+    }
+
+    public void cancelDownload(Context context) {
+        new PdfDownloadStatusSource(context).markDone(this);
+        setDownloadProgress(0);
+    }
+
+    /**
+     * The server said the book is filed: it shows as filed.
+     */
+    public void updateFiledState(Context context) {
+        put("archived", data.optBoolean("filed"));
+        save(context);
+        for (BookActionListener listener : listeners()) {
+            listener.onBookChanged(this);
+        }
+    }
+
+    public boolean isDownloaded() {
+        File file = getFile(null);
+        return file != null && file.exists();
+    }
+
+    public boolean needsDownload() {
+        return !isDownloaded() && !isPlaceholder();
+    }
+
+    /**
+     * 2 while the book downloads, 1 when it is not on this device, 3 when it is.
+     */
+    public int getDownloadState() {
+        if (LibraryManager.getInstance().getDownloads().find(this) != null) {
+            return 2;
+        }
+        return isDownloaded() ? 3 : 1;
+    }
+
+    public int getDownloadProgress() {
+        return downloadProgress;
+    }
+
+    public void setDownloadProgress(int percent) {
+        downloadProgress = percent;
+        for (BookActionListener listener : listeners()) {
+            listener.onBookUpdated(this);
+        }
+    }
+
+    /**
+     * The download has ended, with the book or without it.
+     */
+    public void notifyUpdateFinished() {
+        for (BookActionListener listener : listeners()) {
+            listener.onBookUpdateFinished(this);
+        }
+    }
+
+    /**
+     * One more listener of the book; a listener added twice is told once.
+     */
+    public void addActionListener(BookActionListener listener) {
+        listeners();
+        actionListeners.add(listener);
+    }
+
+    /**
+     * The one listener that setActionListener names, beside those added.
+     */
+    public void setActionListener(BookActionListener listener) {
+        actionListener = listener;
+    }
+
+    private Set<BookActionListener> listeners() {
+        if (actionListeners == null) {
+            actionListeners = new LinkedHashSet<>();
+        }
+        Set<BookActionListener> all = new LinkedHashSet<>(actionListeners);
+        if (actionListener != null) {
+            all.add(actionListener);
+        }
+        return all;
     }
 
     private void writeObject(ObjectOutputStream out) throws IOException {

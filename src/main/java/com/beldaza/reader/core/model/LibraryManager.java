@@ -15,9 +15,12 @@ public class LibraryManager {
 
     private final Context appContext;
     private final Library library = new Library();
+    private final Downloads downloads;
+    private BookSession currentSession;
 
     private LibraryManager(Context context) {
         appContext = context.getApplicationContext();
+        downloads = new Downloads(appContext);
         UserSession.getInstance().load(appContext);
         library.addAll(new BookStorage(appContext).loadAll());
     }
@@ -77,5 +80,23 @@ public class LibraryManager {
     public synchronized void clear(Context context) {
         new BookStorage(context).deleteAll();
         library.clear();
+    }
+
+    public Downloads getDownloads() {
+        return downloads;
+    }
+
+    /**
+     * The book opened for reading becomes the current one.
+     */
+    public void startSession(Book book) {
+        currentSession = new BookSession(book);
+    }
+
+    /**
+     * The reading in progress, or null.
+     */
+    public BookSession getCurrentSession() {
+        return currentSession;
     }
 }

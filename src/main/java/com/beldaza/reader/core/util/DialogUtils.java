@@ -17,6 +17,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.beldaza.reader.core.StringResources;
+import com.beldaza.reader.core.model.Book;
+import com.beldaza.reader.core.model.LibraryManager;
 
 /**
  * The app's dialogs and its progress signal. Dialogs are shown on the UI thread, whatever thread
@@ -33,6 +35,17 @@ public class DialogUtils {
 
     public static void hideProgress(Context context) {
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("wait-progressbar-off"));
+    }
+
+    /**
+     * A book's download has ended, with its content or without: the book's listeners hear of it,
+     * and when no other download runs the main screen stops showing work in progress.
+     */
+    public static void notifyDownloadEnded(Context context, Book book) {
+        book.notifyUpdateFinished();
+        if (LibraryManager.getInstance().getDownloads().getActiveCount() <= 1) {
+            hideProgress(context);
+        }
     }
 
     /**

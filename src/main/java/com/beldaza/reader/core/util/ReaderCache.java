@@ -112,6 +112,31 @@ public class ReaderCache {
     }
 
     /**
+     * Remembers a book whose cover has been fetched.
+     */
+    public void putBook(Book book) {
+        synchronized (cachedBooks) {
+            if (findBook(book.getIsbn()) == null) {
+                cachedBooks.add(book);
+            }
+        }
+    }
+
+    /**
+     * A book whose cover has been fetched, by its ISBN, or null.
+     */
+    public Book findBook(String isbn) {
+        synchronized (cachedBooks) {
+            for (Object book : cachedBooks) {
+                if (isbn != null && isbn.equals(((Book) book).getIsbn())) {
+                    return (Book) book;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Returns true if every book of the library has its bitmap cached.
      */
     public boolean isFullyCached() {
@@ -121,7 +146,7 @@ public class ReaderCache {
             if (LibraryManager.getInstance().getLibrary().size() <= bitmapCache.size()) {
                 isFullyCached = true;
                 for (Iterator<Book> iterator = LibraryManager.getInstance().getLibrary().getBooks().iterator(); iterator.hasNext();) {
-                    if (bitmapCache.get(iterator.next().getId()) == null) {
+                    if (bitmapCache.get(iterator.next().getIsbn()) == null) {
                         isFullyCached = false;
                         break;
                     }
