@@ -100,9 +100,8 @@ public class AppVersionCheckerMainActivity extends Activity {
         // Add the custom message to predefined ones.
         if (isCustomMessage) {
             // The custom text is put in front of the two placeholders, so "Update now." becomes
-            // "Update now.%1$s %2$s". Any percent sign in it is read by String.format as a format
-            // specifier.
-            format = message + format;
+            // "Update now.%1$s %2$s". Its percent signs are doubled, to stay text for String.format.
+            format = message.replace("%", "%%") + format;
         }
 
         // With a custom message, the blocked and not-blocked texts use the same format. Resource
@@ -230,7 +229,7 @@ public class AppVersionCheckerMainActivity extends Activity {
     /**
      * Close activity with an specific result code.
      */
-    private void finishWithResult(String key, int resultCode) {
+    final void finishWithResult(String key, int resultCode) {
         Intent data = new Intent();
         data.putExtra(key, resultCode);
         // The result code is always RESULT_OK; the caller reads the real code from the int extra

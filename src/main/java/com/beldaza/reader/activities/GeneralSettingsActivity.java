@@ -238,7 +238,7 @@ public class GeneralSettingsActivity extends PreferenceActivity {
             Locale[] supportedLocales = AppConfig.getInstance(appContext).getSupportedLocales();
             // The language choice is offered only when more than one locale is supported;
             // otherwise it is removed from the screen.
-            if (supportedLocales.length > 1) {
+            if (supportedLocales != null && supportedLocales.length > 1) {
                 ArrayList<CharSequence> entriesArrayList = new ArrayList<CharSequence>();
                 ArrayList<CharSequence> entryValuesArrayList = new ArrayList<CharSequence>();
 
@@ -287,7 +287,7 @@ public class GeneralSettingsActivity extends PreferenceActivity {
     /**
      * Enable the home button in the dialog of a preference screen and make it dismiss the dialog.
      */
-    private void setupDialogHome(PreferenceScreen userInfoPreferenceScreen) {
+    final void setupDialogHome(PreferenceScreen userInfoPreferenceScreen) {
 
         // getDialog is null until the nested screen has been shown, so this must be called after
         // that screen opens.

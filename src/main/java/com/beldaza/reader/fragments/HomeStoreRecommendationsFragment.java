@@ -34,7 +34,7 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
 
     View rootView;
     Activity activity;
-    HomeStoreRecommendationsInteractionListener listener;
+    RecommendationSelectionListener listener;
 
     private TextView titleView;
     private View emptyView;
@@ -86,8 +86,8 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
         this.activity = activity;
         // The host may not implement the interface. In that case only a warning is logged and
         // listener stays null.
-        listener = (HomeStoreRecommendationsInteractionListener) FragmentUtils.getHostOfType(
-                this, HomeStoreRecommendationsInteractionListener.class);
+        listener = (RecommendationSelectionListener) FragmentUtils.getHostOfType(
+                this, RecommendationSelectionListener.class);
         if (listener == null) {
             Log.w("HomeStoreRecommendationsFragment:onAttach", "Activity should implement HomeStoreRecommendationsInteractionListener.");
         }

@@ -233,8 +233,8 @@ public class LibraryBookDetailsFragment extends Fragment {
         }
 
         readPercentText.setText(String.format(res.getString(StringResources.fragment_library_read_percent), NumberFormat.getPercentInstance().format(percentRead / 100f)));
-        // lastDateUsed comes straight from the book; a null date would fail here.
-        lastReadText.setText(String.format(getResources().getString(StringResources.fragment_library_book_details_last_read), new SimpleDateFormat("dd/MM HH:mm").format(lastDateUsed)));
+        // lastDateUsed comes straight from the book; a book never opened here has none.
+        lastReadText.setText(String.format(getResources().getString(StringResources.fragment_library_book_details_last_read), lastDateUsed == null ? "-" : new SimpleDateFormat("dd/MM HH:mm").format(lastDateUsed)));
 
         if (book.getPublisher() != null) {
             publisherText.setText(String.format(res.getString(StringResources.fragment_book_details_publisher), book.getPublisher()));
@@ -310,7 +310,7 @@ public class LibraryBookDetailsFragment extends Fragment {
         // This runs after the preorder check and decides the final visibility of
         // metadataContainer. A downloaded, non-external book shows its counters even when it is a
         // preorder.
-        if (!book.isExternal() && book.hasLocalCopy()) {
+        if (!book.isExternal() && book.isDownloaded()) {
             bookmarksText.setText(String.valueOf(bookmarksCount));
             notesText.setText(String.valueOf(notesCount));
             highlightsText.setText(String.valueOf(highlightsCount));
@@ -380,7 +380,7 @@ public class LibraryBookDetailsFragment extends Fragment {
         BookMetadata metadata = new BookMetadata(book);
         // If the epub file is absent, nothing is loaded into the metadata and the counts are taken
         // from it as it stands.
-        if (book.getFile(context).exists()) {
+        if (book.isDownloaded()) {
             try {
                 EpubStorage storage = new EpubStorage(context);
                 storage.load(metadata);
@@ -419,7 +419,7 @@ public class LibraryBookDetailsFragment extends Fragment {
         args.putInt("notes_count", notesCount);
         args.putInt("highlights_count", highlightsCount);
         // Rounded to a whole percent, e.g. 42.6 is stored as 43.
-        args.putInt("percent_read", Math.round(book.getProgress().getPercent()));
+        args.putInt("percent_read", book.getReadPercentage());
         args.putSerializable("last_date_used", book.getLastDateUsed());
         args.putParcelable("book", book);
     }

@@ -232,7 +232,7 @@ public class LibraryBooksFragment extends BookViewStyleFragment implements Swipe
         if (isAdded()) {
             books = loadBooks(queryFilter, stateFilter, defaultViewStyle);
 
-            if (books != null) {
+            if (!books.isEmpty() || queryFilter == null) {
                 // download the missing covers one by one
                 for (Book book : ((LinkedList<Book>) books)) {
                     if (book.getIsbn() != null) {
@@ -444,14 +444,16 @@ public class LibraryBooksFragment extends BookViewStyleFragment implements Swipe
         savedPosition = -1;
 
         // only show the refresh indicator when near the top of the grid
-        if (gridView.getFirstVisiblePosition() <= 1) {
+        if (currentView.getFirstVisiblePosition() <= 1) {
             swipeRefreshLayout.setRefreshing(true);
         } else {
             swipeRefreshLayout.setRefreshing(false);
         }
 
         // ask host activity to refresh library
-        listener.onRefreshRequested();
+        if (listener != null) {
+            listener.onRefreshRequested();
+        }
     }
 
     /**

@@ -405,7 +405,7 @@ public class NavigationDrawerFragment extends Fragment {
     /**
      * shownElements is null until restore or onCreateView, so calling this earlier throws.
      */
-    public void setItemVisibility(int position, boolean show) {
+    public void setItemVisible(int position, boolean show) {
         shownElements[position] = show;
         setChildVisibility(position, show);
     }
@@ -475,6 +475,21 @@ public class NavigationDrawerFragment extends Fragment {
 
     public void markSyncIdle() {
         syncIdle = true;
+    }
+
+    /**
+     * Ends the sync row's rotation once the sync is idle.
+     */
+    public void refreshSyncInfo() {
+        if (syncIdle && syncIcon != null) {
+            syncIcon.clearAnimation();
+        }
+    }
+
+    public void closeDrawer(boolean animate) {
+        if (drawerLayout != null) {
+            drawerLayout.closeDrawer(containerView, animate);
+        }
     }
 
 

@@ -6,11 +6,9 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.client.methods.HttpGet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -72,9 +70,7 @@ public class UpdateCheckTask extends BaseUpdateCheckTask {
         try {
             // Blocking request on the calling thread; it runs from doInBackground, off the UI
             // thread.
-            HttpResponse response = new DefaultHttpClient().execute(new HttpGet(url));
-
-            responseStream = response.getEntity().getContent();
+            responseStream = new URL(url).openStream();
 
             // The body is always decoded as UTF-8, whatever charset the response declares.
             BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream,

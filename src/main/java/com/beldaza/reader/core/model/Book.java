@@ -631,4 +631,48 @@ public class Book implements Parcelable, Serializable {
             return new Book[size];
         }
     };
+
+    // Members of the library's screens.
+
+    /**
+     * A book on this device that is not an item of the user's library at the server.
+     */
+    public boolean isExternal() {
+        return getIdentifier() == null;
+    }
+
+    /**
+     * Marked read, or read to its end.
+     */
+    public boolean isRead() {
+        return data.optBoolean("read") || getReadPercentage() >= 100;
+    }
+
+    /**
+     * The whole days a loan has left by the server's clock; 0 once it has ended, or with no end.
+     */
+    public int getLoanDaysLeft() {
+        Date end = date("lendingEnd");
+        long left = end == null ? 0 : end.getTime() - UserSession.getSession().getCurrentDate().getTime();
+        return (int) Math.max(0, left / (24L * 60 * 60 * 1000));
+    }
+
+    /**
+     * Deletes the book's content from this device; the book stays in the library, to be downloaded
+     * again. state is the download state it is left in (1: not on this device); notify tells the
+     * book's listeners.
+     */
+    public void deleteContent(int state, boolean notify, Context context) {
+        File file = getFile(context);
+        if (file != null) {
+            file.delete();
+        }
+        data.remove("contentFile");
+        data.remove("encryptionKey");
+        archive = null;
+        save(context);
+        if (notify) {
+            setDownloadProgress(0);
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.beldaza.reader.core.model;
 import android.content.Context;
 
 import com.beldaza.reader.core.storage.BookStorage;
+import com.beldaza.reader.core.util.ReaderCache;
 
 import org.json.JSONArray;
 
@@ -98,5 +99,17 @@ public class LibraryManager {
      */
     public BookSession getCurrentSession() {
         return currentSession;
+    }
+
+    /**
+     * Makes the store's lists load again when next shown, as the app's language changed; with
+     * covers, the cached covers too.
+     */
+    public void reload(Context context, boolean covers) {
+        if (covers) {
+            ReaderCache.getInstance().reset();
+        } else {
+            ReaderCache.getInstance().clearLists();
+        }
     }
 }

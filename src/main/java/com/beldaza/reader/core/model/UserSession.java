@@ -282,4 +282,14 @@ public class UserSession {
     public File getBooksPath(Context context) {
         return StorageManager.getInstance(context).getBooksFolder();
     }
+
+    /**
+     * The free and the whole space of the storage holding the books, in GB with the given
+     * decimals: "3.25 GB free / 16.00 GB".
+     */
+    public String getStorageSummary(int decimals, Context context) {
+        File folder = getBooksPath(context);
+        String gb = "%." + decimals + "f GB";
+        return String.format(gb + " free / " + gb, folder.getUsableSpace() / 1e9, folder.getTotalSpace() / 1e9);
+    }
 }
