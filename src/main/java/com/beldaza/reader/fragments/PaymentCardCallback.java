@@ -2,7 +2,7 @@ package com.beldaza.reader.fragments;
 
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.PaymentCard;
-import com.beldaza.reader.core.task.net.store.PaymentCardListener;
+import com.beldaza.reader.core.task.store.payment.PaymentCardListener;
 
 /**
  * Receives the user's payment card before a book purchase.
@@ -31,7 +31,7 @@ class PaymentCardCallback implements PaymentCardListener {
     }
 
     @Override
-    public void onPaymentCardFailed(String errorMsg) {
+    public void onError(String errorMsg) {
         fragment.showPaymentNotConfigured(book);
     }
 }

@@ -557,9 +557,9 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         if (bookList == null) {
             searchingLayout.setVisibility(View.VISIBLE);
         }
-        // A category id of -1 means no category, and "all" filters are sent as null.
+        // No category and "all" filters are sent as null.
         searchTask = new SearchBooksTask(activity, searchQuery, sortFilter,
-                sortOrder, category != null ? category.getId() : -1,
+                sortOrder, category != null ? category.getId() : null,
                 fromIndex,
                 languageFilter.equals("all") ? null : languageFilter,
                 priceFilter.equals("all") ? null : priceFilter,

@@ -77,4 +77,12 @@ public class Category implements Serializable, Comparable<Category> {
         }
         return String.valueOf(title).compareToIgnoreCase(String.valueOf(other.title));
     }
+
+    /**
+     * The title, as a list of categories shows it.
+     */
+    @Override
+    public String toString() {
+        return title;
+    }
 }
