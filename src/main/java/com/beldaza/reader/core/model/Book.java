@@ -7,6 +7,8 @@ import android.os.Parcelable;
 
 import com.beldaza.reader.core.config.StorageManager;
 import com.beldaza.reader.core.session.BookPersister;
+import com.beldaza.reader.core.storage.BookStorage;
+import com.beldaza.reader.core.storage.ReadingStateStore;
 import com.beldaza.reader.core.task.download.BookDownloadTask;
 import com.beldaza.reader.core.task.download.DownloadListener;
 import com.beldaza.reader.core.util.DialogUtils;
@@ -436,9 +438,15 @@ public class Book implements Parcelable, Serializable {
 
     /**
      * Opens the book for the user: a book on this device goes to the store's screen to be read,
-     * another is downloaded first, and opened when its download ends.
+     * another is downloaded first, and opened when its download ends. Without a context it is the
+     * reader that opens the book for reading.
      */
     public void open(Context context, BookProviderListener store, Context host) {
+        if (context == null) {
+            // The reader, its host, opens the book it shows: no download, no screen to go to.
+            openForReading(host);
+            return;
+        }
         open(context, true, store, host instanceof DownloadListener ? (DownloadListener) host : null);
     }
 
@@ -631,4 +639,66 @@ public class Book implements Parcelable, Serializable {
             return new Book[size];
         }
     };
+
+    // The reader's side of the book, read from the device when the reader opens it: the book's
+    // structure, the reading state, the layout state and the reader's own data.
+    private transient BookAttributes content;
+    private transient ReadingState readingState;
+    private transient BookPermissions permissions;
+    private transient BookMetadata metadata;
+
+    private void openForReading(Context context) {
+        if (content == null) {
+            content = BookAttributes.read(getArchive(context));
+            permissions = new BookPermissions(content.getChapters().size());
+            permissions.read(new BookStorage(context).loadPermissions(this));
+            readingState = ReadingStateStore.load(this, context);
+            metadata = new BookMetadata(this);
+        }
+    }
+
+    public BookAttributes getContent() {
+        return content;
+    }
+
+    public ReadingState getReadingProgress() {
+        return readingState;
+    }
+
+    public BookPermissions getPermissions() {
+        return permissions;
+    }
+
+    public BookMetadata getMetadata() {
+        return metadata;
+    }
+
+    public boolean isFixedLayout() {
+        return content != null && content.isFixedLayout();
+    }
+
+    /**
+     * A loan whose end, by the server's clock, has passed.
+     */
+    public boolean isLendingExpired() {
+        return !data.isNull("lendingEnd") && data.optLong("lendingEnd") < UserSession.getInstance().getCurrentDate().getTime();
+    }
+
+    /**
+     * A subscription book the user's subscription no longer covers.
+     */
+    public boolean isSubscriptionExpired() {
+        return isSubscriptionBook() && !UserSession.getInstance().hasPremiumSubscription();
+    }
+
+    /**
+     * The reader leaves the book, for now or for good: a new reading state goes into the record,
+     * to be sent to the server, and the record is saved.
+     */
+    public void close(Context context) {
+        if (readingState != null && readingState.isModified()) {
+            setReadingState(readingState.getProgress(), readingState.getPercentage(), new Date());
+            save(context);
+        }
+    }
 }

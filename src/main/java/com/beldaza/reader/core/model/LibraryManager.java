@@ -99,4 +99,19 @@ public class LibraryManager {
     public BookSession getCurrentSession() {
         return currentSession;
     }
+
+    /**
+     * A book has been opened for reading.
+     */
+    public boolean isSessionActive() {
+        return currentSession != null;
+    }
+
+    /**
+     * Whether this device can show PDF books. The PDF viewer comes with a later issue: until then
+     * none can.
+     */
+    public static boolean isPdfSupported(Context context) {
+        return false;
+    }
 }

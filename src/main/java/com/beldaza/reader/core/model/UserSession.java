@@ -282,4 +282,11 @@ public class UserSession {
     public File getBooksPath(Context context) {
         return StorageManager.getInstance(context).getBooksFolder();
     }
+
+    /**
+     * The reader's settings, read from this app's preferences.
+     */
+    public ReaderSettings getSettings() {
+        return new ReaderSettings(appContext);
+    }
 }

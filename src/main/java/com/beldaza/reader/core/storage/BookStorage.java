@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.beldaza.reader.core.model.Book;
+import com.beldaza.reader.core.model.BookPermissions;
 import com.beldaza.reader.core.util.ReaderException;
 
 import org.json.JSONException;
@@ -66,5 +67,28 @@ public class BookStorage extends SQLiteOpenHelper {
 
     public void deleteAll() {
         getWritableDatabase().delete("books", null, null);
+    }
+
+    /**
+     * Keeps the book's layout state (its permissions) under its ISBN.
+     */
+    public void save(Book book, BookPermissions permissions) {
+        permissionsTable().execSQL("INSERT OR REPLACE INTO permissions VALUES (?, ?)", new Object[] {book.getIsbn(), permissions.toJson()});
+        permissions.markSaved();
+    }
+
+    /**
+     * What save kept for the book, or null.
+     */
+    public String loadPermissions(Book book) {
+        try (Cursor cursor = permissionsTable().rawQuery("SELECT data FROM permissions WHERE isbn = ?", new String[] {String.valueOf(book.getIsbn())})) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    private SQLiteDatabase permissionsTable() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS permissions (isbn TEXT PRIMARY KEY, data TEXT NOT NULL)");
+        return db;
     }
 }

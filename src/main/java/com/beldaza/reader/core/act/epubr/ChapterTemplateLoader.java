@@ -154,7 +154,7 @@ public class ChapterTemplateLoader {
 
         // The reading state is stored only for books with an ISBN, and only when modified.
         if (book.hasIsbn()) {
-            ReadingState readingState = book.getReadingState();
+            ReadingState readingState = book.getReadingProgress();
             if (readingState.isModified()) {
                 // Store the reading state
                 ReadingStateStore.save(readingState, context);

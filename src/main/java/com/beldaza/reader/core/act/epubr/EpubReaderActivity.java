@@ -27,7 +27,7 @@ import com.beldaza.reader.core.util.DialogUtils;
 import com.beldaza.reader.core.util.NetworkUtils;
 import com.beldaza.reader.core.view.epubr.EpubReaderView;
 import com.beldaza.reader.core.view.epubr.navigation.ReaderPosition;
-import com.beldaza.reader.core.view.epubr.navigation.ViewSelection;
+import com.beldaza.reader.core.view.epubr.selection.ViewSelection;
 import com.beldaza.reader.core.view.epubr.read.ReaderPageView;
 
 import java.util.LinkedList;
@@ -215,7 +215,7 @@ public class EpubReaderActivity extends FragmentActivity {
 	}
 
 	public BookAttributes getBookAttributes() {
-		return book.getAttributes();
+		return book.getContent();
 	}
 	
 	public BookStatus getBookStatus() {
@@ -226,6 +226,23 @@ public class EpubReaderActivity extends FragmentActivity {
 		return book.getPermissions().getProgressTracker(AppConfig.isLandscape(this));
 	}
 	
+	/**
+	 * The page counter: the current orientation's count of the book's pages.
+	 */
+	public ProgressTracker getPageCounter() {
+		return getProgressTracker();
+	}
+
+	/**
+	 * Makes another book the one this reader shows, from its reading state.
+	 */
+	public void openBook(Book book) {
+		LibraryManager.getInstance().startSession(book);
+		this.book = book;
+		book.open(null, null, this);
+		getReaderView().getEpubReaderAreaMgr().start(false);
+	}
+
 	public BookMetadata getBookData() {
 		return book.getMetadata();
 	}
@@ -296,7 +313,7 @@ public class EpubReaderActivity extends FragmentActivity {
 	public void finishWithDownloadedBook(Book book) {
 		Intent intent = new Intent();
 		intent.putExtra("exitBookDownloadedGoToLibrary", true);
-		intent.putExtra("exitBookDownloadedGoToLibraryBook", book);
+		intent.putExtra("exitBookDownloadedGoToLibraryBook", (android.os.Parcelable) book);
 		setResult(RESULT_OK, intent);
 		finish();
 	}
@@ -315,7 +332,7 @@ public class EpubReaderActivity extends FragmentActivity {
 		ReaderPageView reader = getReaderView().getEpubReaderAreaMgr().getReadArea().getPageView();		
 		// Location and position are captured before the selection and temporary data are cleared,
 		// then restored at the end.
-		PageLocation location = reader.getLocation();
+		PageLocation location = reader.getPageLocation();
 		ReaderPosition position = reader.getPosition();
         clearSelection();
 		if (computation != null)

@@ -314,6 +314,36 @@ public class EpubReaderView extends FrameLayout {
         handler.removeCallbacks(hideControlsTask);
     }
 
+    /**
+     * Lays the current chapter out again at the same place, e.g. at a new font size.
+     */
+    public void reload() {
+        getEpubReaderAreaMgr().refresh();
+    }
+
+    public void redrawPage() {
+        getEpubReaderAreaMgr().getEpubWebViewMgrToRead().getPageView().invalidate();
+    }
+
+    /**
+     * Brings the bottom bar and the progress bar up to the page shown.
+     */
+    public void updatePages() {
+        getEpubReaderBottomBar().refreshSeekBarAndInfo();
+        updateProgressBar();
+    }
+
+    /**
+     * The configuration changes: the loads made for the old layout no longer count.
+     */
+    public void prepareForRelayout() {
+        getEpubReaderAreaMgr().prepareForRelayout();
+    }
+
+    public void goTo(PageLocation target) {
+        getEpubReaderAreaMgr().getEpubWebViewMgrToRead().goTo(target);
+    }
+
     private void updateProgressBar() {
         ReaderPageView page = getEpubReaderAreaMgr().getEpubWebViewMgrToRead().getCurrentPage();
         if (page != null) {

@@ -105,7 +105,7 @@ public class PageSeekContainerView extends FrameLayout {
         return pulse;
     }
 
-    private SeekPosition getSeekPosition(SeekBar seekBar) {
+    SeekPosition getSeekPosition(SeekBar seekBar) {
         int progress = seekBar.getProgress();
         PageSeekContainerDelegate delegate = getPageSeekContainerDelegate();
         return delegate.getSeekPosition(progress);

@@ -103,7 +103,7 @@ public class ChapterIndexFragment extends Fragment implements AdapterView.OnItem
     // adapter and no click listener.
     try {
       LibraryManager manager = LibraryManager.getInstance();
-      manager.getBookHolder().getBook();
+      manager.getCurrentSession().getBook();
     } catch (NullPointerException e) {
       return cachedView;
     }

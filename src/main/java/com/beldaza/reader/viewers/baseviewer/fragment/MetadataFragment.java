@@ -77,7 +77,7 @@ public class MetadataFragment extends Fragment implements AdapterView.OnItemClic
 		
 		bundle.putSerializable("metadata_map", mergedMetadata);
 		bundle.putStringArrayList("chapter_list", chapterNames);
-		Book openBook= LibraryManager.getInstance().getOpenBook();
+		Book openBook= LibraryManager.getInstance().getCurrentSession().getBook();
 		bundle.putBoolean("is_fixed_layout", openBook.isFixedLayout());
 	}
 

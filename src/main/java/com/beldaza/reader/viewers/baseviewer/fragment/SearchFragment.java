@@ -161,7 +161,7 @@ public void onPrepareOptionsMenu(Menu menu) {
     if (this.searchTask != null) {
       this.searchTask.cancel();
     }
-    Book openBook= LibraryManager.getInstance().getOpenBook();
+    Book openBook= LibraryManager.getInstance().getCurrentSession().getBook();
 	boolean isBookPdf = openBook.isFixedLayout();
 	int analyticsId = (isBookPdf ? StringResourceIds.analytics_screen_reader_fixedlayout_main : StringResourceIds.analytics_screen_reader_epub_main);
     AnalyticsTracker.trackScreen(this.activity, 

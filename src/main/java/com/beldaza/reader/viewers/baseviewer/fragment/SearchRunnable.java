@@ -31,7 +31,7 @@ class SearchRunnable
 	Activity activity = this.fragment.activity;
 	// The host must be an EpubReaderActivity, or this cast throws ClassCastException.
 	EpubReaderActivity readerActivity = (EpubReaderActivity)this.fragment.activity;
-	Book book = LibraryManager.getInstance().getOpenBook();
+	Book book = LibraryManager.getInstance().getCurrentSession().getBook();
 	BookPermissions bookReadPermissions = book.getPermissions();
 	
 	// showAll picks SearchAllTask, and the query is not used.

@@ -67,7 +67,7 @@ public class ViewerDataFragment extends Fragment {
 	    // pager adapter or tab strip set up.
 	    try {
 	      LibraryManager manager = LibraryManager.getInstance();
-	      book = manager.getBookHolder().getBook();
+	      book = manager.getCurrentSession().getBook();
 	    } catch (NullPointerException e) {
 	    	return rootView;
 	    }
@@ -95,7 +95,7 @@ public class ViewerDataFragment extends Fragment {
 	 * Uses the open book from LibraryManager. It throws NullPointerException when no book is open.
 	 */
 	private boolean hasChapters() {
-		Book openBook= LibraryManager.getInstance().getOpenBook();
+		Book openBook= LibraryManager.getInstance().getCurrentSession().getBook();
 		return openBook.getContent().getTableOfContents().getEntries().size()>0;
 	}
 
@@ -117,7 +117,7 @@ public class ViewerDataFragment extends Fragment {
 	    // Paging is turned back on so the pager is not left locked after leaving. onResume locks
 	    // it again when needed.
 	    this.viewPager.setPagingEnabled(true);
-	    Book openBook= LibraryManager.getInstance().getOpenBook();
+	    Book openBook= LibraryManager.getInstance().getCurrentSession().getBook();
 		boolean isBookPdf = openBook.isFixedLayout();
 		// On leaving, reports the main reader screen, choosing the fixed-layout or the reflowable
 		// variant.

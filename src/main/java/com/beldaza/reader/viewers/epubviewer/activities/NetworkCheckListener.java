@@ -3,7 +3,7 @@ package com.beldaza.reader.viewers.epubviewer.activities;
 import android.widget.Toast;
 
 import com.beldaza.bqviewercontrols.ExpandableTagView;
-import com.beldaza.bqviewercontrols.OnExpandableTagClickListener;
+import com.beldaza.bqviewercontrols.OnExpandedTagTappedListener;
 import com.beldaza.reader.core.util.NetworkUtils;
 import com.beldaza.reader.viewers.epubviewer.StringResources;
 
@@ -11,7 +11,7 @@ import com.beldaza.reader.viewers.epubviewer.StringResources;
  * Handles a tag click. It reloads the activity only when a network is connected. Otherwise it
  * shows a short toast and changes nothing else.
  */
-class NetworkCheckListener implements OnExpandableTagClickListener {
+class NetworkCheckListener implements OnExpandedTagTappedListener {
   private final EpubActivity activity;
 
   NetworkCheckListener(EpubActivity activity) {

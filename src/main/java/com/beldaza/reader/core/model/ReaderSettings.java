@@ -1,0 +1,67 @@
+package com.beldaza.reader.core.model;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.beldaza.reader.core.StringResources;
+
+/**
+ * The reader's display settings, as the viewer's settings screens keep them in the default
+ * preferences.
+ */
+public class ReaderSettings {
+    private final Context context;
+    private final SharedPreferences prefs;
+
+    ReaderSettings(Context context) {
+        this.context = context;
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    private String key(int id) {
+        return context.getString(id);
+    }
+
+    /**
+     * 0 follows the device, 1 is locked to landscape, 2 to portrait.
+     */
+    public int getOrientation() {
+        if (!prefs.getBoolean(key(StringResources.pref_key_screen_category_orientation_blocked_boolean), false)) {
+            return 0;
+        }
+        String value = prefs.getString(key(StringResources.pref_key_screen_category_orientation_string), "");
+        if (value.equals(key(StringResources.setting_screen_category_orientation_value_landscape))) {
+            return 1;
+        }
+        return value.equals(key(StringResources.setting_screen_category_orientation_value_portrait)) ? 2 : 0;
+    }
+
+    /**
+     * The screen's brightness from 0 to 1; negative leaves the system's.
+     */
+    public float getBrightness() {
+        return prefs.getFloat(key(StringResources.pref_key_brightness_float), -1f);
+    }
+
+    /**
+     * 0 shows the reading progress as a percentage, 1 as page numbers.
+     */
+    public int getPageNumberingType() {
+        return prefs.getBoolean(key(StringResources.pref_key_reading_info_category_percentage_boolean), false) ? 0 : 1;
+    }
+
+    /**
+     * A minimum padding scaled by the margins setting, a factor (1 by default).
+     */
+    public float getScaledPadding(int min) {
+        return min * Float.parseFloat(prefs.getString(key(StringResources.pref_key_text_category_margins_string), "1"));
+    }
+
+    /**
+     * The font type setting's value, or null.
+     */
+    public String getFontType() {
+        return prefs.getString(key(StringResources.pref_key_font_type_string), null);
+    }
+}

@@ -1,0 +1,39 @@
+package com.beldaza.reader.core.storage;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.beldaza.reader.core.model.Book;
+import com.beldaza.reader.core.model.ReadingState;
+
+/**
+ * The reading state of each book on this device, in the app's database, by ISBN.
+ */
+public class ReadingStateStore {
+
+    private static SQLiteDatabase open(Context context) {
+        SQLiteDatabase db = new BookStorage(context).getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS reading_state (isbn TEXT PRIMARY KEY, chapter INTEGER, position REAL, percentage INTEGER)");
+        return db;
+    }
+
+    public static void save(ReadingState state, Context context) {
+        open(context).execSQL("INSERT OR REPLACE INTO reading_state VALUES (?, ?, ?, ?)", new Object[] {
+                state.getBook().getIsbn(), state.getChapter(), state.getPosition(), state.getPercentage()});
+        state.markSaved();
+    }
+
+    /**
+     * The stored state of the book, or its start when none is stored.
+     */
+    public static ReadingState load(Book book, Context context) {
+        try (Cursor cursor = open(context).rawQuery("SELECT chapter, position, percentage FROM reading_state WHERE isbn = ?",
+                new String[] {String.valueOf(book.getIsbn())})) {
+            if (cursor.moveToFirst()) {
+                return new ReadingState(book, cursor.getInt(0), cursor.getFloat(1), cursor.getInt(2));
+            }
+        }
+        return new ReadingState(book, 0, 0f, 0);
+    }
+}

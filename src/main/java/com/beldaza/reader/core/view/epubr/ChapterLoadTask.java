@@ -1,0 +1,55 @@
+package com.beldaza.reader.core.view.epubr;
+
+import com.beldaza.reader.core.act.epubr.EpubReaderActivity;
+import com.beldaza.reader.core.model.ChapterSource;
+import com.beldaza.reader.core.util.ReaderException;
+import com.beldaza.reader.core.view.epubr.selection.ViewSelection;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads a chapter into a web view once the view has its size: the chapter's HTML with the
+ * template, whose parameters are the load's request id, the position to open at, the read area's
+ * paddings (in CSS pixels), the font scale and the pages a screen shows.
+ */
+class ChapterLoadTask implements Runnable {
+    final EpubWebView view;
+    /** The thread that asked for the load; a load waiting for the view's size runs later. */
+    final Thread callerThread;
+    final boolean calcAbsPage;
+    final WebViewChapter chapter;
+    final ViewSelection selection;
+
+    ChapterLoadTask(EpubWebView view, Thread callerThread, boolean calcAbsPage, WebViewChapter chapter, ViewSelection selection) {
+        this.view = view;
+        this.callerThread = callerThread;
+        this.calcAbsPage = calcAbsPage;
+        this.chapter = chapter;
+        this.selection = selection;
+    }
+
+    @Override
+    public void run() {
+        EpubReaderActivity activity = view.getEpubReaderActivity();
+        EpubReaderView reader = activity.getReaderView();
+        float density = view.getResources().getDisplayMetrics().density;
+        String parameters;
+        try {
+            parameters = "<script>var readerParams = " + new JSONObject()
+                    .put("requestId", chapter.getLayoutRequestId())
+                    .put("position", selection == null ? 0 : selection.getPosition().getPosition().getFraction())
+                    .put("calc", calcAbsPage)
+                    .put("side", reader.getReadAreaPaddingHoriz() / density)
+                    .put("top", reader.getReadAreaPaddingTop() / density)
+                    .put("bottom", reader.getBookPaddingBottom() / density)
+                    .put("fontSize", activity.getProgressTracker().getFontScale())
+                    .put("pps", view.getEpubReaderAreaMgr().getPagesPerScreen()) + ";</script>";
+        } catch (JSONException e) {
+            throw new ReaderException(e);
+        }
+        ChapterSource source = chapter.createSource(activity.getBook().isFixedLayout(), parameters);
+        EpubChapterHtmlBuilder.create(source, activity).buildHtml();
+        view.loadDataWithBaseURL(null, source.getHtml(), "text/html", "UTF-8", null);
+    }
+}

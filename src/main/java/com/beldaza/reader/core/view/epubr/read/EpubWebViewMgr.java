@@ -1,0 +1,237 @@
+package com.beldaza.reader.core.view.epubr.read;
+
+import com.beldaza.reader.core.act.epubr.ChapterTemplateLoader;
+import com.beldaza.reader.core.act.epubr.EpubReaderActivity;
+import com.beldaza.reader.core.model.Book;
+import com.beldaza.reader.core.model.Chapter;
+import com.beldaza.reader.core.model.ChapterPosition;
+import com.beldaza.reader.core.model.PageLocation;
+import com.beldaza.reader.core.model.ProgressTracker;
+import com.beldaza.reader.core.model.ReaderPreference;
+import com.beldaza.reader.core.view.epubr.EpubReaderAreaMgr;
+import com.beldaza.reader.core.view.epubr.EpubReaderView;
+import com.beldaza.reader.core.view.epubr.navigation.ReaderPosition;
+import com.beldaza.reader.core.view.epubr.selection.ViewSelection;
+import com.beldaza.reader.core.view.shared.ProgressDotsView;
+
+import java.util.List;
+
+/**
+ * The read area: the page view the user reads and the hidden one that counts the chapters' pages.
+ * It turns pages, loads places of the book, and keeps the reading state of the book up to date.
+ */
+public class EpubWebViewMgr {
+    private final EpubReaderAreaMgr area;
+    private final ReaderPageView pageView;
+    private final ReaderPageView calcView;
+    private boolean calculating;
+
+    public EpubWebViewMgr(EpubReaderAreaMgr area, ReaderPageView pageView, ReaderPageView calcView) {
+        this.area = area;
+        this.pageView = pageView;
+        this.calcView = calcView;
+    }
+
+    private EpubReaderView reader() {
+        return area.getReaderView();
+    }
+
+    private EpubReaderActivity activity() {
+        return reader().getEpubReaderActivity();
+    }
+
+    private List<Chapter> chapters() {
+        return activity().getBook().getContent().getChapters();
+    }
+
+    public ReaderPageView getCurrentPage() {
+        return pageView;
+    }
+
+    public ReaderPageView getPageView() {
+        return pageView;
+    }
+
+    public ReaderPageView getCalcView() {
+        return calcView;
+    }
+
+    public PageLocation getCurrentLocation() {
+        return pageView.getPageLocation();
+    }
+
+    private ChapterPosition position(int chapter, float fraction) {
+        return new ChapterPosition(new PageLocation(chapters().get(chapter), -1, 0, area.getPagesPerScreen()), new ReaderPosition(fraction));
+    }
+
+    /**
+     * Loads a place of the book into the page view.
+     */
+    public void loadPosition(ChapterPosition position) {
+        reader().onPageChangeStarted();
+        reader().getEpubReaderBottomBar().getPageSeekContainerView().getChapterLoadingAnim().start();
+        pageView.loadChapter(position.getPageLocation(), ViewSelection.create(position, false));
+    }
+
+    /**
+     * Shows a page: of the chapter shown, or of another chapter once loaded.
+     */
+    public void goTo(PageLocation target) {
+        PageLocation at = getCurrentLocation();
+        if (at != null && at.getChapter() == target.getChapter() && target.getPage() >= 0) {
+            reader().onPageChangeStarted();
+            pageView.showPage(target.getPage());
+        } else {
+            float fraction = target.getPageCount() > 0 ? (float) Math.max(target.getPage(), 0) / target.getPageCount() : 0;
+            loadPosition(new ChapterPosition(target, new ReaderPosition(fraction)));
+        }
+    }
+
+    /**
+     * The next screen: in the chapter, else the next chapter's start. Past the book's end the
+     * activity hears of it (flags: at the start, at the end).
+     */
+    public void nextPage() {
+        PageLocation at = getCurrentLocation();
+        if (at == null) {
+            return;
+        }
+        if (at.getPage() + at.getPagesPerScreen() < at.getPageCount()) {
+            reader().onPageChangeStarted();
+            pageView.showPage(at.getPage() + at.getPagesPerScreen());
+        } else if (at.getChapterIndex() + 1 < chapters().size()) {
+            loadPosition(position(at.getChapterIndex() + 1, 0));
+        } else {
+            activity().onReaderEvent(new boolean[] {false, true});
+        }
+    }
+
+    /**
+     * The previous screen: in the chapter, else the previous chapter's last page.
+     */
+    public void previousPage() {
+        PageLocation at = getCurrentLocation();
+        if (at == null) {
+            return;
+        }
+        if (at.getPage() > 0) {
+            reader().onPageChangeStarted();
+            pageView.showPage(Math.max(at.getPage() - at.getPagesPerScreen(), 0));
+        } else if (at.getChapterIndex() > 0) {
+            loadPosition(position(at.getChapterIndex() - 1, 1));
+        } else {
+            activity().onReaderEvent(new boolean[] {true, false});
+        }
+    }
+
+    /**
+     * A page view reported its page: its chapter's pages are counted; the page view's page is the
+     * reader's new page, the counting view's count moves the count on.
+     */
+    void onPageShown(ReaderPageView view) {
+        PageLocation at = view.getPageLocation();
+        activity().getPageCounter().setPages(at.getChapterIndex(), at.getPageCount());
+        if (view == calcView) {
+            calculating = false;
+            reader().setChapter(at);
+            reader().updateSeekPages(null);
+        } else {
+            reader().getEpubReaderBottomBar().getPageSeekContainerView().getChapterLoadingAnim().stop();
+            reader().onPageChanged();
+        }
+    }
+
+    /**
+     * Counts the next chapter whose pages are not counted, once a page is shown.
+     */
+    public void calculateNext() {
+        ProgressTracker tracker = activity().getPageCounter();
+        int next = tracker.nextUncounted();
+        if (calculating || next < 0 || getCurrentLocation() == null) {
+            return;
+        }
+        calculating = true;
+        ProgressDotsView dots = reader().getEpubReaderBottomBar().getPageSeekContainerView().getAbsPageCalcAnim();
+        if (!dots.isRunning()) {
+            dots.startAnimation(new long[chapters().size() + 1], 0);
+        }
+        calcView.calculate(new PageLocation(chapters().get(next), 0, 0, area.getPagesPerScreen()), pageView);
+    }
+
+    /**
+     * Lays the shown chapter out again at the same place.
+     */
+    public void reload() {
+        PageLocation at = getCurrentLocation();
+        if (at != null) {
+            loadPosition(new ChapterPosition(at, pageView.getPosition()));
+        }
+    }
+
+    /**
+     * Writes the shown place and the share read into the book's reading state.
+     */
+    public void saveState(Book book) {
+        PageLocation at = getCurrentLocation();
+        if (at != null) {
+            book.getReadingProgress().setCurrentPosition(new ChapterPosition(at, pageView.getPosition()));
+            float percent = pageView.getProgressPercent();
+            book.getReadingProgress().setPercentage(Math.round(percent >= 0 ? percent : pageView.getEstimatedProgressPercent()));
+        }
+    }
+
+    /**
+     * The reader lets the book go: its state is saved for whoever opens it next.
+     */
+    public void handOver(Book book) {
+        saveState(book);
+        ChapterTemplateLoader.closeBook(activity(), book);
+    }
+
+    public void onResume() {
+        area.resume();
+    }
+
+    public void onPause() {
+        activity().saveBookState();
+        area.suspend();
+    }
+
+    public void applyViewSelection(int type, ViewSelection selection, boolean clearPopup) {
+        loadPosition(selection.getPosition());
+    }
+
+    public void applyPreference(ReaderPreference preference) {
+        reload();
+    }
+
+    /**
+     * A new configuration is laid out in place (see EpubReaderActivity.onConfigurationChanged),
+     * not by recreating the activity.
+     */
+    public boolean supportsLayoutUpdate() {
+        return false;
+    }
+
+    public void clearSelection() {
+        pageView.evaluateJavascript("Reader.clearSelection()", null);
+    }
+
+    /**
+     * Drops the loads waiting for a size, and the count under way.
+     */
+    public void release() {
+        pageView.cancelPendingLoad();
+        calcView.cancelPendingLoad();
+        calculating = false;
+    }
+
+    /**
+     * The next layout starts anew: reports of the loads made for the old one are dropped.
+     */
+    public void clearChapters() {
+        pageView.clearCurrentChapter();
+        calcView.clearCurrentChapter();
+        calculating = false;
+    }
+}
