@@ -112,4 +112,19 @@ public class LibraryManager {
             ReaderCache.getInstance().clearLists();
         }
     }
+
+    /**
+     * A book has been opened for reading.
+     */
+    public boolean isSessionActive() {
+        return currentSession != null;
+    }
+
+    /**
+     * Whether this device can show PDF books. The PDF viewer comes with a later issue: until then
+     * none can.
+     */
+    public static boolean isPdfSupported(Context context) {
+        return false;
+    }
 }

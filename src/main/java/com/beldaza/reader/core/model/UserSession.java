@@ -292,4 +292,11 @@ public class UserSession {
         String gb = "%." + decimals + "f GB";
         return String.format(gb + " free / " + gb, folder.getUsableSpace() / 1e9, folder.getTotalSpace() / 1e9);
     }
+
+    /**
+     * The reader's settings, read from this app's preferences.
+     */
+    public ReaderSettings getSettings() {
+        return new ReaderSettings(appContext);
+    }
 }

@@ -11,7 +11,8 @@ import com.beldaza.reader.core.util.ReaderException;
 
 /**
  * The user's marks in the books on this device, in the app's database (table marks): each mark's
- * book, chapter and kind ("bookmark", "note" or "highlight").
+ * book, chapter and kind ("bookmark", "note" or "highlight"), and when each book's marks last
+ * changed (table epub_metadata).
  */
 public class EpubStorage {
     private final Context context;
@@ -20,7 +21,7 @@ public class EpubStorage {
         this.context = context;
     }
 
-    private SQLiteDatabase database() {
+    static SQLiteDatabase database(Context context) {
         SQLiteDatabase db = new BookStorage(context).getWritableDatabase();
         db.execSQL("CREATE TABLE IF NOT EXISTS marks (isbn TEXT NOT NULL, chapter INTEGER NOT NULL, kind TEXT NOT NULL)");
         return db;
@@ -31,7 +32,7 @@ public class EpubStorage {
      */
     public void load(BookMetadata metadata) {
         String[] isbn = {String.valueOf(metadata.getBook().getIsbn())};
-        try (Cursor cursor = database().query("marks", new String[] {"chapter", "kind"}, "isbn = ?", isbn, null, null, null)) {
+        try (Cursor cursor = database(context).query("marks", new String[] {"chapter", "kind"}, "isbn = ?", isbn, null, null, null)) {
             while (cursor.moveToNext()) {
                 String kind = cursor.getString(1);
                 if ("bookmark".equals(kind)) {
@@ -43,5 +44,11 @@ public class EpubStorage {
         } catch (SQLException e) {
             throw new ReaderException(e);
         }
+    }
+
+    public void update(BookMetadata metadata) {
+        SQLiteDatabase db = new BookStorage(context).getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS epub_metadata (isbn TEXT PRIMARY KEY, updated INTEGER)");
+        db.execSQL("INSERT OR REPLACE INTO epub_metadata VALUES (?, ?)", new Object[] {metadata.getBook().getIsbn(), System.currentTimeMillis()});
     }
 }
