@@ -107,7 +107,11 @@ final class Services {
         JSONObject status = new JSONObject(r.need("status"));
         item.read = true;
         item.readingPercentage = 100;
-        item.readingProgress = status.optString("readingProgress", item.readingProgress);
+        // The app sends the progress Base64-encoded, as its ByteCodec writes values in text.
+        if (status.has("readingProgress")) {
+            item.readingProgress = new String(java.util.Base64.getDecoder().decode(status.getString("readingProgress")),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        }
         item.lastReadDate = status.isNull("timestamp") ? System.currentTimeMillis() : status.getLong("timestamp");
         return object("read", true);
     }
@@ -148,8 +152,15 @@ final class Services {
     }
 
     JSONObject archive(Request r) {
-        Item item = item(account(r), r.need("identifier"));
-        item.archived = Boolean.parseBoolean(r.need("archived"));
+        Account account = account(r);
+        Item item = item(account, r.need("identifier"));
+        boolean archived = Boolean.parseBoolean(r.need("archived"));
+        // Unfiling a subscription book is held to the purchase's limit of unfiled ones.
+        if (item.archived && !archived && item.ownership.equals("subscription")
+                && account.library.values().stream().filter(i -> i.ownership.equals("subscription") && !i.archived).count() >= 2) {
+            throw error("MaxSubscriptionsReached");
+        }
+        item.archived = archived;
         return object("archived", item.archived);
     }
 

@@ -109,7 +109,8 @@ final class State {
         boolean archived, read;
         String readingProgress = "";
         int readingPercentage;
-        Long lastReadDate;
+        /** When the book was last read; until then, when it entered the library. */
+        Long lastReadDate = System.currentTimeMillis();
 
         Item(String id, String isbn, String ownership) {
             this.id = id;
@@ -230,7 +231,7 @@ final class State {
                 item.read = data.optBoolean("read");
                 item.readingProgress = data.optString("readingProgress", "");
                 item.readingPercentage = data.optInt("readingPercentage");
-                item.lastReadDate = data.has("lastReadDate") ? date(data.getString("lastReadDate")) : null;
+                item.lastReadDate = data.has("lastReadDate") ? date(data.getString("lastReadDate")) : item.lastReadDate;
                 account.library.put(item.id, item);
             }
             JSONObject ratings = entry.getJSONObject("ratings");

@@ -233,6 +233,19 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         checkRatingPrompt();
     }
 
+    // The version check's result: 1 no update, 2 an update available, 3 one required, 4 none
+    // for this Android version. Each but the first opens the checker on its screen: 4 not
+    // blocked with the update button, 2 blocked with it, 1 blocked without it.
+    void log(int code, UpdateInfo info) {
+        if (code == 2) {
+            showAppVersionChecker(4, info);
+        } else if (code == 3) {
+            showAppVersionChecker(2, info);
+        } else if (code == 4) {
+            showAppVersionChecker(1, info);
+        }
+    }
+
     // Opens the version checker only when isUpdateRequired agrees. The button the user pressed
     // comes back in handleVersionCheckResult.
     private void showAppVersionChecker(int viewToShow, UpdateInfo mUpdateDialogInfo) {
@@ -332,7 +345,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
             // fragment ignores the query.
             searchInFragment(query);
             if (currentFragment != null && currentFragment.getClass().equals(LibraryFragment.class))
-                ((LibraryFragment) currentFragment).filter(query);
+                ((LibraryFragment) currentFragment).showFragment(query);
         }
     }
 
@@ -429,9 +442,9 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
             if (currentFragment != null) {
                 if (currentFragment.getClass().equals(LibraryFragment.class))
-                    ((LibraryFragment) currentFragment).refreshLibrary();
+                    ((LibraryFragment) currentFragment).reload();
                 else if (currentFragment.getClass().equals(HomeFragment.class)) {
-                    ((HomeFragment) currentFragment).refreshContent();
+                    ((HomeFragment) currentFragment).refresh();
                 }
             }
         } else {
@@ -443,7 +456,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     private void refreshLibraryFragment() {
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
         if (currentFragment != null && currentFragment.getClass().equals(HomeFragment.class)) {
-            ((HomeFragment) currentFragment).loadLibrary();
+            ((HomeFragment) currentFragment).refresh();
 
             // Only when the launch intent marked a new user.
             if (isNewUser) {
@@ -496,7 +509,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
 
         // A NullPointerException here means there is no current book to refresh.
         try {
-            initialBook = LibraryManager.getInstance().getCurrentBook();
+            initialBook = LibraryManager.getInstance().getCurrentSession().getBook();
         } catch (NullPointerException e) {
             return true;
         }
@@ -750,7 +763,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         new BookLicenseTask(this, new MainAppBookTapListener(this, book)).executeParallel(book.getIsbn());
     }
 
-    private void updateBookInFragment(boolean premiumItem, Book book) {
+    void updateBookInFragment(boolean premiumItem, Book book) {
         showPremiumPage(premiumItem);
 
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
@@ -758,7 +771,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
             ((StoreFragment) currentFragment).updateBook(book);
     }
 
-    private void showBookInFragment(boolean premiumItem, Book book) {
+    void showBookInFragment(boolean premiumItem, Book book) {
         showPremiumPage(premiumItem);
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
         if (currentFragment != null && currentFragment instanceof StoreFragment)
@@ -990,6 +1003,22 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     @Override
     public void onLoginRequired() {
         runWhenNetworkReady(null, new MainAppNoNetworkRunnable(this));
+    }
+
+    @Override
+    public void onLoadStarted() {
+        showDefaultPage();
+    }
+
+    @Override
+    public void onCloseRequested() {
+        showDefaultPage();
+    }
+
+    @Override
+    public void onLoadFinished() {
+        hideRefreshIndicator();
+        setLoadingState(false);
     }
 
     @Override

@@ -15,7 +15,7 @@ class MainAppNavigationListener implements AccountTaskListener {
 
     @Override
     public void onError() {
-        activity.handleAccountError();
+        activity.resetDrawer();
     }
 
     @Override

@@ -22,7 +22,7 @@ class MainAppStartupRunnable implements Runnable {
         if (UserSession.getInstance().isLoggedIn()) {
             if (LibraryManager.getInstance().getLoadedData() == null) {
                 if (NetworkUtils.isNetworkConnected(activity)) {
-                    activity.loadLibrary((Runnable) null);
+                    activity.refreshCatalog((Runnable) null);
                 } else {
                     activity.refreshFragments();
                     return;

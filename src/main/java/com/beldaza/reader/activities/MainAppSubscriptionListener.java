@@ -24,7 +24,7 @@ class MainAppSubscriptionListener implements UpdateListener {
         activity.initSession((Bundle) null);
 
         if (shopAction != null && "shop_subscribe".equals(shopAction)) {
-            activity.openSubscriptionShop();
+            activity.openPremiumSubscription();
         }
     }
 }

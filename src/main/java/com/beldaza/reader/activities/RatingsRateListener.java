@@ -18,7 +18,7 @@ class RatingsRateListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         ReaderSettings.disableRatingPrompt(activity.getApplicationContext());
-        MainAppActivity.openAppRating(activity.getApplicationContext());
+        MainAppActivity.openMarketPage(activity.getApplicationContext());
         activity.finish();
     }
 }

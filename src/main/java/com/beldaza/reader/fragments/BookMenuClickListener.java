@@ -71,10 +71,10 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                 AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getInstance((Context) fragment.activity), StringResources.analytics_event_library, StringResources.analytics_event_library_mark_book_as_read, label);
                 // The local update comes first. A JSONException skips only the server request, and
                 // the book stays marked read on the device.
-                fragment.updateBookToContentProvider(book);
+                fragment.openBook(book);
 
                 try {
-                    JSONObject readedJSON = fragment.getReadedJSONWithId(book);
+                    JSONObject readedJSON = fragment.buildReadingJson(book);
                     ReadStatusTask task = new ReadStatusTask(fragment.activity.getApplicationContext(),
                             readedJSON,
                             new BookMenuCallbackListener(this));
@@ -143,7 +143,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
 
             } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_rate))) {
                 // Rate
-                RatingDialogFragment df = RatingDialogFragment.newInstance(book.getIdentifier());
+                RatingDialogFragment df = RatingDialogFragment.newInstance(book.getIsbn());
                 df.show(fragment.getChildFragmentManager(), null);
             }
 

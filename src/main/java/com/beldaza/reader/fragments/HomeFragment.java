@@ -266,7 +266,7 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 		this.emptyLayout = (RelativeLayout) this.rootView.findViewById(ViewIds.fragment_home_keepreading_empty_relativelayout);
 
 		// Check how many books are in the library. If less than 4 books, change the amount to just the current number.
-		int bookCount = UserSession.getInstance().isLoggedIn() ? LibraryManager.getInstance().getBooks().getItems().size() : 0;
+		int bookCount = UserSession.getInstance().isLoggedIn() ? LibraryManager.getInstance().getBooks().queryBooks(null, 0).size() : 0;
 		this.pagerAdapter = new KeepReadingPagerAdapter(getChildFragmentManager(), this);
 		// visibleCount is static and shared by all adapters. Books 2 gives 2; books 10 with count
 		// 2 gives 4; books 10 with count 4 stays 4; books 0 leaves the previous value.
@@ -306,6 +306,15 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 	/**
 	 * Pass interaction to the recommendations fragment to make it reload.
 	 */
+	/**
+	 * Shows the first card, the most recently read book, as a new user arrives.
+	 */
+	public void showLatestBook() {
+		if (this.viewPager != null) {
+			this.viewPager.setCurrentItem(0);
+		}
+	}
+
 	public void refreshRecommendations() {
 		if (this.recommendationsFragment != null) {
 			this.recommendationsFragment.loadRecommendations();

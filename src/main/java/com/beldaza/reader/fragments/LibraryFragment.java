@@ -271,7 +271,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
       }
       else
       {
-        result = LibraryManager.getInstance().getBooks().getFilteredBooks().size() < 1;
+        result = LibraryManager.getInstance().getBooks().queryBooks(null, 0).size() < 1;
       }
     }
 
@@ -483,7 +483,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
     book.setLastLocation(book.getReadingProgress().getLocation());
     book.save(activity);
 
-    if (book.isDeletable() && !ReaderSettings.hasRated(getActivity())) {
+    if (book.isDeletable() && !ReaderSettings.isAppRated(getActivity())) {
       RatingsActivity.showIfAllowed(getActivity());
     }
   }
@@ -583,7 +583,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   }
 
   @Override
-  public void onBookClicked(Book book) {
+  public void onBookSelected(Book book) {
     // A placeholder starts a load only when connected. Without host callbacks, a placeholder falls
     // through to the coming-soon and open branches.
     if (book.isPlaceholder() && libraryCallbacks != null) {
@@ -608,7 +608,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   }
 
   @Override
-  public void onBookLongClicked(Book book) {
+  public void onBookLongPressed(Book book) {
     if(!book.isPlaceholder()) {
       AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(activity), StringResources.analytics_screen_library_book_information);
       ArrayList<String> options = new ArrayList<String>();
@@ -663,6 +663,17 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
       );
 
       builder.show().setCanceledOnTouchOutside(true);
+    }
+  }
+
+  /**
+   * Pull to refresh on a list: the library syncs with the server, as from the drawer.
+   */
+  @Override
+  public void onRefreshRequested() {
+    NavigationDrawerCallbacks host = FragmentUtils.getHostOfType(this, NavigationDrawerCallbacks.class);
+    if (host != null) {
+      host.onSyncRequested();
     }
   }
 

@@ -11,7 +11,11 @@ import com.beldaza.reader.core.storage.BookStorage;
 import com.beldaza.reader.core.storage.ReadingStateStore;
 import com.beldaza.reader.core.task.download.BookDownloadTask;
 import com.beldaza.reader.core.task.download.DownloadListener;
+import com.beldaza.reader.core.StringResources;
+import com.beldaza.reader.core.task.AccountTask;
+import com.beldaza.reader.core.task.AccountTaskListener;
 import com.beldaza.reader.core.util.DialogUtils;
+import com.beldaza.reader.core.util.ServerErrorException;
 import com.beldaza.reader.core.util.LanguageNames;
 import com.beldaza.reader.core.util.ReaderException;
 import com.beldaza.reader.core.util.archive.ArchiveBase;
@@ -453,7 +457,7 @@ public class Book implements Parcelable, Serializable {
     public void open(Context context, boolean show, BookProviderListener store, DownloadListener listener) {
         BookDownloadTask download = LibraryManager.getInstance().getDownloads().find(this);
         if (!needsDownload()) {
-            if (show && store != null) {
+            if (show && store != null && !LibraryManager.getInstance().isReaderOpen()) {
                 store.onBookOpenRequested(this);
             }
         } else if (download != null) {
@@ -532,9 +536,7 @@ public class Book implements Parcelable, Serializable {
     public void updateFiledState(Context context) {
         put("archived", data.optBoolean("filed"));
         save(context);
-        for (BookActionListener listener : listeners()) {
-            listener.onBookChanged(this);
-        }
+        notifyChanged();
     }
 
     public boolean isDownloaded() {
@@ -564,6 +566,12 @@ public class Book implements Parcelable, Serializable {
         downloadProgress = percent;
         for (BookActionListener listener : listeners()) {
             listener.onBookUpdated(this);
+        }
+    }
+
+    void notifyChanged() {
+        for (BookActionListener listener : listeners()) {
+            listener.onBookChanged(this);
         }
     }
 
@@ -705,8 +713,23 @@ public class Book implements Parcelable, Serializable {
         return content;
     }
 
+    /**
+     * Where the user is in the book: as the reader left it on this device when it has opened the
+     * book, else as the book's record holds it.
+     */
     public ReadingState getReadingProgress() {
+        if (readingState == null) {
+            readingState = ReadingState.parse(this, string("readingProgress"), getReadPercentage());
+        }
         return readingState;
+    }
+
+    /**
+     * The place where the user left the book, "chapter:position", goes into its record, to be sent
+     * to the server.
+     */
+    public void setLastLocation(String location) {
+        setReadingState(location, getReadingProgress().getPercentage(), getLastReadDate());
     }
 
     public BookPermissions getPermissions() {
@@ -744,5 +767,66 @@ public class Book implements Parcelable, Serializable {
             setReadingState(readingState.getProgress(), readingState.getPercentage(), new Date());
             save(context);
         }
+    }
+
+    // Members of the main screen.
+
+    /**
+     * The book's content is on this device, so it can be deleted from it.
+     */
+    public boolean isDeletable() {
+        return isDownloaded();
+    }
+
+    /**
+     * The reader has closed: the state it left in the record is saved, the book's listeners hear
+     * of it, then onUpdated and onDone run.
+     */
+    public void refreshState(Runnable onUpdated, Runnable onDone, Context context) {
+        save(context);
+        notifyChanged();
+        if (onUpdated != null) {
+            onUpdated.run();
+        }
+        if (onDone != null) {
+            onDone.run();
+        }
+    }
+
+    /**
+     * Files or unfiles the book in the user's library on the server; when the server agrees, the
+     * book is saved so and onDone runs. A subscription book can only be unfiled while the
+     * subscription's book count allows it.
+     */
+    public void setArchived(final boolean archived, AccountTaskListener listener, final Runnable onDone, final Context context) {
+        new AccountTask(context, true, listener) {
+            @Override
+            protected Object doInBackground(Object[] params) {
+                try {
+                    return postJson(context, "/api/library/archive", "identifier", getIdentifier(), "archived", String.valueOf(archived));
+                } catch (Exception e) {
+                    return e;
+                }
+            }
+
+            @Override
+            protected void onPostExecute(Object result) {
+                super.onPostExecute(result);
+                if (result instanceof JSONObject) {
+                    put("archived", archived);
+                    save(context);
+                    onDone.run();
+                }
+            }
+
+            @Override
+            protected void handleError(Exception error) {
+                if (error instanceof ServerErrorException && "MaxSubscriptionsReached".equals(((ServerErrorException) error).getBody())) {
+                    DialogUtils.showMessage(context, StringResources.error_book_unfile_max_subscriptions_reached);
+                } else {
+                    super.handleError(error);
+                }
+            }
+        }.executeParallel();
     }
 }

@@ -18,6 +18,8 @@ public class LibraryManager {
     private final Library library = new Library();
     private final Downloads downloads;
     private BookSession currentSession;
+    private boolean readerOpen;
+    private boolean libraryLoaded;
 
     private LibraryManager(Context context) {
         appContext = context.getApplicationContext();
@@ -73,6 +75,7 @@ public class LibraryManager {
         }
         library.clear();
         library.addAll(synced);
+        libraryLoaded = true;
     }
 
     /**
@@ -126,5 +129,23 @@ public class LibraryManager {
      */
     public static boolean isPdfSupported(Context context) {
         return false;
+    }
+
+    /**
+     * The library as the server gave it in this run, or null before the first sync.
+     */
+    public Object getLoadedData() {
+        return libraryLoaded ? library : null;
+    }
+
+    /**
+     * The reader is showing a book: a download that ends meanwhile does not open its book.
+     */
+    public void setReaderOpen(boolean open) {
+        readerOpen = open;
+    }
+
+    boolean isReaderOpen() {
+        return readerOpen;
     }
 }

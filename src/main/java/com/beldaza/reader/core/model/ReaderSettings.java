@@ -64,4 +64,57 @@ public class ReaderSettings {
     public String getFontType() {
         return prefs.getString(key(StringResources.pref_key_font_type_string), null);
     }
+
+    // The app's rating prompt: how often the app was launched, whether the user rated it or asked
+    // never to be asked, and when the prompt last counted a day.
+
+    private static SharedPreferences ratingPrefs(Context context) {
+        return context.getSharedPreferences("rating_preferences", Context.MODE_PRIVATE);
+    }
+
+    /**
+     * Counts this launch of the main screen and gives the number of launches so far.
+     */
+    public static int getLaunchCount(Context context) {
+        int count = ratingPrefs(context).getInt("launch_count", 0) + 1;
+        ratingPrefs(context).edit().putInt("launch_count", count).apply();
+        return count;
+    }
+
+    /**
+     * The user rated the app, or asked never to be asked.
+     */
+    public static boolean isAppRated(Context context) {
+        return ratingPrefs(context).getBoolean("rated", false);
+    }
+
+    public static void disableRatingPrompt(Context context) {
+        ratingPrefs(context).edit().putBoolean("rated", true).apply();
+    }
+
+    /**
+     * The prompt waits for the reader to close: the user finished a book.
+     */
+    public static boolean shouldShowRatingPrompt(Context context) {
+        return ratingPrefs(context).getBoolean("show_prompt", false);
+    }
+
+    public static void setShowRatingPrompt(boolean show, Context context) {
+        ratingPrefs(context).edit().putBoolean("show_prompt", show).apply();
+    }
+
+    public static long getLastRatingDay(Context context) {
+        return ratingPrefs(context).getLong("last_rating_day", 0);
+    }
+
+    public static void setLastRatingDay(long day, Context context) {
+        ratingPrefs(context).edit().putLong("last_rating_day", day).apply();
+    }
+
+    /**
+     * Forgets all of it, as when the device leaves the account.
+     */
+    public static void clear(Context context) {
+        ratingPrefs(context).edit().clear().apply();
+    }
 }

@@ -77,4 +77,46 @@ public class ReadingState {
     public void markSaved() {
         modified = false;
     }
+
+    /**
+     * A state from a book record's progress text, "chapter:position"; the start when it has none.
+     */
+    static ReadingState parse(Book book, String progress, int percentage) {
+        String[] parts = progress == null ? new String[0] : progress.split(":");
+        try {
+            return new ReadingState(book, Integer.parseInt(parts[0]), Float.parseFloat(parts[1]), percentage);
+        } catch (RuntimeException notAPosition) {
+            return new ReadingState(book, 0, 0f, percentage);
+        }
+    }
+
+    /**
+     * The book is read now.
+     */
+    public void update() {
+        book.put("lastReadDate", System.currentTimeMillis());
+        modified = true;
+    }
+
+    /**
+     * The place in the book, as getProgress gives it.
+     */
+    public String getLocation() {
+        return getProgress();
+    }
+
+    /**
+     * A new share read at a place given as getLocation gives it; the book's listeners hear of it
+     * when asked.
+     */
+    public void setPercentage(int percentage, boolean notify, String location) {
+        ReadingState at = parse(book, location, percentage);
+        chapter = at.chapter;
+        position = at.position;
+        this.percentage = percentage;
+        modified = true;
+        if (notify) {
+            book.notifyChanged();
+        }
+    }
 }

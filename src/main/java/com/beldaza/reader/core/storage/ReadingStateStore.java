@@ -25,7 +25,7 @@ public class ReadingStateStore {
     }
 
     /**
-     * The stored state of the book, or its start when none is stored.
+     * The stored state of the book, or, when this device has none, the one its record holds.
      */
     public static ReadingState load(Book book, Context context) {
         try (Cursor cursor = open(context).rawQuery("SELECT chapter, position, percentage FROM reading_state WHERE isbn = ?",
@@ -34,6 +34,6 @@ public class ReadingStateStore {
                 return new ReadingState(book, cursor.getInt(0), cursor.getFloat(1), cursor.getInt(2));
             }
         }
-        return new ReadingState(book, 0, 0f, 0);
+        return book.getReadingProgress();
     }
 }

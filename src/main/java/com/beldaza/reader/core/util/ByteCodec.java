@@ -22,6 +22,17 @@ public class ByteCodec {
     }
 
     /**
+     * Encodes a value carried in text, such as a reading position.
+     */
+    public static String encode(String text) {
+        return encode(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    public static String encode(int value) {
+        return encode(String.valueOf(value));
+    }
+
+    /**
      * Decodes the transport form of a ciphertext.
      */
     public static byte[] decodeBytes(String encoded) {

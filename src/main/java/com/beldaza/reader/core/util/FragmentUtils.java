@@ -8,7 +8,8 @@ import android.support.v4.app.Fragment;
  */
 public class FragmentUtils {
 
-    public static Object getHostOfType(Fragment active, Class hostType) {
+    @SuppressWarnings("unchecked")
+    public static <T> T getHostOfType(Fragment active, Class<T> hostType) {
         Object host = active.getParentFragment();
         if (host == null || !hostType.isInstance(host)) {
             host = active.getActivity();
@@ -16,6 +17,6 @@ public class FragmentUtils {
                 host = null;
             }
         }
-        return host;
+        return (T) host;
     }
 }

@@ -9,6 +9,7 @@ import android.view.animation.Animation;
 
 import com.beldaza.bqviewercontrols.ExpandableTagView;
 import com.beldaza.reader.LayoutIds;
+import com.beldaza.reader.core.model.ReaderSettings;
 import com.beldaza.reader.core.util.DialogUtils;
 import com.beldaza.reader.core.view.epubr.EpubReaderView;
 import com.beldaza.reader.viewers.baseviewer.activities.BaseViewerActivity;
@@ -89,6 +90,9 @@ public class EpubActivity extends BaseViewerActivity {
         if (flags[1] && book.isSample()) {
             DialogUtils.showConfirmDialog(this, StringResources.dialog_buy_sample_title, StringResources.dialog_buy_sample_description,
                     StringResources.dialog_buy_sample_ok, StringResources.dialog_buy_sample_cancel, new ReloadRunnable(this));
+        } else if (flags[1]) {
+            // A book read to its end: the main screen asks for the app's rating when the reader closes.
+            ReaderSettings.setShowRatingPrompt(true, this);
         }
     }
 }
