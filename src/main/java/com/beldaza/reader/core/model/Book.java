@@ -719,7 +719,7 @@ public class Book implements Parcelable, Serializable {
      */
     public ReadingState getReadingProgress() {
         if (readingState == null) {
-            readingState = ReadingState.parse(this, string("readingProgress"), getReadPercentage());
+            readingState = ReadingState.fromRecord(this);
         }
         return readingState;
     }

@@ -79,6 +79,13 @@ public class ReadingState {
     }
 
     /**
+     * The state the book's record holds, as the server last gave it or the device last left it.
+     */
+    public static ReadingState fromRecord(Book book) {
+        return parse(book, book.string("readingProgress"), book.getReadPercentage());
+    }
+
+    /**
      * A state from a book record's progress text, "chapter:position"; the start when it has none.
      */
     static ReadingState parse(Book book, String progress, int percentage) {

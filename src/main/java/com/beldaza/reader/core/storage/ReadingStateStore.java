@@ -34,6 +34,6 @@ public class ReadingStateStore {
                 return new ReadingState(book, cursor.getInt(0), cursor.getFloat(1), cursor.getInt(2));
             }
         }
-        return book.getReadingProgress();
+        return ReadingState.fromRecord(book);
     }
 }
