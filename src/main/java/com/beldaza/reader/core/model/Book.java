@@ -692,7 +692,10 @@ public class Book implements Parcelable, Serializable {
     private transient BookMetadata metadata;
 
     private void openForReading(Context context) {
-        if (content == null) {
+        if (isPdf()) {
+            // A PDF goes whole to its renderer: only its reading state is read here.
+            readingState = readingState == null ? ReadingStateStore.load(this, context) : readingState;
+        } else if (content == null) {
             content = BookAttributes.read(getArchive(context));
             permissions = new BookPermissions(content.getChapters().size());
             permissions.read(new BookStorage(context).loadPermissions(this));

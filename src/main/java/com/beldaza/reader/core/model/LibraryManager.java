@@ -121,10 +121,17 @@ public class LibraryManager {
     }
 
     /**
-     * Whether this device can show PDF books. The PDF viewer comes with a later issue: until then
-     * none can.
+     * Whether this device can show PDF books. PDFViewerActivity hands their pages to
+     * pdfbox-android, plain Java that runs wherever this app runs (its minimum SDK is below the
+     * app's), once it finds the fonts and glyph lists it reads from the app's assets: PDFs are
+     * supported where those are in the app. No licence key is asked for: the string pdf_license
+     * is the key of the renderer the app was first built on, which is left out.
      */
     public static boolean isPdfSupported(Context context) {
-        return false;
+        try {
+            return context.getAssets().list("com/tom_roush/pdfbox/resources/glyphlist").length > 0;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 }

@@ -91,10 +91,12 @@ public class EpubReaderActivity extends FragmentActivity {
 	protected void onResume() {
 		super.onResume();
 
-        // Schedule the periodic state save
-        scheduleTimeout();
-
-        getReaderView().getEpubReaderAreaMgr().getReadArea().onResume();
+        // Schedule the periodic state save. A viewer without the EPUB reader view (the PDF
+        // viewer) keeps its own state.
+        if (getReaderView() != null) {
+            scheduleTimeout();
+            getReaderView().getEpubReaderAreaMgr().getReadArea().onResume();
+        }
 		
 		// Lending expiry is checked before subscription expiry, so at most one alert is shown per
 		// resume.
@@ -114,8 +116,10 @@ public class EpubReaderActivity extends FragmentActivity {
     protected void onPause() {
         super.onPause();
         // Cancelled so no periodic save runs while paused; onResume posts a new task.
-        cancelTimeout();
-        getReaderView().getEpubReaderAreaMgr().getReadArea().onPause();
+        if (getReaderView() != null) {
+            cancelTimeout();
+            getReaderView().getEpubReaderAreaMgr().getReadArea().onPause();
+        }
     }
 	
 	@Override
@@ -376,6 +380,11 @@ public class EpubReaderActivity extends FragmentActivity {
 	@SuppressWarnings("rawtypes")
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
+		// A viewer without the EPUB reader view lays itself out again.
+		if (getReaderView() == null) {
+			super.onConfigurationChanged(newConfig);
+			return;
+		}
 		// If the read area supports layout updates, recreate the activity
 		if (getReaderView().getEpubReaderAreaMgr().getReadArea().supportsLayoutUpdate()) {
 			super.onConfigurationChanged(newConfig);
