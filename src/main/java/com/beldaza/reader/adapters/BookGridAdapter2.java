@@ -57,6 +57,19 @@ public class BookGridAdapter2 extends BaseAdapter implements CoverImageListener 
         return itemLayout;
     }
 
+    /**
+     * The items on screen, as the grid scrolls: fetches the covers of those not had yet.
+     */
+    public void setVisibleRange(int first, int count) {
+        for (int i = Math.max(first, 0); i < Math.min(first + count, books.size()); i++) {
+            Book book = getItem(i);
+            if (ReaderCache.getInstance().getBitmap(book.getCoverKey()) == null && book.getCoverUrl() != null
+                    && fetching.add(book.getCoverKey())) {
+                new BookFetchTask(context, this, book).executeParallel();
+            }
+        }
+    }
+
     public void setBooks(List books) {
         this.books = books == null ? new ArrayList() : books;
     }

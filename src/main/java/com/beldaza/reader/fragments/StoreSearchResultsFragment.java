@@ -294,7 +294,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
                     // saved. Labels use "" while it is unknown.
                     if (priceRangeCurrency == null) {
                         priceRangeCurrency = (bookList.size() > 0) ?
-                                ((Book) bookList.get(0)).getCurrency() : null;
+                                ((Book) bookList.get(0)).getCurrency().getCurrencyCode() : null;
                     }
                     titles[i] = ((PriceRange) priceRanges.get(i)).getLabel(getResources(),
                             priceRangeCurrency != null ? priceRangeCurrency : "");

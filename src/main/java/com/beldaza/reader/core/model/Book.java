@@ -675,4 +675,26 @@ public class Book implements Parcelable, Serializable {
             setDownloadProgress(0);
         }
     }
+
+    // Members of the store's screens.
+
+    private transient ArrayList<Book> relatedBooks;
+
+    /**
+     * The cover, once fetched into the cache; null before.
+     */
+    public android.graphics.Bitmap getCover() {
+        return com.beldaza.reader.core.util.ReaderCache.getInstance().getBitmap(getCoverKey());
+    }
+
+    /**
+     * The books the store relates to this one, once fetched; null before.
+     */
+    public ArrayList<Book> getRelatedBooks() {
+        return relatedBooks;
+    }
+
+    public void setRelatedBooks(ArrayList<Book> books) {
+        relatedBooks = books;
+    }
 }

@@ -1,0 +1,10 @@
+package com.beldaza.reader;
+
+/**
+ * Constant identifiers of the store's option menus. The first commit fixed no menu numbers, so
+ * these are the ones aapt gives.
+ */
+public final class MenuResources {
+    public static final int fragment_store_menu = R.menu.fragment_store_menu;
+    public static final int fragment_store_search_result_menu = R.menu.fragment_store_search_result_menu;
+}

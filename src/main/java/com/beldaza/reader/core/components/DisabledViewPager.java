@@ -1,0 +1,36 @@
+package com.beldaza.reader.core.components;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A pager whose swiping between pages can be turned off (setPagingEnabled(false)); its pages can
+ * still be chosen in code or from its tab strip.
+ */
+public class DisabledViewPager extends ViewPager {
+    private boolean pagingEnabled = true;
+
+    public DisabledViewPager(Context context) {
+        super(context);
+    }
+
+    public DisabledViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setPagingEnabled(boolean enabled) {
+        pagingEnabled = enabled;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return pagingEnabled && super.onInterceptTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return pagingEnabled && super.onTouchEvent(event);
+    }
+}
