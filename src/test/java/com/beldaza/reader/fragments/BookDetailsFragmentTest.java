@@ -1,0 +1,107 @@
+package com.beldaza.reader.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.beldaza.reader.ViewIds;
+import com.beldaza.reader.components.ExpandableInfoView;
+import com.beldaza.reader.core.model.Book;
+import com.beldaza.reader.core.model.LibraryManager;
+import com.beldaza.standin.StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A store book's details as the store shows them, against the stand-in: the book's data and
+ * cover, and the buttons for buying, a sample and the premium store as the book's state and the
+ * store (regular or premium) call for them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BookDetailsFragmentTest {
+    private StoreScreenHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
+        host = Robolectric.setupActivity(StoreScreenHost.class);
+    }
+
+    @After
+    public void tearDown() throws InterruptedException {
+        ScreenHost.settle();
+    }
+
+    private View details(Book book, boolean premium) {
+        return host.show(BookDetailsFragment.newInstance(book, premium)).getView();
+    }
+
+    private static String text(View details, int id) {
+        View view = details.findViewById(id);
+        return view.getVisibility() != View.VISIBLE ? null : view instanceof ExpandableInfoView
+                ? ((ExpandableInfoView) view).getHeaderText().toString() : ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void regularStoreButtonsFollowTheBook() throws Exception {
+        View clock = details(host.store(false).get("9780000000019"), false);
+        assertEquals("The Lighthouse Keeper's Clock", text(clock, ViewIds.fragment_store_book_details_title));
+        assertEquals("Marta Quiroga\n", text(clock, ViewIds.fragment_store_book_details_author));
+        assertEquals("English | 1 pages | 2019", text(clock, ViewIds.fragment_store_book_details_languagepagesdate));
+        assertEquals("Buy for €9.99", text(clock, ViewIds.fragment_store_book_details_buy));
+        assertEquals("Get a sample", text(clock, ViewIds.fragment_store_book_details_downloadsample));
+        assertEquals(View.VISIBLE, clock.findViewById(ViewIds.fragment_store_book_details_available_on_subscription).getVisibility());
+        // The cover comes, in place of its placeholder.
+        host.await(() -> clock.findViewById(ViewIds.fragment_store_book_details_placeholder_cover_layout).getVisibility() == View.GONE);
+        assertNotNull(((ImageView) clock.findViewById(ViewIds.fragment_store_book_details_cover)).getDrawable());
+
+        for (int id : new int[] {ViewIds.fragment_store_book_details_buy, ViewIds.fragment_store_book_details_downloadsample,
+                ViewIds.fragment_store_book_details_available_on_subscription}) {
+            clock.findViewById(id).performClick();
+        }
+        assertEquals(List.of("buy 9780000000019", "sample 9780000000019", "premium 9780000000019"), host.events);
+
+        // Owned (Ana bought it): no sample.
+        View owned = details(LibraryManager.getInstance().getBooks().findBook("9780000000019"), false);
+        assertEquals(View.GONE, owned.findViewById(ViewIds.fragment_store_book_details_downloadsample).getVisibility());
+
+        // Coming soon: when, and no sample nor premium store.
+        View coming = details(host.store(false).get("9780000000057"), false);
+        assertEquals("Coming on 01/10/2026", text(coming, ViewIds.fragment_store_book_details_extra_info));
+        assertEquals(null, text(coming, ViewIds.fragment_store_book_details_downloadsample));
+        assertEquals(View.GONE, coming.findViewById(ViewIds.fragment_store_book_details_available_on_subscription).getVisibility());
+    }
+
+    @Test
+    public void premiumStoreButtonsFollowThePremiumPrice() throws Exception {
+        Map<String, Book> premium = host.store(true);
+        View clock = details(premium.get("9780000000019"), true);
+        assertEquals("Get it free", text(clock, ViewIds.fragment_store_book_details_buy));
+        assertEquals(null, text(clock, ViewIds.fragment_store_book_details_downloadsample));
+        assertEquals(null, text(clock, ViewIds.fragment_store_book_details_extra_info));
+        assertEquals(View.GONE, clock.findViewById(ViewIds.fragment_store_book_details_available_on_subscription).getVisibility());
+
+        View notes = details(premium.get("9780000000033"), true);
+        assertEquals("Add for €2.99", text(notes, ViewIds.fragment_store_book_details_buy));
+        assertEquals("Subscriber price", text(notes, ViewIds.fragment_store_book_details_extra_info));
+        assertEquals("In the premium store Notes on Walking Slowly costs €2.99, €2.00 less than in the store.",
+                ((ExpandableInfoView) notes.findViewById(ViewIds.fragment_store_book_details_extra_info)).getDescriptionText().toString());
+        notes.findViewById(ViewIds.fragment_store_book_details_buy).performClick();
+        assertEquals(List.of("buy 9780000000033"), host.events);
+    }
+}
