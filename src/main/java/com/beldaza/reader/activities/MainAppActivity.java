@@ -768,14 +768,14 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
 
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
         if (currentFragment != null && currentFragment instanceof StoreFragment)
-            ((StoreFragment) currentFragment).updateBook(book);
+            ((StoreFragment) currentFragment).openBookDetails(book);
     }
 
     void showBookInFragment(boolean premiumItem, Book book) {
         showPremiumPage(premiumItem);
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
         if (currentFragment != null && currentFragment instanceof StoreFragment)
-            ((StoreFragment) currentFragment).showBook(book);
+            ((StoreFragment) currentFragment).openBookDetails(book);
     }
 
     private void showPremiumPage(boolean premiumItem) {
@@ -1072,7 +1072,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
 
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
         if (currentFragment != null && currentFragment instanceof StoreFragment) {
-            ((StoreFragment) currentFragment).showBookInCategory(book, categories, selectedCategory);
+            ((StoreFragment) currentFragment).onItemSelected(book, categories, selectedCategory);
         }
     }
 

@@ -231,7 +231,7 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 	 *
 	 * @param exploreButton The button we want to style.
 	 */
-	private void styleButtonMain(Button exploreButton) {
+	void styleButtonMain(Button exploreButton) {
 		exploreButton.setBackgroundColor(getResources().getColor(ColorResources.main_color));
 		exploreButton.setTextColor(getResources().getColor(android.R.color.white));
 	}
@@ -241,7 +241,7 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 	 *
 	 * @param exploreButton The button we want to style.
 	 */
-	private void styleButtonMessage(Button exploreButton) {
+	void styleButtonMessage(Button exploreButton) {
 		exploreButton.setBackgroundColor(getResources().getColor(ColorResources.message_color));
 		exploreButton.setTextColor(getResources().getColor(ColorResources.tab_bar_background));
 	}

@@ -156,7 +156,7 @@ public class StoreFragment extends Fragment implements
 		super.onCreate(savedInstanceState);
 
 		/* Register the fragment as listener of the back stack changed event */
-		getFragmentManager().addOnBackStackChangedListener(this);
+		getChildFragmentManager().addOnBackStackChangedListener(this);
 
 		if (getArguments() != null) {
 			isPremium = getArguments().getBoolean("is_premium");
@@ -190,7 +190,7 @@ public class StoreFragment extends Fragment implements
 				.findViewById(ViewIds.fragment_store_view_pager);
 		// The adapter receives the store type so that it builds the premium tabs or the normal
 		// tabs.
-		pagerAdapter = new StorePagerAdapter(getActivity(), getFragmentManager(), isPremium);
+		pagerAdapter = new StorePagerAdapter(getActivity(), getChildFragmentManager(), isPremium);
 		viewPager.setAdapter(pagerAdapter);
 		tabStrip = (BQPagerTabStrip) rootView
 				.findViewById(ViewIds.fragment_store_bq_reader_tab_strip);
@@ -357,7 +357,7 @@ public class StoreFragment extends Fragment implements
 	 * Shows the appropriate alerts and messages due to the config process of
 	 * the credit card was not successful
 	 */
-	private void showPaymentNotConfigured(Book book) {
+	void showPaymentNotConfigured(Book book) {
 		// Show an alert
 		DialogUtils
 				.showMessage(activity,
@@ -388,13 +388,13 @@ public class StoreFragment extends Fragment implements
 		// The search results replace the container content and are added to the back stack under a
 		// tag. executePendingTransactions applies the change at once, before the search is
 		// tracked.
-		getFragmentManager()
+		getChildFragmentManager()
 				.beginTransaction()
 				.replace(ViewIds.fragment_store_main_container,
 						storeSearchResultsFragment)
 				.addToBackStack("store_search_results_transaction_tag").commit();
 
-		getFragmentManager().executePendingTransactions();
+		getChildFragmentManager().executePendingTransactions();
 		// The event category depends on which store is showing. The same choice is made in
 		// trackPurchase.
 		int eventRes = isPremium ? StringResources.analytics_event_premium_shop
@@ -498,7 +498,7 @@ public class StoreFragment extends Fragment implements
 	 * @param success
 	 *            Indicates if the operation was successful or not
 	 */
-	private void trackPurchase(Book book, boolean success) {
+	void trackPurchase(Book book, boolean success) {
 		AppConfig appConfig = AppConfig.getInstance((Context) activity);
 		// The price strings are parsed as doubles; a non-numeric string throws
 		// NumberFormatException. Example: a price of "4.99" gives the label "4.99 - " followed by
@@ -769,11 +769,11 @@ public class StoreFragment extends Fragment implements
 			break;
 		case 20:
 			{
-				getFragmentManager().popBackStack();
+				getChildFragmentManager().popBackStack();
 			}
 			break;
 		default:
-			getFragmentManager().popBackStack();
+			getChildFragmentManager().popBackStack();
 			DialogUtils
 					.showMessage(activity,
 							getString(StringResources.fragment_store_payment_process_card_configuration_title),
@@ -830,7 +830,7 @@ public class StoreFragment extends Fragment implements
 		 */
 		boolean hasBookDetails = false;
 		// Null entries in the fragment list fail the instanceof test and are skipped.
-		for (Fragment fragment : getFragmentManager().getFragments()) {
+		for (Fragment fragment : getChildFragmentManager().getFragments()) {
 			if (fragment instanceof BookDetailsHostFragment
 					|| fragment instanceof BookDetailsFragment) {
 				hasBookDetails = true;
@@ -838,13 +838,13 @@ public class StoreFragment extends Fragment implements
 			}
 		}
 
-		Fragment fragment = getFragmentManager().findFragmentById(
+		Fragment fragment = getChildFragmentManager().findFragmentById(
 				ViewIds.fragment_store_main_container);
 		// This only applies when the payment screen is on top of the container. Flag 0 pops
 		// everything above the tagged details entry and keeps that entry.
 		if (fragment != null && fragment instanceof PaymentProcessFragment) {
 			if (hasBookDetails) {
-				getFragmentManager().popBackStack(
+				getChildFragmentManager().popBackStack(
 						"book_details_transaction_tag", 0);
 			} else {
 				/*
@@ -855,7 +855,7 @@ public class StoreFragment extends Fragment implements
 
 				// The details screen is committed synchronously so it is in place before the
 				// purchase task starts.
-				getFragmentManager().executePendingTransactions();
+				getChildFragmentManager().executePendingTransactions();
 			}
 		}
 
@@ -879,7 +879,7 @@ public class StoreFragment extends Fragment implements
 	public void onBackStackChanged() {
 		// An empty container means the pager is showing again, so the fragment reclaims the action
 		// bar.
-		if (getFragmentManager().findFragmentById(ViewIds.fragment_store_main_container) == null) {
+		if (getChildFragmentManager().findFragmentById(ViewIds.fragment_store_main_container) == null) {
 			/*
 			 * We have to reconfigure ourselves in the action bar whenever we
 			 * reach this fragment again.
