@@ -8,6 +8,7 @@ import android.os.Parcelable;
 import com.beldaza.reader.core.config.StorageManager;
 import com.beldaza.reader.core.session.BookPersister;
 import com.beldaza.reader.core.storage.BookStorage;
+import com.beldaza.reader.core.storage.EpubStorage;
 import com.beldaza.reader.core.storage.ReadingStateStore;
 import com.beldaza.reader.core.task.download.BookDownloadTask;
 import com.beldaza.reader.core.task.download.DownloadListener;
@@ -698,6 +699,7 @@ public class Book implements Parcelable, Serializable {
             permissions.read(new BookStorage(context).loadPermissions(this));
             readingState = ReadingStateStore.load(this, context);
             metadata = new BookMetadata(this);
+            new EpubStorage(context).load(metadata);
         }
     }
 

@@ -1,18 +1,41 @@
 package com.beldaza.reader.core.model;
 
-import java.io.Serializable;
-
 /**
- * A mark the user made in a book: a highlight, or a note.
+ * A mark on a range of a chapter's text (start and end count the characters of the chapter's
+ * text): a highlight, or a note when it carries the user's text.
  */
-public class BookAnnotation implements Serializable {
-    private final boolean highlight;
+public class BookAnnotation extends Annotation {
+    private final int start;
+    private final int end;
+    private String note;
 
-    public BookAnnotation(boolean highlight) {
-        this.highlight = highlight;
+    public BookAnnotation(int chapter, float position, int start, int end, String text, String note, long date) {
+        super(chapter, position, text, date);
+        this.start = start;
+        this.end = end;
+        this.note = note;
+    }
+
+    public int getStart() {
+        return start;
+    }
+
+    public int getEnd() {
+        return end;
+    }
+
+    /**
+     * The user's text, or null.
+     */
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
     }
 
     public boolean isHighlight() {
-        return highlight;
+        return note == null || note.isEmpty();
     }
 }

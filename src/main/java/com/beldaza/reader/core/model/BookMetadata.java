@@ -1,17 +1,18 @@
 package com.beldaza.reader.core.model;
 
-import java.util.LinkedList;
+import org.json.JSONArray;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's marks in a book on this device: its bookmarks, its notes and highlights by chapter,
- * and the highlights the reader draws; each kind is stored when modified.
+ * The user's marks in a book on this device: its bookmarks, and its annotations (highlights and
+ * notes) by chapter; each kind is stored when modified.
  */
 public class BookMetadata {
     private final Book book;
     private final AnnotationMap bookmarks = new AnnotationMap();
     private final AnnotationMap annotations = new AnnotationMap();
-    private final List<Object> highlights = new LinkedList<>();
     private boolean parseFailed;
     private boolean bookmarksModified;
     private boolean highlightsModified;
@@ -24,6 +25,10 @@ public class BookMetadata {
         return book;
     }
 
+    public String getTitle() {
+        return book.getTitle();
+    }
+
     public AnnotationMap getBookmarks() {
         return bookmarks;
     }
@@ -32,8 +37,54 @@ public class BookMetadata {
         return annotations;
     }
 
-    public List<Object> getHighlights() {
-        return highlights;
+    /**
+     * The chapter's bookmarks on the part of it from one position to another (excluded).
+     */
+    public List<Annotation> getBookmarks(int chapter, float from, float to) {
+        List<Annotation> on = new ArrayList<>();
+        for (Annotation mark : bookmarks.get(chapter)) {
+            if (mark.getPosition() >= from && mark.getPosition() < to) {
+                on.add(mark);
+            }
+        }
+        return on;
+    }
+
+    public void addBookmark(Annotation bookmark) {
+        bookmarks.add(bookmark);
+        bookmarksModified = true;
+    }
+
+    public void removeBookmark(Annotation bookmark) {
+        bookmarks.remove(bookmark);
+        bookmarksModified = true;
+    }
+
+    /**
+     * Adds a highlight or note, or takes note that one already added has changed.
+     */
+    public void saveAnnotation(BookAnnotation annotation) {
+        if (!annotations.contains(annotation)) {
+            annotations.add(annotation);
+        }
+        highlightsModified = true;
+    }
+
+    public void removeAnnotation(BookAnnotation annotation) {
+        annotations.remove(annotation);
+        highlightsModified = true;
+    }
+
+    /**
+     * The chapter's highlights and notes as the page draws them: [start, end, is a note] each.
+     */
+    public JSONArray getMarks(int chapter) {
+        JSONArray marks = new JSONArray();
+        for (Annotation mark : annotations.get(chapter)) {
+            BookAnnotation annotation = (BookAnnotation) mark;
+            marks.put(new JSONArray().put(annotation.getStart()).put(annotation.getEnd()).put(!annotation.isHighlight()));
+        }
+        return marks;
     }
 
     /**
@@ -56,7 +107,7 @@ public class BookMetadata {
     }
 
     /**
-     * Forgets what lives only while the book is read; the lists hold nothing of that kind yet.
+     * Forgets what lives only while the book is read; the marks are all kept.
      */
     public void clearTemporaryData() {
     }

@@ -64,4 +64,47 @@ public class ReaderSettings {
     public String getFontType() {
         return prefs.getString(key(StringResources.pref_key_font_type_string), null);
     }
+
+    /**
+     * The reading mode setting's value (see ReadingMode), or null.
+     */
+    public String getReadingMode() {
+        return prefs.getString(key(StringResources.pref_key_reading_mode_string), null);
+    }
+
+    /**
+     * The font size, from 0 to 5 (1 by default); negative is the automatic size.
+     */
+    public int getFontSize() {
+        return prefs.getInt(key(StringResources.pref_key_font_size_int), 1);
+    }
+
+    /**
+     * The line height the page sets (a CSS value), or "" for the book's own.
+     */
+    public String getLineSpacing() {
+        return prefs.getString(key(StringResources.pref_key_text_category_line_spacing_string), "");
+    }
+
+    /**
+     * The text alignment the page sets (a CSS value), or "" for the book's own.
+     */
+    public String getAlignment() {
+        return prefs.getString(key(StringResources.pref_key_text_category_alignment_string), "");
+    }
+
+    /**
+     * How a page turns: "none", "slide" or "roll".
+     */
+    public String getPageTransition() {
+        return prefs.getString(key(StringResources.pref_key_screen_category_page_transition_string),
+                key(StringResources.setting_screen_category_page_transition_value_none));
+    }
+
+    /**
+     * The pages a screen shows side by side: 2 in column mode, else 1.
+     */
+    public int getPagesPerScreen() {
+        return prefs.getBoolean(key(StringResources.pref_key_text_category_column_mode_boolean), false) ? 2 : 1;
+    }
 }

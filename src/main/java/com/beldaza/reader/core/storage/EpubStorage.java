@@ -5,14 +5,17 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.beldaza.reader.core.model.Annotation;
+import com.beldaza.reader.core.model.AnnotationMap;
+import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.BookAnnotation;
 import com.beldaza.reader.core.model.BookMetadata;
 import com.beldaza.reader.core.util.ReaderException;
 
 /**
  * The user's marks in the books on this device, in the app's database (table marks): each mark's
- * book, chapter and kind ("bookmark", "note" or "highlight"), and when each book's marks last
- * changed (table epub_metadata).
+ * book, chapter, kind ("bookmark", "note" or "highlight"), position, text range, texts and date;
+ * and when each book's marks last changed (table epub_metadata).
  */
 public class EpubStorage {
     private final Context context;
@@ -23,7 +26,8 @@ public class EpubStorage {
 
     static SQLiteDatabase database(Context context) {
         SQLiteDatabase db = new BookStorage(context).getWritableDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS marks (isbn TEXT NOT NULL, chapter INTEGER NOT NULL, kind TEXT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS marks (isbn TEXT NOT NULL, chapter INTEGER NOT NULL, kind TEXT NOT NULL, "
+                + "position REAL, start_offset INTEGER, end_offset INTEGER, text TEXT, note TEXT, created INTEGER)");
         return db;
     }
 
@@ -32,13 +36,13 @@ public class EpubStorage {
      */
     public void load(BookMetadata metadata) {
         String[] isbn = {String.valueOf(metadata.getBook().getIsbn())};
-        try (Cursor cursor = database(context).query("marks", new String[] {"chapter", "kind"}, "isbn = ?", isbn, null, null, null)) {
-            while (cursor.moveToNext()) {
-                String kind = cursor.getString(1);
-                if ("bookmark".equals(kind)) {
-                    metadata.getBookmarks().add(cursor.getInt(0), new BookAnnotation(false));
+        try (Cursor c = database(context).query("marks", new String[] {"chapter", "kind", "position", "start_offset", "end_offset", "text", "note", "created"},
+                "isbn = ?", isbn, null, null, "rowid")) {
+            while (c.moveToNext()) {
+                if ("bookmark".equals(c.getString(1))) {
+                    metadata.getBookmarks().add(new Annotation(c.getInt(0), c.getFloat(2), c.getString(5), c.getLong(7)));
                 } else {
-                    metadata.getAnnotations().add(cursor.getInt(0), new BookAnnotation("highlight".equals(kind)));
+                    metadata.getAnnotations().add(new BookAnnotation(c.getInt(0), c.getFloat(2), c.getInt(3), c.getInt(4), c.getString(5), c.getString(6), c.getLong(7)));
                 }
             }
         } catch (SQLException e) {
@@ -50,5 +54,27 @@ public class EpubStorage {
         SQLiteDatabase db = new BookStorage(context).getWritableDatabase();
         db.execSQL("CREATE TABLE IF NOT EXISTS epub_metadata (isbn TEXT PRIMARY KEY, updated INTEGER)");
         db.execSQL("INSERT OR REPLACE INTO epub_metadata VALUES (?, ?)", new Object[] {metadata.getBook().getIsbn(), System.currentTimeMillis()});
+    }
+
+    /**
+     * Replaces the book's stored bookmarks, or its stored highlights and notes, with the given.
+     */
+    static void replace(Context context, Book book, AnnotationMap marks, boolean bookmarks) {
+        SQLiteDatabase db = database(context);
+        String isbn = String.valueOf(book.getIsbn());
+        db.beginTransaction();
+        try {
+            db.delete("marks", bookmarks ? "isbn = ? AND kind = 'bookmark'" : "isbn = ? AND kind <> 'bookmark'", new String[] {isbn});
+            for (Annotation mark : marks.all()) {
+                BookAnnotation range = mark instanceof BookAnnotation ? (BookAnnotation) mark : null;
+                String kind = range == null ? "bookmark" : range.isHighlight() ? "highlight" : "note";
+                db.execSQL("INSERT INTO marks VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", new Object[] {isbn, mark.getChapter(), kind, mark.getPosition(),
+                        range == null ? null : range.getStart(), range == null ? null : range.getEnd(), mark.getText(),
+                        range == null ? null : range.getNote(), mark.getDate()});
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
     }
 }

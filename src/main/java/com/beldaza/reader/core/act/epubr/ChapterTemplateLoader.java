@@ -148,7 +148,7 @@ public class ChapterTemplateLoader {
             BookmarkStore.save(book, metadata.getBookmarks(), context);
             metadata.markBookmarksSaved();
             // Update user highlights for the book in the database
-            HighlightStore.save(book, metadata.getHighlights(), context);
+            HighlightStore.save(book, metadata.getAnnotations(), context);
             metadata.markHighlightsSaved();
         }
 

@@ -257,6 +257,12 @@ public class EpubReaderActivity extends FragmentActivity {
 	public void onReaderEvent(boolean[] flags){
 
     }
+
+	/**
+	 * The user selected a range of the page's text.
+	 */
+	public void onTextSelected(ViewSelection selection) {
+	}
     public void refreshReader() {
 		getReaderView().getEpubReaderAreaMgr().refresh();
 	}

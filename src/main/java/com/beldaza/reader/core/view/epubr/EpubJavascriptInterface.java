@@ -28,4 +28,18 @@ public class EpubJavascriptInterface {
             }
         });
     }
+
+    /**
+     * A long press selected a range of the chapter's text, or the mark under it: the load's request
+     * id, the range's offsets in the chapter's text and its text.
+     */
+    @JavascriptInterface
+    public void onTextSelected(final int layoutRequestId, final int start, final int end, final String text) {
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                view.onTextSelected(layoutRequestId, start, end, text);
+            }
+        });
+    }
 }

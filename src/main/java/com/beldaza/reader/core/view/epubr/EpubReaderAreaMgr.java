@@ -5,6 +5,7 @@ import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.ChapterPosition;
 import com.beldaza.reader.core.model.LayoutSettings;
 import com.beldaza.reader.core.model.PageLocation;
+import com.beldaza.reader.core.model.UserSession;
 import com.beldaza.reader.core.view.epubr.navigation.ReaderPosition;
 import com.beldaza.reader.core.view.epubr.read.EpubWebViewMgr;
 import com.beldaza.reader.core.view.epubr.read.ReaderPageView;
@@ -35,6 +36,7 @@ public class EpubReaderAreaMgr {
     }
 
     public void init() {
+        layout = new LayoutSettings(UserSession.getInstance().getSettings().getPagesPerScreen());
         readArea = new EpubWebViewMgr(this, (ReaderPageView) readerView.findViewById(R.id.epubr_viewer_webview_curr),
                 (ReaderPageView) readerView.findViewById(R.id.epubr_viewer_webview_pagecalc));
     }

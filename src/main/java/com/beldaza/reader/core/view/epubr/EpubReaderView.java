@@ -198,8 +198,15 @@ public class EpubReaderView extends FrameLayout {
 
     public void onPageChanged() {
         getEpubReaderAreaMgr().onPageChanged();
-        getEpubReaderBottomBar().refreshSeekBarAndInfo();
-        updateProgressBar();
+        getEpubReaderActivity().updatePages();
+    }
+
+    /**
+     * The search closed: its results go, and the text found is no longer marked.
+     */
+    public void onSearchCollapsed() {
+        getEpubReaderActivity().getSupportFragmentManager().popBackStack();
+        getEpubReaderAreaMgr().clearSelection();
     }
 
 

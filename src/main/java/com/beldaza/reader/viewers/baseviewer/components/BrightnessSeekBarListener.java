@@ -18,11 +18,11 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-        // The fromUser flag is not checked, so a setProgress call from code also clears the auto
-        // box.
+        // Only the user's moves count: restoring the bar when the popup opens changes nothing.
+        if (!b) return;
         settingsProvider.brightnessAutoCheck.setChecked(false);
         if (settingsProvider.listener != null) {
-            float brightness = QuickSettingsActionProvider.progressToBrightness(settingsProvider, progress);
+            float brightness = settingsProvider.progressToBrightness(progress);
             settingsProvider.listener.onBrightnessChanged(brightness);
         }
    }
@@ -38,7 +38,7 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         int progressValue = seekBar.getProgress();
         // The same conversion as during the drag, so the saved float equals the last value the
         // listener received.
-        float brightness = QuickSettingsActionProvider.progressToBrightness(settingsProvider, progressValue);
+        float brightness = settingsProvider.progressToBrightness(progressValue);
 
         SharedPreferences.Editor editPref = settingsProvider.preferences.edit();
         String brightnessKey = settingsProvider.context.getString(

@@ -38,7 +38,7 @@ class FontTypeSelectionListener implements AdapterView.OnItemSelectedListener {
             // way.
             if(provider.settingsReady) editor.commit();
 
-            if(provider.listener != null) provider.listener.onSettingsClosed();
+            if(provider.listener != null) provider.listener.onFontTypeChanged();
         }
     }
 

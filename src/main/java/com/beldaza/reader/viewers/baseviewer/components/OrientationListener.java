@@ -29,14 +29,14 @@ class OrientationListener implements CompoundButton.OnCheckedChangeListener{
             int actualOrientation = provider.context.getResources().getConfiguration().orientation;
             if(actualOrientation == Configuration.ORIENTATION_LANDSCAPE){
                 orientation = provider.context.getString(StringResourceIds.setting_screen_category_orientation_value_landscape);
-                if(provider.listener != null) provider.listener.onFontSizeChanged(0);
+                if(provider.listener != null) provider.listener.onOrientationChanged(0);
             }else{
                 orientation = provider.context.getString(StringResourceIds.setting_screen_category_orientation_value_portrait);
-                if(provider.listener != null) provider.listener.onFontSizeChanged(1);
+                if(provider.listener != null) provider.listener.onOrientationChanged(1);
             }
         }else{
             orientation = provider.context.getString(StringResourceIds.setting_screen_category_orientation_value_auto);
-            if(provider.listener != null) provider.listener.onFontSizeChanged(-1);
+            if(provider.listener != null) provider.listener.onOrientationChanged(-1);
         }
         editor.putString(provider.context.getString(StringResourceIds.pref_key_screen_category_orientation_string), orientation);
 

@@ -15,6 +15,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        if(provider.listener != null) provider.listener.onReadingModeChanged();
+        if(provider.listener != null) provider.listener.onSettingsClosed();
     }
 }

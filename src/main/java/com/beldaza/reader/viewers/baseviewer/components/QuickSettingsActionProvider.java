@@ -323,7 +323,7 @@ public class QuickSettingsActionProvider extends ActionProvider {
             try {
                 savedBrightness = (float) Settings.System.getInt(context.getContentResolver(), BRIGHTNESS_SYSTEM_KEY)/255;
             } catch (Settings.SettingNotFoundException ignore) {
-                savedBrightness = 50.0f;
+                savedBrightness = 0.5f;
             }
             brightnessSeekBar.setProgress(brightnessToProgress(savedBrightness));
         }
@@ -429,7 +429,7 @@ public class QuickSettingsActionProvider extends ActionProvider {
         return progress;
     }
 
-    private float progressToBrightness(int progress){
+    float progressToBrightness(int progress){
         float brightness = (float)progress/100;
         return brightness;
     }

@@ -7,8 +7,8 @@ import com.beldaza.reader.core.model.ReadingMode;
  * before calling one.
  */
 public interface QuickSettingsListener {
-    public void onReadingModeChanged();
-    public void onFontSizeChanged(int fontSize);
+    public void onFontTypeChanged();
+    public void onOrientationChanged(int orientation);
     public void onFontSizeTrackingStopped();
     public void onPageTransitionChanged();
     public void onBrightnessChanged(float brightness);

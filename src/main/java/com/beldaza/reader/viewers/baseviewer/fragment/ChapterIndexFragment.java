@@ -56,8 +56,9 @@ public class ChapterIndexFragment extends Fragment implements AdapterView.OnItem
   }
   
     /**
-     * Adds one title per table-of-contents entry, hidden entries included, in entry order. Entries
-     * with a null title get the placeholder string. A null book gives an empty list.
+     * Adds one title per visible table-of-contents entry, in entry order, as the current row and a
+     * tap's position count them. Entries with a null title get the placeholder string. A null book
+     * gives an empty list.
      */
     private static ArrayList collectChapterTitles(Context context, Book book) {
         TocEntry entry;
@@ -66,6 +67,7 @@ public class ChapterIndexFragment extends Fragment implements AdapterView.OnItem
             List chapterEntries = book.getContent().getTableOfContents().getEntries();
             for (Iterator i = chapterEntries.iterator(); i.hasNext(); ) {
                 entry = (TocEntry) i.next();
+                if (entry.isHidden()) continue;
                 if (entry.getTitle() != null) {
                     chapterTitles.add(entry.getTitle());
                 } else {

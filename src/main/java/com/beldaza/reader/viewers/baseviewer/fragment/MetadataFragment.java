@@ -57,8 +57,8 @@ public class MetadataFragment extends Fragment implements AdapterView.OnItemClic
 	 */
 	private static void putArguments(Bundle bundle, Book book, Context context) {
 		BookMetadata metadata = book.getMetadata();
-		HashMap bookmarksMetadata = (HashMap)metadata.getBookmarks().getMap();
-		HashMap notesMetadata = (HashMap)metadata.getNotes().getMap();
+		HashMap bookmarksMetadata = (HashMap)metadata.getBookmarks().asMap();
+		HashMap notesMetadata = (HashMap)metadata.getAnnotations().asMap();
 		
 		ArrayList chapters = book.getContent().getChapters();
 		ArrayList chapterNames = new ArrayList();

@@ -5,9 +5,12 @@ import com.beldaza.reader.core.act.epubr.EpubReaderActivity;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.Chapter;
 import com.beldaza.reader.core.model.ChapterPosition;
+import com.beldaza.reader.core.model.LayoutSettings;
 import com.beldaza.reader.core.model.PageLocation;
 import com.beldaza.reader.core.model.ProgressTracker;
+import com.beldaza.reader.core.model.ReaderFont;
 import com.beldaza.reader.core.model.ReaderPreference;
+import com.beldaza.reader.core.model.UserSession;
 import com.beldaza.reader.core.view.epubr.EpubReaderAreaMgr;
 import com.beldaza.reader.core.view.epubr.EpubReaderView;
 import com.beldaza.reader.core.view.epubr.navigation.ReaderPosition;
@@ -68,9 +71,7 @@ public class EpubWebViewMgr {
      * Loads a place of the book into the page view.
      */
     public void loadPosition(ChapterPosition position) {
-        reader().onPageChangeStarted();
-        reader().getEpubReaderBottomBar().getPageSeekContainerView().getChapterLoadingAnim().start();
-        pageView.loadChapter(position.getPageLocation(), ViewSelection.create(position, false));
+        applyViewSelection(0, ViewSelection.create(position, false), false);
     }
 
     /**
@@ -197,12 +198,29 @@ public class EpubWebViewMgr {
         area.suspend();
     }
 
+    /**
+     * Loads the selection's chapter, open at the selection.
+     */
     public void applyViewSelection(int type, ViewSelection selection, boolean clearPopup) {
-        loadPosition(selection.getPosition());
+        reader().onPageChangeStarted();
+        reader().getEpubReaderBottomBar().getPageSeekContainerView().getChapterLoadingAnim().start();
+        pageView.loadChapter(selection.getPosition().getPageLocation(), selection);
     }
 
+    /**
+     * A reading setting changed: the page views take the font setting, and the chapter is laid out
+     * again; the book is laid out anew when the setting moves the text.
+     */
     public void applyPreference(ReaderPreference preference) {
-        reload();
+        ReaderFont font = ReaderFont.getSelected();
+        for (ReaderPageView view : new ReaderPageView[] {pageView, calcView}) {
+            view.getSettings().setStandardFontFamily(font == ReaderFont.ORIGINAL ? "sans-serif" : font.getFontFamily());
+        }
+        if (preference.isLayout()) {
+            area.setLayout(new LayoutSettings(UserSession.getInstance().getSettings().getPagesPerScreen()));
+        } else {
+            reload();
+        }
     }
 
     /**

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
+import com.beldaza.reader.core.model.ChapterPosition;
 import com.beldaza.reader.core.model.PageLocation;
 import com.beldaza.reader.core.model.ProgressTracker;
 import com.beldaza.reader.core.view.epubr.EpubJavascriptInterface;
@@ -12,11 +13,13 @@ import com.beldaza.reader.core.view.epubr.EpubReaderAreaMgr;
 import com.beldaza.reader.core.view.epubr.EpubWebView;
 import com.beldaza.reader.core.view.epubr.WebViewChapter;
 import com.beldaza.reader.core.view.epubr.navigation.ReaderPosition;
+import com.beldaza.reader.core.view.epubr.selection.ViewSelection;
 
 /**
  * A web view that shows a page of a chapter, as its template reports it through the bridge. Taps
  * on its left and right thirds and flings turn pages; a tap in the middle shows or hides the
- * reader's controls. The reader also keeps one out of sight to count the chapters' pages.
+ * reader's controls; a long press selects the word, or the mark, under it. The reader also keeps
+ * one out of sight to count the chapters' pages.
  */
 public class ReaderPageView extends EpubWebView {
     private final GestureDetector gestures;
@@ -40,6 +43,12 @@ public class ReaderPageView extends EpubWebView {
                     getEpubReaderActivity().getReaderView().toggleControls();
                 }
                 return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                float density = getResources().getDisplayMetrics().density;
+                evaluateJavascript("Reader.selectAt(" + e.getX() / density + ", " + e.getY() / density + ")", null);
             }
 
             @Override
@@ -99,6 +108,16 @@ public class ReaderPageView extends EpubWebView {
             page = index;
             position = fraction;
             getReadArea().onPageShown(this);
+        }
+    }
+
+    /**
+     * A report of the template: a range of the shown chapter's text was selected.
+     */
+    public void onTextSelected(int layoutRequestId, int start, int end, String text) {
+        PageLocation at = getPageLocation();
+        if (at != null && layoutRequestId == getLayoutRequestId()) {
+            getEpubReaderActivity().onTextSelected(ViewSelection.create(new ChapterPosition(at, getPosition()), start, end, text, false));
         }
     }
 
