@@ -136,7 +136,8 @@ public class ViewerDataFragmentTest {
         }
         reader = open(stored).get();
         report(reader, 4, 1, 0.25f);
-        assertTrue(reader.findViewById(ViewIds.epubr_viewer_step_info_over_webview_bookmark).isActivated());
+        ribbon = reader.findViewById(ViewIds.epubr_viewer_step_info_over_webview_bookmark);
+        assertTrue(ribbon.isActivated());
         ListView marks = showTab(reader, ViewIds.fragment_viewer_metadata_list_view);
         assertEquals(3, marks.getCount());
         assertEquals("The Keeper", marks.getItemAtPosition(0));
@@ -146,6 +147,11 @@ public class ViewerDataFragmentTest {
         marks.performItemClick(null, 2, 2);
         idle();
         assertTrue(loaded(reader).contains("\"at\":13,"));
+        // A tap on the ribbon of a bookmarked page removes its bookmark.
+        report(reader, 4, 1, 0.25f);
+        ribbon.performClick();
+        assertFalse(ribbon.isActivated());
+        assertTrue(reader.getBook().getMetadata().getBookmarks().all().isEmpty());
     }
 
     @Test
