@@ -11,24 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * A row of tabs over a pager, one per page titled by the pager's adapter: a tap on a tab shows its
- * page, the current page's tab stands out, and the pager's page changes go on to a listener.
+ * The tabs of a view pager: one per page, named by the page's title; a tap on one shows its page,
+ * and the tab of the page shown is bold. Page changes are passed on to a listener.
  */
-public class BQPagerTabStrip extends LinearLayout implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public class BQPagerTabStrip extends LinearLayout implements ViewPager.OnPageChangeListener {
     private ViewPager pager;
     private ViewPager.OnPageChangeListener listener;
 
-    public BQPagerTabStrip(Context context) {
-        super(context);
-    }
-
     public BQPagerTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(HORIZONTAL);
     }
 
-    /**
-     * Makes a tab for each page of the pager, which must have its adapter already.
-     */
     public void setViewPager(ViewPager viewPager) {
         pager = viewPager;
         pager.addOnPageChangeListener(this);
@@ -38,44 +32,48 @@ public class BQPagerTabStrip extends LinearLayout implements ViewPager.OnPageCha
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
-            tab.setPadding(8, 16, 8, 16);
-            tab.setOnClickListener(this);
+            tab.setPadding(0, 24, 0, 24);
+            final int page = i;
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    pager.setCurrentItem(page);
+                }
+            });
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        select(pager.getCurrentItem());
+        markTab(pager.getCurrentItem());
     }
 
-    public void setOnPageChangeListener(ViewPager.OnPageChangeListener pageChangeListener) {
-        listener = pageChangeListener;
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.listener = listener;
     }
 
-    private void select(int position) {
+    private void markTab(int page) {
         for (int i = 0; i < getChildCount(); i++) {
-            TextView tab = (TextView) getChildAt(i);
-            tab.setSelected(i == position);
-            tab.setTypeface(null, i == position ? Typeface.BOLD : Typeface.NORMAL);
-            tab.setAlpha(i == position ? 1f : 0.6f);
+            ((TextView) getChildAt(i)).setTypeface(null, i == page ? Typeface.BOLD : Typeface.NORMAL);
         }
-    }
-
-    @Override
-    public void onClick(View tab) {
-        pager.setCurrentItem(indexOfChild(tab));
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        select(position);
-        if (listener != null) listener.onPageSelected(position);
     }
 
     @Override
     public void onPageScrolled(int position, float offset, int offsetPixels) {
-        if (listener != null) listener.onPageScrolled(position, offset, offsetPixels);
+        if (listener != null) {
+            listener.onPageScrolled(position, offset, offsetPixels);
+        }
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        markTab(position);
+        if (listener != null) {
+            listener.onPageSelected(position);
+        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (listener != null) listener.onPageScrollStateChanged(state);
+        if (listener != null) {
+            listener.onPageScrollStateChanged(state);
+        }
     }
 }

@@ -6,15 +6,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * A pager whose swiping between pages can be turned off (setPagingEnabled(false)); its pages can
- * still be chosen in code or from its tab strip.
+ * A view pager whose swiping can be turned off.
  */
 public class DisabledViewPager extends ViewPager {
     private boolean pagingEnabled = true;
-
-    public DisabledViewPager(Context context) {
-        super(context);
-    }
 
     public DisabledViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
