@@ -16,22 +16,42 @@ import org.json.JSONObject;
 import java.util.LinkedList;
 
 /**
- * The app's database of the user's books: each book's record and its state on this device.
+ * The app's database of the user's books: each book's record and its state on this device. Every
+ * BookStorage of the application shares one open database.
  */
-public class BookStorage extends SQLiteOpenHelper {
+public class BookStorage {
     private static final String DATABASE = "reader.db";
+    private static SQLiteOpenHelper shared;
+    private static java.io.File sharedFile;
+
+    private final SQLiteOpenHelper helper;
 
     public BookStorage(Context context) {
-        super(context.getApplicationContext(), DATABASE, null, 1);
+        Context app = context.getApplicationContext();
+        synchronized (BookStorage.class) {
+            if (shared == null || !app.getDatabasePath(DATABASE).equals(sharedFile)) {
+                sharedFile = app.getDatabasePath(DATABASE);
+                shared = new SQLiteOpenHelper(app, DATABASE, null, 1) {
+                    @Override
+                    public void onCreate(SQLiteDatabase db) {
+                        db.execSQL("CREATE TABLE books (book_key TEXT PRIMARY KEY, isbn TEXT, record TEXT NOT NULL)");
+                    }
+
+                    @Override
+                    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+                    }
+                };
+            }
+            helper = shared;
+        }
     }
 
-    @Override
-    public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE books (book_key TEXT PRIMARY KEY, isbn TEXT, record TEXT NOT NULL)");
+    public SQLiteDatabase getWritableDatabase() {
+        return helper.getWritableDatabase();
     }
 
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public SQLiteDatabase getReadableDatabase() {
+        return helper.getReadableDatabase();
     }
 
     /**
