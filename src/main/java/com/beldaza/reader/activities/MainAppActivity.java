@@ -456,7 +456,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     private void refreshLibraryFragment() {
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
         if (currentFragment != null && currentFragment.getClass().equals(HomeFragment.class)) {
-            ((HomeFragment) currentFragment).refresh();
+            ((HomeFragment) currentFragment).loadLibrary();
 
             // Only when the launch intent marked a new user.
             if (isNewUser) {

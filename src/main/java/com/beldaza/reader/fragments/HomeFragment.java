@@ -304,8 +304,16 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 	}
 
 	/**
-	 * Pass interaction to the recommendations fragment to make it reload.
+	 * Loads the user's library from the server, as the drawer's sync does; the cards follow when
+	 * it has loaded.
 	 */
+	public void loadLibrary() {
+		NavigationDrawerCallbacks host = FragmentUtils.getHostOfType(this, NavigationDrawerCallbacks.class);
+		if (host != null) {
+			host.onSyncRequested();
+		}
+	}
+
 	/**
 	 * Shows the first card, the most recently read book, as a new user arrives.
 	 */
@@ -315,6 +323,9 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 		}
 	}
 
+	/**
+	 * Pass interaction to the recommendations fragment to make it reload.
+	 */
 	public void refreshRecommendations() {
 		if (this.recommendationsFragment != null) {
 			this.recommendationsFragment.loadRecommendations();

@@ -1,0 +1,311 @@
+package com.beldaza.reader.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.webkit.WebViewClient;
+
+import com.beldaza.reader.StringResources;
+import com.beldaza.reader.ViewIds;
+import com.beldaza.reader.core.model.Book;
+import com.beldaza.reader.fragments.BookDetailsHostFragment;
+import com.beldaza.reader.fragments.HomeFragment;
+import com.beldaza.reader.fragments.LibraryBooksFragment;
+import com.beldaza.reader.fragments.LibraryFragment;
+import com.beldaza.reader.fragments.PaymentProcessFragment;
+import com.beldaza.reader.fragments.StoreFragment;
+import com.beldaza.reader.fragments.StoreLayoutDisplayFragment;
+import com.beldaza.reader.viewers.epubviewer.activities.EpubActivity;
+import com.beldaza.reader.core.model.LibraryManager;
+import com.beldaza.reader.core.model.UserSession;
+import com.beldaza.reader.core.session.ChannelConfig;
+import com.beldaza.reader.core.util.ByteCodec;
+import com.beldaza.standin.StandIn;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The app as it starts: the launcher's login page, the main screen it opens, and the jobs the
+ * main screen joins, against the stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainAppActivityTest {
+    private Application app;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.reset();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Lets the background calls end, then ends the screens as Android would, so that the next
+     * test's screens start afresh.
+     */
+    @After
+    public void tearDown() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        await(() -> pool.getActiveCount() == 0);
+        for (ActivityController<?> screen : started) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** Lets the main thread and the background calls run until the condition holds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    <T extends Activity> T start(ActivityController<T> screen) {
+        started.add(screen);
+        return screen.setup().get();
+    }
+
+    private LoginActivity launch() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(Robolectric.buildActivity(LoginActivity.class, launch));
+    }
+
+    /** Signs in on the stand-in's page, as the login web view does, and opens the main screen. */
+    MainAppActivity signIn() throws Exception {
+        LoginActivity login = launch();
+        String end = StandIn.signIn("ana@example.com", "lighthouse", ChannelConfig.getFlavor(), ByteCodec.encode(ChannelConfig.getPublicKey()));
+        WebViewClient client = shadowOf(login.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(login.webView, end);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainAppActivity.class.getName(), next.getComponent().getClassName());
+        // Robolectric records each start twice: as started, and as started for a result.
+        shadowOf(login).getNextStartedActivityForResult();
+        MainAppActivity main = start(Robolectric.buildActivity(MainAppActivity.class, next));
+        await(() -> UserSession.getInstance().isActive() && LibraryManager.getInstance().getLoadedData() != null);
+        return main;
+    }
+
+    static Fragment content(MainAppActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
+    }
+
+    @Test
+    public void launcherShowsTheLoginPageAndWithoutNetworkItsOfflineView() throws Exception {
+        LoginActivity login = launch();
+        String url = shadowOf(login.webView).getLastLoadedUrl();
+        assertTrue(url.startsWith("https://beldaza-store-dev.vendor.example/landing?serialNumber=" + ChannelConfig.getFlavor()));
+        assertTrue(url.contains("&publicKey="));
+        assertEquals(View.INVISIBLE, login.errorView.getVisibility());
+
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        LoginActivity offline = launch();
+        assertEquals(View.VISIBLE, offline.errorView.getVisibility());
+        assertEquals(View.VISIBLE, offline.findViewById(ViewIds.login_false_web_page_tryagain_button).getVisibility());
+    }
+
+    @Test
+    public void signingInOpensTheMainScreenWithTheLibrary() throws Exception {
+        MainAppActivity main = signIn();
+        assertEquals("ana@example.com", UserSession.getInstance().getEmail());
+        assertEquals(4, LibraryManager.getInstance().getBooks().size());
+        await(() -> content(main) != null);
+        assertTrue(content(main).getClass().getSimpleName(), content(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void eachDrawerItemOpensItsScreen() throws Exception {
+        MainAppActivity main = signIn();
+        ListView drawer = (ListView) main.findViewById(ViewIds.navigation_drawer_list);
+        Class<?>[] screens = {HomeFragment.class, LibraryFragment.class, StoreFragment.class, StoreFragment.class};
+        for (int item : new int[] {1, 2, 3, 0}) {
+            drawer.performItemClick(drawer.getAdapter().getView(item, null, drawer), item, item);
+            await(() -> content(main).getClass() == screens[item] && (item < 2 || content(main).getArguments().getBoolean("is_premium") == (item == 2)));
+        }
+        drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 4);
+        ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(GeneralSettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
+        assertEquals(1000, settings.requestCode);
+    }
+
+    /** Opens the library from the drawer and answers its first tab's grid once its books show. */
+    private AbsListView library(MainAppActivity main) throws Exception {
+        ListView drawer = (ListView) main.findViewById(ViewIds.navigation_drawer_list);
+        drawer.performItemClick(drawer.getAdapter().getView(1, null, drawer), 1, 1);
+        await(() -> content(main) instanceof LibraryFragment && page(content(main), LibraryBooksFragment.class) != null);
+        AbsListView grid = (AbsListView) page(content(main), LibraryBooksFragment.class).getView().findViewById(ViewIds.fragment_library_selector_all_books_gridview);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
+        return grid;
+    }
+
+    static <T> T page(Fragment parent, Class<T> type) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child) && child.isResumed()) {
+                return type.cast(child);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLibraryBookDownloadsAndOpensInTheReader() throws Exception {
+        MainAppActivity main = signIn();
+        AbsListView all = library(main);
+        Book clock = (Book) all.getAdapter().getItem(1);
+        assertEquals("9780000000019", clock.getIsbn());
+        assertFalse(clock.isDownloaded());
+        all.performItemClick(null, 1, 1);
+        await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult reader = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(EpubActivity.class.getName(), reader.intent.getComponent().getClassName());
+        assertEquals(ActivityKind.BOOK_READER.ordinal(), reader.requestCode);
+        assertTrue(clock.isDownloaded());
+    }
+
+    @Test
+    public void fileFromTheLongPressMenuTakesEffectOnTheServer() throws Exception {
+        MainAppActivity main = signIn();
+        AbsListView all = library(main);
+        all.getOnItemLongClickListener().onItemLongClick(all, null, 0, 0);
+        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ListView items = menu.getListView();
+        int file = -1;
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (app.getString(StringResources.fragment_library_long_press_menu_item_file_book).equals(items.getAdapter().getItem(i))) {
+                file = i;
+            }
+        }
+        items.performItemClick(null, file, file);
+        Book notes = LibraryManager.getInstance().getBooks().stream().filter(b -> "9780000000033".equals(b.getIsbn())).findFirst().get();
+        await(notes::isArchived);
+        HttpURLConnection sync = (HttpURLConnection) new URL(StandIn.SERVICES + "/api/library").openConnection();
+        sync.setRequestProperty("X-Session-Token", UserSession.getInstance().getToken());
+        JSONArray books = new JSONObject(new String(sync.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("books");
+        for (int i = 0; i < books.length(); i++) {
+            if (books.getJSONObject(i).getString("isbn").equals("9780000000033")) {
+                assertTrue(books.getJSONObject(i).getBoolean("archived"));
+            }
+        }
+    }
+
+    /** Opens the store from the drawer and, from its first tab's sections, the book's details. */
+    private View storeDetails(MainAppActivity main, String isbn) throws Exception {
+        ListView drawer = (ListView) main.findViewById(ViewIds.navigation_drawer_list);
+        drawer.performItemClick(drawer.getAdapter().getView(3, null, drawer), 3, 3);
+        await(() -> content(main) instanceof StoreFragment && page(content(main), StoreLayoutDisplayFragment.class) != null);
+        ViewGroup rows = (ViewGroup) page(content(main), StoreLayoutDisplayFragment.class).getView().findViewById(ViewIds.fragment_store_layout_display_item_container);
+        await(() -> rows.getChildCount() == 3);
+        search:
+        for (int row = 0; row < rows.getChildCount(); row++) {
+            GridView covers = (GridView) rows.getChildAt(row).findViewById(ViewIds.fragment_store_layout_display_item_gridview);
+            for (int i = 0; i < covers.getAdapter().getCount(); i++) {
+                if (isbn.equals(((Book) covers.getAdapter().getItem(i)).getIsbn())) {
+                    covers.performItemClick(null, i, i);
+                    break search;
+                }
+            }
+        }
+        Fragment store = content(main);
+        await(() -> store.getChildFragmentManager().findFragmentById(ViewIds.fragment_store_main_container) instanceof BookDetailsHostFragment);
+        Fragment details = store.getChildFragmentManager().findFragmentById(ViewIds.fragment_store_main_container);
+        for (Fragment page : details.getChildFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                return page.getView();
+            }
+        }
+        throw new AssertionError("no details shown");
+    }
+
+    @Test
+    public void aStoreSectionsFreeBookOpensItsDetailsAndItsPurchaseEndsInTheLibrary() throws Exception {
+        MainAppActivity main = signIn();
+        View details = storeDetails(main, "9780000000026");
+        assertEquals("Cuentos del puerto de sal", ((TextView) details.findViewById(ViewIds.fragment_store_book_details_title)).getText().toString());
+        assertEquals(null, LibraryManager.getInstance().getBooks().findBook("9780000000026"));
+        details.findViewById(ViewIds.fragment_store_book_details_buy).performClick();
+        await(() -> LibraryManager.getInstance().getBooks().findBook("9780000000026") != null);
+    }
+
+    @Test
+    public void aPricedBooksPurchaseIsRefusedWhileNoCardIsSet() throws Exception {
+        MainAppActivity main = signIn();
+        storeDetails(main, "9780000000040").findViewById(ViewIds.fragment_store_book_details_buy).performClick();
+        Fragment store = content(main);
+        await(() -> store.getChildFragmentManager().findFragmentById(ViewIds.fragment_store_main_container) instanceof PaymentProcessFragment);
+        View payment = store.getChildFragmentManager().findFragmentById(ViewIds.fragment_store_main_container).getView();
+        assertEquals(View.GONE, payment.findViewById(ViewIds.fragment_store_payment_process_pay_button).getVisibility());
+        assertEquals(View.VISIBLE, payment.findViewById(ViewIds.fragment_store_payment_process_configure_quick_payment_button).getVisibility());
+        assertTrue(LibraryManager.getInstance().getBooks().findBook("9780000000040").isSample());
+    }
+
+    @Test
+    public void theVersionCheckerShowsWhenTheServerRequiresAnUpdate() throws Exception {
+        signIn();
+        StandIn.set("/test/account", "email=ana%40example.com&minAppVersion=99");
+        // The app starts again: the signed-in user goes straight to the main screen.
+        LoginActivity login = launch();
+        shadowOf(login).getNextStartedActivityForResult();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        MainAppActivity main = start(Robolectric.buildActivity(MainAppActivity.class, next));
+        await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult checker = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AppVersionCheckerMainActivity.class.getName(), checker.intent.getComponent().getClassName());
+        assertEquals(ActivityKind.APP_VERSION_CHECKER.ordinal(), checker.requestCode);
+        assertEquals(2, checker.intent.getIntExtra("viewToShow", 0));
+    }
+
+    @Test
+    public void unlinkInTheSettingsReturnsToTheLoginScreen() throws Exception {
+        MainAppActivity main = signIn();
+        ListView drawer = (ListView) main.findViewById(ViewIds.navigation_drawer_list);
+        drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 4);
+        shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("settingsResult", "settingsActionUnlink"));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+}
