@@ -1,6 +1,7 @@
 /*
- * Part of the tests' access to the stand-in for the maker's servers (stubs/server), which the
- * build starts before the tests: waits until it listens, and puts it back to its data files' state.
+ * The tests' access to the stand-in for the maker's servers (stubs/server), which the build starts
+ * before the tests: waits until it listens, puts it back to its data files' state, signs devices in
+ * and calls it as the app's pages do; and runs the main looper until what a test awaits is done.
  */
 package com.beldaza.standin;
 
@@ -8,14 +9,16 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Looper;
 
-import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.session.ChannelConfig;
 import com.beldaza.reader.core.task.AccountTaskListener;
 import com.beldaza.reader.core.task.api.sync.LibrarySyncTask;
 import com.beldaza.reader.core.task.api.sync.UserInfoTask;
 import com.beldaza.reader.core.util.ByteCodec;
 
+import org.json.JSONObject;
+
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -23,6 +26,12 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPairGenerator;
+import java.util.Scanner;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +92,24 @@ public final class StandIn {
         return location;
     }
 
+    /** Signs this device in (its serial and public key, as its login page sends them); answers as signIn. */
+    public static String signInThisDevice(String email, String password) throws IOException {
+        return signIn(email, password, ChannelConfig.getFlavor(), ByteCodec.encode(ChannelConfig.getPublicKey()));
+    }
+
+    /**
+     * Signs another device of the account in, with a key of its own, and answers the session token
+     * the server gave it.
+     */
+    public static String signInAnotherDevice(String email, String password, String serialNumber) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        if (signIn(email, password, serialNumber, ByteCodec.encode(generator.generateKeyPair().getPublic())) == null) {
+            throw new AssertionError("sign-in of " + serialNumber + " refused");
+        }
+        return new JSONObject(get("/api/user/info?serialNumber=" + serialNumber, null)).getString("token");
+    }
+
     /** Posts a form to a /test/ call of the server. */
     public static void set(String path, String form) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(SERVICES + path).openConnection();
@@ -96,12 +123,44 @@ public final class StandIn {
         connection.disconnect();
     }
 
-    /** Runs the main looper until the task has finished, its result handed on. */
-    public static void finish(AsyncTask<?, ?, ?> task) throws InterruptedException {
+    /** Answers a GET of the services, with a device's session token when one is given. */
+    public static String get(String path, String token) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(SERVICES + path).openConnection();
+        if (token != null) {
+            connection.setRequestProperty("X-Session-Token", token);
+        }
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next();
+        }
+    }
+
+    /**
+     * Loads a shop page as a web view would (a POST of the form, or a GET without one) and answers
+     * the URL it ends by going to (its link "next"), as the web view would be sent to it.
+     */
+    public static String pageEnd(String url, String form) throws IOException {
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            page.setDoOutput(true);
+            try (OutputStream out = page.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        String html = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        page.disconnect();
+        Matcher next = Pattern.compile("id=\"next\" href=\"([^\"]*)\"").matcher(html);
+        return next.find() ? next.group(1).replace("&amp;", "&") : null;
+    }
+
+    /**
+     * Runs the main looper, and lets the background calls run, until the condition holds; then
+     * once more, for what its change set off. Fails after a minute.
+     */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 60_000;
-        while (task.getStatus() != AsyncTask.Status.FINISHED) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) {
-                throw new IllegalStateException("task did not finish");
+                throw new AssertionError("condition not reached in a minute");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -109,26 +168,44 @@ public final class StandIn {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until the task has finished, its result handed on. */
+    public static void finish(AsyncTask<?, ?, ?> task) throws InterruptedException {
+        await(() -> task.getStatus() == AsyncTask.Status.FINISHED);
+    }
+
+    /** Runs the main looper until no call is running on the app's background pool (AsyncTask's). */
+    public static void awaitBackgroundCalls() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        await(() -> pool.getActiveCount() == 0);
+    }
+
+    /** Fails the test on any account call's failure. */
+    private static final AccountTaskListener FAILING = new AccountTaskListener() {
+        @Override
+        public void onUserNotFound() {
+            throw new IllegalStateException("user not found");
+        }
+
+        @Override
+        public void onError() {
+            throw new IllegalStateException("account call failed");
+        }
+    };
+
+    /** Signs this device in to an account, then reads the account through the app's task. */
+    public static void signInAndReadAccount(Context context, String email, String password) throws Exception {
+        if (signInThisDevice(email, password) == null) {
+            throw new IllegalStateException("sign-in refused");
+        }
+        finish(new UserInfoTask(context, null, FAILING).executeParallel());
+    }
+
     /**
      * Signs this device in to an account, then reads the account and syncs its library through
      * the app's tasks, as the main screen does after the login page.
      */
     public static void signInAndSync(Context context, String email, String password) throws Exception {
-        if (signIn(email, password, AppConfig.getInstance(context).getFlavor(), ByteCodec.encode(ChannelConfig.getPublicKey())) == null) {
-            throw new IllegalStateException("sign-in refused");
-        }
-        AccountTaskListener failing = new AccountTaskListener() {
-            @Override
-            public void onUserNotFound() {
-                throw new IllegalStateException("user not found");
-            }
-
-            @Override
-            public void onError() {
-                throw new IllegalStateException("account call failed");
-            }
-        };
-        finish(new UserInfoTask(context, null, failing).executeParallel());
-        finish(new LibrarySyncTask(context, null, null, failing).executeParallel());
+        signInAndReadAccount(context, email, password);
+        finish(new LibrarySyncTask(context, null, null, FAILING).executeParallel());
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.beldaza.reader.ViewIds;
-import com.beldaza.reader.fragments.StoreScreenHost;
 import com.beldaza.standin.StandIn;
 
 import org.junit.Test;
@@ -44,16 +43,13 @@ public class BuyPremiumSubscriptionActivityTest {
         StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
         BuyPremiumSubscriptionActivity shop = start();
         WebView page = (WebView) shop.findViewById(ViewIds.shop_view_new_webview);
-        for (int i = 0; i < 500 && shadowOf(page).getLastLoadedUrl() == null; i++) {
-            shadowOf(shop.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StandIn.await(() -> shadowOf(page).getLastLoadedUrl() != null);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith(StandIn.SHOP + "/user/landing-subscribe?token="));
         assertTrue(url, url.contains("&deviceType=android&email=ana%40example.com&"));
 
         // The page, loaded as the web view would, ends by going to the store's end URL.
-        String end = StoreScreenHost.pageEnd(url, null);
+        String end = StandIn.pageEnd(url, null);
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, end));
         assertTrue(shop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(shop).getResultCode());

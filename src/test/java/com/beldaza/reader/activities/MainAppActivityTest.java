@@ -2,7 +2,6 @@ package com.beldaza.reader.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -37,7 +35,6 @@ import com.beldaza.reader.viewers.epubviewer.activities.EpubActivity;
 import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.UserSession;
 import com.beldaza.reader.core.session.ChannelConfig;
-import com.beldaza.reader.core.util.ByteCodec;
 import com.beldaza.standin.StandIn;
 
 import org.json.JSONArray;
@@ -53,13 +50,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -83,14 +76,16 @@ public class MainAppActivityTest {
      */
     @After
     public void tearDown() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        await(() -> pool.getActiveCount() == 0);
+        StandIn.awaitBackgroundCalls();
         for (ActivityController<?> screen : started) {
             screen.pause().stop().destroy();
         }
     }
 
-    /** Lets the main thread and the background calls run until the condition holds. */
+    /**
+     * Lets the main thread and the background calls run until the condition holds. Unlike
+     * StandIn.await, each turn moves the clock on, so that the main screen's timers fire.
+     */
     static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
@@ -115,7 +110,7 @@ public class MainAppActivityTest {
     /** Signs in on the stand-in's page, as the login web view does, and opens the main screen. */
     MainAppActivity signIn() throws Exception {
         LoginActivity login = launch();
-        String end = StandIn.signIn("ana@example.com", "lighthouse", ChannelConfig.getFlavor(), ByteCodec.encode(ChannelConfig.getPublicKey()));
+        String end = StandIn.signInThisDevice("ana@example.com", "lighthouse");
         WebViewClient client = shadowOf(login.webView).getWebViewClient();
         client.shouldOverrideUrlLoading(login.webView, end);
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -125,6 +120,12 @@ public class MainAppActivityTest {
         MainAppActivity main = start(Robolectric.buildActivity(MainAppActivity.class, next));
         await(() -> UserSession.getInstance().isActive() && LibraryManager.getInstance().getLoadedData() != null);
         return main;
+    }
+
+    /** Taps an item of the main screen's drawer. */
+    private static void tapDrawerItem(MainAppActivity main, int item) {
+        ListView drawer = (ListView) main.findViewById(ViewIds.navigation_drawer_list);
+        drawer.performItemClick(drawer.getAdapter().getView(item, null, drawer), item, item);
     }
 
     static Fragment content(MainAppActivity main) {
@@ -157,13 +158,12 @@ public class MainAppActivityTest {
     @Test
     public void eachDrawerItemOpensItsScreen() throws Exception {
         MainAppActivity main = signIn();
-        ListView drawer = (ListView) main.findViewById(ViewIds.navigation_drawer_list);
         Class<?>[] screens = {HomeFragment.class, LibraryFragment.class, StoreFragment.class, StoreFragment.class};
         for (int item : new int[] {1, 2, 3, 0}) {
-            drawer.performItemClick(drawer.getAdapter().getView(item, null, drawer), item, item);
+            tapDrawerItem(main, item);
             await(() -> content(main).getClass() == screens[item] && (item < 2 || content(main).getArguments().getBoolean("is_premium") == (item == 2)));
         }
-        drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 4);
+        tapDrawerItem(main, 4);
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(GeneralSettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
         assertEquals(1000, settings.requestCode);
@@ -171,8 +171,7 @@ public class MainAppActivityTest {
 
     /** Opens the library from the drawer and answers its first tab's grid once its books show. */
     private AbsListView library(MainAppActivity main) throws Exception {
-        ListView drawer = (ListView) main.findViewById(ViewIds.navigation_drawer_list);
-        drawer.performItemClick(drawer.getAdapter().getView(1, null, drawer), 1, 1);
+        tapDrawerItem(main, 1);
         await(() -> content(main) instanceof LibraryFragment && page(content(main), LibraryBooksFragment.class) != null);
         AbsListView grid = (AbsListView) page(content(main), LibraryBooksFragment.class).getView().findViewById(ViewIds.fragment_library_selector_all_books_gridview);
         await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 1);
@@ -219,9 +218,7 @@ public class MainAppActivityTest {
         items.performItemClick(null, file, file);
         Book notes = LibraryManager.getInstance().getBooks().stream().filter(b -> "9780000000033".equals(b.getIsbn())).findFirst().get();
         await(notes::isArchived);
-        HttpURLConnection sync = (HttpURLConnection) new URL(StandIn.SERVICES + "/api/library").openConnection();
-        sync.setRequestProperty("X-Session-Token", UserSession.getInstance().getToken());
-        JSONArray books = new JSONObject(new String(sync.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("books");
+        JSONArray books = new JSONObject(StandIn.get("/api/library", UserSession.getInstance().getToken())).getJSONArray("books");
         for (int i = 0; i < books.length(); i++) {
             if (books.getJSONObject(i).getString("isbn").equals("9780000000033")) {
                 assertTrue(books.getJSONObject(i).getBoolean("archived"));
@@ -231,8 +228,7 @@ public class MainAppActivityTest {
 
     /** Opens the store from the drawer and, from its first tab's sections, the book's details. */
     private View storeDetails(MainAppActivity main, String isbn) throws Exception {
-        ListView drawer = (ListView) main.findViewById(ViewIds.navigation_drawer_list);
-        drawer.performItemClick(drawer.getAdapter().getView(3, null, drawer), 3, 3);
+        tapDrawerItem(main, 3);
         await(() -> content(main) instanceof StoreFragment && page(content(main), StoreLayoutDisplayFragment.class) != null);
         ViewGroup rows = (ViewGroup) page(content(main), StoreLayoutDisplayFragment.class).getView().findViewById(ViewIds.fragment_store_layout_display_item_container);
         await(() -> rows.getChildCount() == 3);
@@ -281,9 +277,9 @@ public class MainAppActivityTest {
 
     @Test
     public void theVersionCheckerShowsWhenTheServerRequiresAnUpdate() throws Exception {
-        signIn();
+        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
         StandIn.set("/test/account", "email=ana%40example.com&minAppVersion=99");
-        // The app starts again: the signed-in user goes straight to the main screen.
+        // The app starts: the signed-in user goes straight to the main screen.
         LoginActivity login = launch();
         shadowOf(login).getNextStartedActivityForResult();
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -298,8 +294,7 @@ public class MainAppActivityTest {
     @Test
     public void unlinkInTheSettingsReturnsToTheLoginScreen() throws Exception {
         MainAppActivity main = signIn();
-        ListView drawer = (ListView) main.findViewById(ViewIds.navigation_drawer_list);
-        drawer.performItemClick(drawer.getAdapter().getView(4, null, drawer), 4, 4);
+        tapDrawerItem(main, 4);
         shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("settingsResult", "settingsActionUnlink"));

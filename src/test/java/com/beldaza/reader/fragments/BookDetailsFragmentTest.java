@@ -3,7 +3,6 @@ package com.beldaza.reader.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,9 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.Map;
@@ -36,10 +33,7 @@ public class BookDetailsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
-        host = Robolectric.setupActivity(StoreScreenHost.class);
+        host = ScreenHost.setUpSignedInAsAna(StoreScreenHost.class);
     }
 
     @After
@@ -67,7 +61,7 @@ public class BookDetailsFragmentTest {
         assertEquals("Get a sample", text(clock, ViewIds.fragment_store_book_details_downloadsample));
         assertEquals(View.VISIBLE, clock.findViewById(ViewIds.fragment_store_book_details_available_on_subscription).getVisibility());
         // The cover comes, in place of its placeholder.
-        host.await(() -> clock.findViewById(ViewIds.fragment_store_book_details_placeholder_cover_layout).getVisibility() == View.GONE);
+        StandIn.await(() -> clock.findViewById(ViewIds.fragment_store_book_details_placeholder_cover_layout).getVisibility() == View.GONE);
         assertNotNull(((ImageView) clock.findViewById(ViewIds.fragment_store_book_details_cover)).getDrawable());
 
         for (int id : new int[] {ViewIds.fragment_store_book_details_buy, ViewIds.fragment_store_book_details_downloadsample,

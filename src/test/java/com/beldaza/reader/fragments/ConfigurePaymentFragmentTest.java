@@ -3,7 +3,6 @@ package com.beldaza.reader.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.webkit.WebView;
 
 import com.beldaza.reader.ViewIds;
@@ -14,9 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -51,10 +48,7 @@ public class ConfigurePaymentFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
-        host = Robolectric.setupActivity(StoreScreenHost.class);
+        host = ScreenHost.setUpSignedInAsAna(StoreScreenHost.class);
     }
 
     @After
@@ -73,7 +67,7 @@ public class ConfigurePaymentFragmentTest {
         assertEquals(StandIn.SHOP + "/adyen.gateway/add", posted.url);
         String end = null;
         for (int i = 0; i < loads; i++) {
-            end = StoreScreenHost.pageEnd(posted.url, new String(posted.form, StandardCharsets.UTF_8));
+            end = StandIn.pageEnd(posted.url, new String(posted.form, StandardCharsets.UTF_8));
         }
         return posted.getWebViewClient().shouldOverrideUrlLoading(web, end);
     }

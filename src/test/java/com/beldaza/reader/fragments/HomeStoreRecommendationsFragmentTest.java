@@ -52,11 +52,7 @@ public class HomeStoreRecommendationsFragmentTest {
         host = Robolectric.setupActivity(ScreenHost.class);
         HomeStoreRecommendationsFragment home = host.show(HomeStoreRecommendationsFragment.newInstance());
         View empty = home.getView().findViewById(ViewIds.fragment_home_store_recommendations_grid_view_empty);
-        for (int i = 0; i < 500 && empty.getVisibility() == View.VISIBLE; i++) {
-            shadowOf(host.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(host.getMainLooper()).idle();
+        StandIn.await(() -> empty.getVisibility() != View.VISIBLE);
         return home;
     }
 

@@ -16,13 +16,10 @@ import com.beldaza.standin.StandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A library book's details as the library shows them, against the stand-in: the book's data, and
@@ -35,10 +32,8 @@ public class LibraryBookDetailsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
+        host = ScreenHost.setUpSignedInAsAna(ScreenHost.class);
         app = RuntimeEnvironment.getApplication();
-        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
-        host = Robolectric.setupActivity(ScreenHost.class);
     }
 
     private LibraryBookDetailsFragment details(String isbn) throws Exception {
@@ -46,10 +41,7 @@ public class LibraryBookDetailsFragmentTest {
         LibraryBookDetailsFragment details = host.show(LibraryBookDetailsFragment.newInstance(book, app));
         // The rating is fetched when the details show it.
         View rating = details.getView().findViewById(ViewIds.fragment_book_details_extra_info_rating_container);
-        for (int i = 0; i < 500 && rating.getVisibility() == View.VISIBLE && !details.ratingBar.isEnabled(); i++) {
-            shadowOf(host.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StandIn.await(() -> rating.getVisibility() != View.VISIBLE || details.ratingBar.isEnabled());
         return details;
     }
 

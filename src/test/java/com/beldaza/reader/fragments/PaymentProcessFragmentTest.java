@@ -3,7 +3,6 @@ package com.beldaza.reader.fragments;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,9 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -36,10 +33,7 @@ public class PaymentProcessFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
-        host = Robolectric.setupActivity(StoreScreenHost.class);
+        host = ScreenHost.setUpSignedInAsAna(StoreScreenHost.class);
     }
 
     @After

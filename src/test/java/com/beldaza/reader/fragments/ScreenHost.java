@@ -1,8 +1,6 @@
 package com.beldaza.reader.fragments;
 
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
@@ -12,10 +10,13 @@ import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.BookRating;
 import com.beldaza.reader.core.task.network.library.BookRatingTask;
 import com.beldaza.reader.core.util.ReaderCache;
+import com.beldaza.standin.StandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,10 +38,22 @@ public class ScreenHost extends FragmentActivity implements LibraryBooksInteract
         setContentView(container);
     }
 
+    /** The stand-in afresh, Ana signed in with her library synced, and a host of the type set up. */
+    static <T extends ScreenHost> T setUpSignedInAsAna(Class<T> type) throws Exception {
+        StandIn.reset();
+        StandIn.signInAndSync(RuntimeEnvironment.getApplication(), "ana@example.com", "lighthouse");
+        return Robolectric.setupActivity(type);
+    }
+
     <T extends Fragment> T show(T fragment) {
         getSupportFragmentManager().beginTransaction().replace(CONTAINER, fragment).commitNow();
         shadowOf(getMainLooper()).idle();
         return fragment;
+    }
+
+    /** The fragment the host shows. */
+    Fragment current() {
+        return getSupportFragmentManager().findFragmentById(CONTAINER);
     }
 
     /**
@@ -48,11 +61,7 @@ public class ScreenHost extends FragmentActivity implements LibraryBooksInteract
      * expects it.
      */
     static void settle() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        for (int i = 0; i < 1000 && pool.getActiveCount() > 0; i++) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        StandIn.awaitBackgroundCalls();
         ReaderCache.getInstance().reset();
     }
 

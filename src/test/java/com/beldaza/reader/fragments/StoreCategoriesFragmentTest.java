@@ -2,7 +2,6 @@ package com.beldaza.reader.fragments;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.ListAdapter;
 
 import com.beldaza.standin.StandIn;
@@ -11,9 +10,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +25,7 @@ public class StoreCategoriesFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
-        Application app = RuntimeEnvironment.getApplication();
-        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
-        host = Robolectric.setupActivity(StoreScreenHost.class);
+        host = ScreenHost.setUpSignedInAsAna(StoreScreenHost.class);
     }
 
     @After
@@ -42,7 +36,7 @@ public class StoreCategoriesFragmentTest {
     /** Shows a store's categories; answers their rows. */
     static List<String> rows(StoreScreenHost host, StoreCategoriesFragment categories) throws InterruptedException {
         host.show(categories);
-        host.await(() -> categories.getListAdapter() != null);
+        StandIn.await(() -> categories.getListAdapter() != null);
         List<String> rows = new ArrayList<>();
         ListAdapter adapter = categories.getListAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -57,8 +51,8 @@ public class StoreCategoriesFragmentTest {
         assertEquals(List.of("Any", "For sale", "Essays", "Novel", "Stories"), rows(host, categories));
         categories.getListView().performItemClick(null, 4, 4);
         assertEquals(List.of("category Stories"), host.events);
-        StoreSearchResultsFragment stories = (StoreSearchResultsFragment) host.getSupportFragmentManager().findFragmentById(ScreenHost.CONTAINER);
-        host.await(() -> stories.bookList != null);
+        StoreSearchResultsFragment stories = (StoreSearchResultsFragment) host.current();
+        StandIn.await(() -> stories.bookList != null);
         assertEquals("Cuentos del puerto de sal", stories.adapter.getItem(0).getTitle());
         assertEquals("Winter Letters", stories.adapter.getItem(1).getTitle());
 

@@ -52,7 +52,7 @@ public class StoreLayoutDisplayFragmentTest {
 
     private StoreLayoutDisplayFragment show() throws InterruptedException {
         StoreLayoutDisplayFragment sections = host.show(StoreLayoutDisplayFragment.newInstance("device.shop.highlight", false));
-        host.await(() -> rows(sections).getChildCount() > 0);
+        StandIn.await(() -> rows(sections).getChildCount() > 0);
         return sections;
     }
 
@@ -86,30 +86,26 @@ public class StoreLayoutDisplayFragmentTest {
         // Pull to refresh loads the sections again.
         View first = rows(sections).getChildAt(0);
         sections.onRefresh();
-        host.await(() -> rows(sections).getChildCount() == 3 && rows(sections).getChildAt(0) != first);
+        StandIn.await(() -> rows(sections).getChildCount() == 3 && rows(sections).getChildAt(0) != first);
         assertNotSame(first, rows(sections).getChildAt(0));
 
         // A section's title opens its books.
         rows(sections).getChildAt(2).findViewById(ViewIds.fragment_store_layout_display_item_title_button).performClick();
-        StoreSearchResultsFragment novels = (StoreSearchResultsFragment) current();
-        host.await(() -> novels.bookList != null);
+        StoreSearchResultsFragment novels = (StoreSearchResultsFragment) host.current();
+        StandIn.await(() -> novels.bookList != null);
         assertEquals(2, novels.adapter.getCount());
         assertEquals("Novel", host.getActionBar().getTitle().toString());
 
         // Back on the tab, from the cache at once: a cover opens its details, over its section.
         StoreLayoutDisplayFragment again = host.show(StoreLayoutDisplayFragment.newInstance("device.shop.highlight", false));
-        host.await(() -> grid(again, 0).getAdapter().getCount() > 0);
+        StandIn.await(() -> grid(again, 0).getAdapter().getCount() > 0);
         grid(again, 0).performItemClick(null, 1, 1);
         assertEquals(List.of("section Novel", "item 9780000000019 1/3"), host.events);
-        BookDetailsHostFragment details = (BookDetailsHostFragment) current();
+        BookDetailsHostFragment details = (BookDetailsHostFragment) host.current();
         assertEquals("The Lighthouse Keeper's Clock", shownTitle(details));
         ((ViewPager) details.getView().findViewById(ViewIds.fragment_store_book_details_host_view_pager)).setCurrentItem(2);
-        host.await(() -> "A Short Treatise on Kettles".equals(shownTitle(details)));
+        StandIn.await(() -> "A Short Treatise on Kettles".equals(shownTitle(details)));
         assertEquals("A Short Treatise on Kettles", shownTitle(details));
-    }
-
-    private Fragment current() {
-        return host.getSupportFragmentManager().findFragmentById(ScreenHost.CONTAINER);
     }
 
     private static String shownTitle(BookDetailsHostFragment details) {
@@ -125,7 +121,7 @@ public class StoreLayoutDisplayFragmentTest {
     public void failedLoadSaysSo() throws Exception {
         UserSession.getInstance().setUser("expired", "ana@example.com", "Ana", "Ruiz", new Date());
         StoreLayoutDisplayFragment sections = host.show(StoreLayoutDisplayFragment.newInstance("device.shop.highlight", false));
-        host.await(() -> ShadowToast.getLatestToast() != null);
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(com.beldaza.reader.StringResources.error_no_network), ShadowToast.getTextOfLatestToast());
         assertEquals(0, rows(sections).getChildCount());
     }

@@ -18,39 +18,19 @@ import com.beldaza.reader.core.task.store.payment.PurchaseCheckTask;
 import com.beldaza.reader.core.task.store.payment.TokenRequestTask;
 import com.beldaza.standin.StandIn;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.function.BooleanSupplier;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The store's screens' host in tests, standing where StoreFragment will: it has the store's menu,
  * takes the screens' listener calls and records them, and opens the next screen as StoreFragment
  * does: a book's details from a list, a section's or a category's books; the payment screen after
- * reading the card and the purchase check; the card page with a page token.
+ * reading the card and the purchase check; the card page with a page token. The screens it opens
+ * are the regular store's.
  */
 public class StoreScreenHost extends ScreenHost implements StoreLayoutListener, StoreCategoriesListener,
         StoreResultsListener, BookActionListener, BookDetailsHostListener, PaymentProcessListener, PaymentResultListener {
-    boolean premium;
-
-    /** Runs the main looper until the screens' calls have done what is awaited (up to 10 s). */
-    void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(getMainLooper()).idle();
-    }
 
     /** The store's books by ISBN, as its search gives them. */
     Map<String, Book> store(boolean premium) throws InterruptedException {
@@ -93,7 +73,7 @@ public class StoreScreenHost extends ScreenHost implements StoreLayoutListener, 
             public void onError(String error) {
             }
         }).executeTask());
-        return show(PaymentProcessFragment.newInstance(book, (PaymentCard) found[0], (PaymentSession) found[1], premium));
+        return show(PaymentProcessFragment.newInstance(book, (PaymentCard) found[0], (PaymentSession) found[1], false));
     }
 
     /** Opens the card setup page as StoreFragment does: a page token, then the page. */
@@ -108,24 +88,6 @@ public class StoreScreenHost extends ScreenHost implements StoreLayoutListener, 
         return show(ConfigurePaymentFragment.newInstance("token=" + token[0] + "&serial=" + AppConfig.getInstance(this).getFlavor(), book));
     }
 
-    /**
-     * Loads a shop page as a web view would (a POST of the form, or a GET without one) and answers
-     * the URL it ends by going to (its link "next"), as the web view would be sent to it.
-     */
-    public static String pageEnd(String url, String form) throws IOException {
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        if (form != null) {
-            page.setDoOutput(true);
-            try (OutputStream out = page.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        String html = new Scanner(page.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        page.disconnect();
-        Matcher next = Pattern.compile("id=\"next\" href=\"([^\"]*)\"").matcher(html);
-        return next.find() ? next.group(1).replace("&amp;", "&") : null;
-    }
-
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(MenuResources.fragment_store_menu, menu);
@@ -135,19 +97,19 @@ public class StoreScreenHost extends ScreenHost implements StoreLayoutListener, 
     @Override
     public void onItemSelected(Book book, ArrayList books, int index) {
         events.add("item " + book.getIsbn() + " " + index + "/" + books.size());
-        show(BookDetailsHostFragment.newInstance(books, index, premium));
+        show(BookDetailsHostFragment.newInstance(books, index, false));
     }
 
     @Override
     public void onTitleClicked(Category section) {
         events.add("section " + section.getTitle());
-        show(StoreSearchResultsFragment.newInstance(null, section, premium));
+        show(StoreSearchResultsFragment.newInstance(null, section, false));
     }
 
     @Override
     public void onCategorySelected(Category category) {
         events.add("category " + category.getTitle());
-        show(StoreSearchResultsFragment.newInstance(null, category, premium));
+        show(StoreSearchResultsFragment.newInstance(null, category, false));
     }
 
     @Override

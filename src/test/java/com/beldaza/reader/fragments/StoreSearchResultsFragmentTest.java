@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -47,9 +46,8 @@ public class StoreSearchResultsFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
+        host = ScreenHost.setUpSignedInAsAna(StoreScreenHost.class);
         app = RuntimeEnvironment.getApplication();
-        host = Robolectric.setupActivity(StoreScreenHost.class);
     }
 
     @After
@@ -62,7 +60,7 @@ public class StoreSearchResultsFragmentTest {
      * after them; answers the offset it asked from.
      */
     private int awaitPages(StoreSearchResultsFragment results) throws InterruptedException {
-        host.await(() -> {
+        StandIn.await(() -> {
             SearchBooksTask task = ReflectionHelpers.getField(results, "searchTask");
             return results.bookList != null && task.getStatus() == AsyncTask.Status.FINISHED
                     && (int) ReflectionHelpers.getField(task, "fromIndex") == results.bookList.size();
@@ -91,11 +89,10 @@ public class StoreSearchResultsFragmentTest {
 
     @Test
     public void categoryBooksPageOnAndFiltersNarrowThem() throws Exception {
-        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
         StoreCategoriesFragment categories = StoreCategoriesFragment.newInstance(false);
         StoreCategoriesFragmentTest.rows(host, categories);
         categories.getListView().performItemClick(null, 4, 4);
-        StoreSearchResultsFragment stories = (StoreSearchResultsFragment) host.getSupportFragmentManager().findFragmentById(ScreenHost.CONTAINER);
+        StoreSearchResultsFragment stories = (StoreSearchResultsFragment) host.current();
         // Both books on one page; at its end the grid asks for the next one, which is empty.
         assertEquals(2, awaitPages(stories));
         assertEquals(List.of("Cuentos del puerto de sal", "Winter Letters"), titles(stories));
@@ -109,7 +106,7 @@ public class StoreSearchResultsFragmentTest {
         // A price range (with the language kept): none of the Spanish books costs 5 to 10.
         assertEquals(List.of("All prices", "Less than 5 EUR", "From 5 to 10 EUR"),
                 pick(stories, ViewIds.fragment_store_search_result_filter_price_range, 2));
-        host.await(() -> stories.getView().findViewById(ViewIds.fragment_store_empty_relativelayout).isShown());
+        StandIn.await(() -> stories.getView().findViewById(ViewIds.fragment_store_empty_relativelayout).isShown());
         assertEquals(0, stories.adapter.getCount());
 
         // A sort sets the price back to all prices.
@@ -121,7 +118,6 @@ public class StoreSearchResultsFragmentTest {
 
     @Test
     public void emptyOrFailedSearchSaysSo() throws Exception {
-        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
         StoreSearchResultsFragment found = host.show(StoreSearchResultsFragment.newInstance("harbour", null, false));
         assertEquals(3, awaitPages(found));
         assertEquals("Results for harbour", host.getActionBar().getTitle().toString());
@@ -129,7 +125,7 @@ public class StoreSearchResultsFragmentTest {
         assertNull(shadowOf(host).getOptionsMenu().findItem(ViewIds.fragment_store_search_result_sort_by));
 
         StoreSearchResultsFragment none = host.show(StoreSearchResultsFragment.newInstance("zeppelin", null, false));
-        host.await(() -> none.bookList != null);
+        StandIn.await(() -> none.bookList != null);
         View empty = none.getView().findViewById(ViewIds.fragment_store_empty_relativelayout);
         assertTrue(empty.isShown());
         assertEquals("No books found for \"zeppelin\"",
@@ -137,7 +133,7 @@ public class StoreSearchResultsFragmentTest {
 
         UserSession.getInstance().setUser("expired", "ana@example.com", "Ana", "Ruiz", new Date());
         StoreSearchResultsFragment failed = host.show(StoreSearchResultsFragment.newInstance("harbour", null, false));
-        host.await(() -> ShadowToast.getLatestToast() != null);
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(app.getString(StringResources.error_no_network), ShadowToast.getTextOfLatestToast());
         assertTrue(failed.getView().findViewById(ViewIds.fragment_store_empty_relativelayout).isShown());
     }

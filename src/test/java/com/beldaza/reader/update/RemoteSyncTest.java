@@ -21,8 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The version check against the stand-in, as the main screen starts it: no update, an update
  * available or required, Android no longer served, and a failed check.
@@ -73,10 +71,7 @@ public class RemoteSyncTest {
     private void check() throws Exception {
         int before = outcomes.size();
         new RemoteSync("app", listener, ServerConfig.getFlavorSuffix(), UserSession.getInstance().getToken(), app).start();
-        for (int i = 0; i < 3000 && outcomes.size() == before; i++) {
-            shadowOf(app.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        StandIn.await(() -> outcomes.size() > before);
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.beldaza.reader.core.task.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -226,13 +225,7 @@ public class BookDownloadTest {
     @Test
     public void downloadForADeviceUnlinkedElsewhereReachesUserNotFound() throws Exception {
         // Another device of the account unlinks this one.
-        java.security.KeyPairGenerator keys = java.security.KeyPairGenerator.getInstance("RSA");
-        keys.initialize(2048);
-        StandIn.signIn("ana@example.com", "lighthouse", "OTHERDEVICE01",
-                com.beldaza.reader.core.util.ByteCodec.encode(keys.generateKeyPair().getPublic()));
-        java.net.HttpURLConnection info = (java.net.HttpURLConnection) new java.net.URL(
-                StandIn.SERVICES + "/api/user/info?serialNumber=OTHERDEVICE01").openConnection();
-        String token = new org.json.JSONObject(new String(info.getInputStream().readAllBytes(), "UTF-8")).getString("token");
+        String token = StandIn.signInAnotherDevice("ana@example.com", "lighthouse", "OTHERDEVICE01");
         java.net.HttpURLConnection unlink = (java.net.HttpURLConnection) new java.net.URL(StandIn.SERVICES + "/api/device/unlink").openConnection();
         unlink.setRequestProperty("X-Session-Token", token);
         unlink.setDoOutput(true);

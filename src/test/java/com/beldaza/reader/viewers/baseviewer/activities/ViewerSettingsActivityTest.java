@@ -1,11 +1,10 @@
 package com.beldaza.reader.viewers.baseviewer.activities;
 
-import static com.beldaza.reader.viewers.epubviewer.activities.Reading.counted;
+import static com.beldaza.reader.viewers.epubviewer.activities.Reading.countPages;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.downloaded;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.idle;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.loaded;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.open;
-import static com.beldaza.reader.viewers.epubviewer.activities.Reading.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,10 +19,8 @@ import android.preference.Preference;
 import android.preference.TwoStatePreference;
 
 import com.beldaza.reader.R;
-import com.beldaza.reader.core.AppConfig;
-import com.beldaza.reader.viewers.baseviewer.session.ViewerCrashHandler;
 import com.beldaza.reader.viewers.epubviewer.activities.EpubActivity;
-import com.beldaza.standin.StandIn;
+import com.beldaza.reader.viewers.epubviewer.activities.Reading;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -46,13 +42,9 @@ public class ViewerSettingsActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
-        StandIn.signInAndSync(RuntimeEnvironment.getApplication(), "ana@example.com", "lighthouse");
-        AppConfig.enableTestMode();
+        Reading.setUpAsAna();
         reader = open(downloaded("9780000000019")).get();
-        report(reader, 4, 0, 0f);
-        counted(reader, 5);
-        counted(reader, 3);
+        countPages(reader);
         reader.onSettingsClicked();
         request = shadowOf(reader).getNextStartedActivityForResult().intent;
         settings = Robolectric.buildActivity(ViewerSettingsActivity.class, request).setup().get();
@@ -60,8 +52,7 @@ public class ViewerSettingsActivityTest {
 
     @After
     public void tearDown() {
-        AppConfig.disableTestMode();
-        ViewerCrashHandler.uninstall();
+        Reading.tearDown();
     }
 
     private Preference preference(int key) {

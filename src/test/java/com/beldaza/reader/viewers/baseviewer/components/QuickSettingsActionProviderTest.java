@@ -21,13 +21,11 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.beldaza.reader.R;
-import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.model.ReadingMode;
 import com.beldaza.reader.viewers.baseviewer.ViewIds;
 import com.beldaza.reader.viewers.baseviewer.activities.ViewerSettingsActivity;
-import com.beldaza.reader.viewers.baseviewer.session.ViewerCrashHandler;
 import com.beldaza.reader.viewers.epubviewer.activities.EpubActivity;
-import com.beldaza.standin.StandIn;
+import com.beldaza.reader.viewers.epubviewer.activities.Reading;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,9 +46,7 @@ public class QuickSettingsActionProviderTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
-        StandIn.signInAndSync(RuntimeEnvironment.getApplication(), "ana@example.com", "lighthouse");
-        AppConfig.enableTestMode();
+        Reading.setUpAsAna();
         reader = open(downloaded("9780000000019")).get();
         report(reader, 4, 0, 0f);
         menu(reader).findItem(ViewIds.activity_baseviewer_menu_book_settings).getActionView().performClick();
@@ -61,8 +57,7 @@ public class QuickSettingsActionProviderTest {
 
     @After
     public void tearDown() {
-        AppConfig.disableTestMode();
-        ViewerCrashHandler.uninstall();
+        Reading.tearDown();
     }
 
     private String key(int id) {

@@ -1,6 +1,6 @@
 package com.beldaza.reader.viewers.baseviewer.fragment;
 
-import static com.beldaza.reader.viewers.epubviewer.activities.Reading.counted;
+import static com.beldaza.reader.viewers.epubviewer.activities.Reading.countPages;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.downloaded;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.idle;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.loaded;
@@ -16,11 +16,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.beldaza.reader.R;
-import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.tasks.search.SearchHit;
 import com.beldaza.reader.viewers.baseviewer.ViewIds;
-import com.beldaza.reader.viewers.baseviewer.session.ViewerCrashHandler;
 import com.beldaza.reader.viewers.epubviewer.activities.EpubActivity;
+import com.beldaza.reader.viewers.epubviewer.activities.Reading;
 import com.beldaza.standin.StandIn;
 
 import org.junit.After;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The search in the book from the reader's search bar, on a book downloaded from the stand-in.
@@ -40,18 +38,14 @@ public class SearchFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
-        StandIn.signInAndSync(RuntimeEnvironment.getApplication(), "ana@example.com", "lighthouse");
-        AppConfig.enableTestMode();
+        Reading.setUpAsAna();
         reader = open(downloaded("9780000000019")).get();
-        report(reader, 4, 0, 0f);
         bar = menu(reader).findItem(ViewIds.activity_baseviewer_menu_book_search).getActionView();
     }
 
     @After
     public void tearDown() {
-        AppConfig.disableTestMode();
-        ViewerCrashHandler.uninstall();
+        Reading.tearDown();
     }
 
     private SearchFragment search(String terms) throws Exception {
@@ -65,9 +59,8 @@ public class SearchFragmentTest {
 
     @Test
     public void termListsItsHitsUnderTheBookTitleAndATapOpensOne() throws Exception {
-        // The other chapters counted: the hits show their pages.
-        counted(reader, 5);
-        counted(reader, 3);
+        // Every chapter counted: the hits show their pages.
+        countPages(reader);
         SearchFragment results = search("the  STORM");
         assertEquals(reader.getString(R.string.fragment_search_results_results_for, "the  STORM"), reader.getActionBar().getTitle().toString());
         assertEquals(4, results.listView.getCount());
@@ -88,6 +81,7 @@ public class SearchFragmentTest {
 
     @Test
     public void emptyTermListsEveryChapterAndAMissSaysSo() throws Exception {
+        report(reader, 4, 0, 0f);
         SearchFragment results = search("");
         assertEquals(4, results.listView.getCount());
         assertTrue(((SearchHit) results.listView.getItemAtPosition(3)).getText().startsWith("The Tide Table"));

@@ -6,6 +6,7 @@ import static com.beldaza.reader.viewers.epubviewer.activities.Reading.loaded;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.open;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.report;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.select;
+import static com.beldaza.reader.viewers.epubviewer.activities.Reading.stored;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -22,23 +22,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.beldaza.reader.R;
-import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.model.Annotation;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.BookAnnotation;
-import com.beldaza.reader.core.storage.BookStorage;
 import com.beldaza.reader.viewers.baseviewer.ViewIds;
-import com.beldaza.reader.viewers.baseviewer.session.ViewerCrashHandler;
 import com.beldaza.reader.viewers.epubviewer.activities.EpubActivity;
+import com.beldaza.reader.viewers.epubviewer.activities.Reading;
 import com.beldaza.reader.viewers.epubviewer.note.NoteDialog;
-import com.beldaza.standin.StandIn;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,20 +45,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ViewerDataFragmentTest {
     private static final String BOOK = "9780000000019";
-    private Application app;
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
-        app = RuntimeEnvironment.getApplication();
-        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
-        AppConfig.enableTestMode();
+        Reading.setUpAsAna();
     }
 
     @After
     public void tearDown() {
-        AppConfig.disableTestMode();
-        ViewerCrashHandler.uninstall();
+        Reading.tearDown();
     }
 
     private static <T extends View> T showTab(EpubActivity reader, int view) {
@@ -130,11 +121,7 @@ public class ViewerDataFragmentTest {
         reader.finish();
         controller.pause().stop().destroy();
 
-        Book stored = null;
-        for (Book each : new BookStorage(app).loadAll()) {
-            stored = BOOK.equals(each.getIsbn()) ? each : stored;
-        }
-        reader = open(stored).get();
+        reader = open(stored(BOOK)).get();
         report(reader, 4, 1, 0.25f);
         ribbon = reader.findViewById(ViewIds.epubr_viewer_step_info_over_webview_bookmark);
         assertTrue(ribbon.isActivated());

@@ -1,5 +1,8 @@
 package com.beldaza.reader.viewers.pdfviewer.activities;
 
+import static com.beldaza.reader.viewers.epubviewer.activities.Reading.crashOnAnotherThread;
+import static com.beldaza.reader.viewers.epubviewer.activities.Reading.stored;
+import static com.beldaza.reader.viewers.epubviewer.activities.Reading.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -22,18 +25,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.beldaza.common.CompletionCallback;
-import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.R;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.ReadingState;
-import com.beldaza.reader.core.storage.BookStorage;
 import com.beldaza.reader.core.storage.ReadingStateStore;
 import com.beldaza.reader.launcher.BookOpener;
-import com.beldaza.reader.viewers.baseviewer.session.ViewerCrashHandler;
+import com.beldaza.reader.viewers.epubviewer.activities.Reading;
 import com.beldaza.reader.viewers.pdfviewer.download.PdfDownloadManager;
 import com.beldaza.reader.viewers.pdfviewer.download.PdfDownloadStatusSource;
 import com.beldaza.standin.StandIn;
@@ -64,16 +64,13 @@ public class PDFViewerActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.reset();
+        Reading.setUpAsAna();
         app = RuntimeEnvironment.getApplication();
-        StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
-        AppConfig.enableTestMode();
     }
 
     @After
     public void tearDown() {
-        AppConfig.disableTestMode();
-        ViewerCrashHandler.uninstall();
+        Reading.tearDown();
     }
 
     /** The PDF, downloaded as the main screen takes up a pending PDF download. */
@@ -115,10 +112,6 @@ public class PDFViewerActivityTest {
             }
         }
         return count;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A tap at a share of the page's width, and the page it brings drawn. */
@@ -175,10 +168,7 @@ public class PDFViewerActivityTest {
         ReadingState state = ReadingStateStore.load(book, app);
         assertEquals(1f, state.getPosition(), 0f);
         assertEquals(100, state.getPercentage());
-        Book stored = null;
-        for (Book each : new BookStorage(app).loadAll()) {
-            stored = PDF.equals(each.getIsbn()) ? each : stored;
-        }
+        Book stored = stored(PDF);
         assertEquals("0:1.0", stored.getReadingStateRecord().getString("readingProgress"));
         assertTrue(stored.isReadingStateChanged() && stored.isRead());
         reader = open(stored);
@@ -211,14 +201,7 @@ public class PDFViewerActivityTest {
         // A crash while reading closes the viewer with the book's ISBN.
         Book book = downloaded();
         PDFViewerActivity reader = open(book);
-        Thread worker = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                throw new IllegalStateException("broken page");
-            }
-        });
-        worker.start();
-        worker.join();
+        crashOnAnotherThread();
         assertTrue(reader.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(reader).getResultCode());
         assertEquals(PDF, shadowOf(reader).getResultIntent().getStringExtra("error_isbn"));

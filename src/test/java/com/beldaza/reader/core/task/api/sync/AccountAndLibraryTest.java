@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.os.Looper;
 
-import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.api.tasks.ReadStatusListener;
 import com.beldaza.reader.core.api.tasks.ReadStatusTask;
 import com.beldaza.reader.core.api.tasks.listeners.RatingListener;
@@ -21,7 +20,6 @@ import com.beldaza.reader.core.model.BookRating;
 import com.beldaza.reader.core.model.Library;
 import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.UserSession;
-import com.beldaza.reader.core.session.ChannelConfig;
 import com.beldaza.reader.core.session.SubscriptionNotifier;
 import com.beldaza.reader.core.task.AccountTaskListener;
 import com.beldaza.reader.core.task.remote.rating.RatingCallback;
@@ -37,14 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,10 +85,6 @@ public class AccountAndLibraryTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    private String signInThisDevice(String email, String password) throws Exception {
-        return StandIn.signIn(email, password, AppConfig.getInstance(app).getFlavor(), ByteCodec.encode(ChannelConfig.getPublicKey()));
-    }
-
     private void verifyAccount() throws Exception {
         StandIn.finish(new UserInfoTask(app, () -> events.add("updated"), account).executeParallel());
     }
@@ -110,7 +99,7 @@ public class AccountAndLibraryTest {
 
     @Test
     public void signedInDeviceGetsItsAccountAndLibrary() throws Exception {
-        assertEquals("beldaza://login?email=ana%40example.com&name=Ana", signInThisDevice("ana@example.com", "lighthouse"));
+        assertEquals("beldaza://login?email=ana%40example.com&name=Ana", StandIn.signInThisDevice("ana@example.com", "lighthouse"));
         verifyAccount();
         UserSession session = UserSession.getInstance();
         assertTrue(session.isActive());
@@ -144,7 +133,7 @@ public class AccountAndLibraryTest {
 
     @Test
     public void unlinkEndsTheSession() throws Exception {
-        signInThisDevice("ana@example.com", "lighthouse");
+        StandIn.signInThisDevice("ana@example.com", "lighthouse");
         verifyAccount();
         syncLibrary();
         events.clear();
@@ -166,13 +155,9 @@ public class AccountAndLibraryTest {
 
     @Test
     public void secondDeviceOfTheAccountKeepsItsOwnSession() throws Exception {
-        signInThisDevice("ana@example.com", "lighthouse");
+        StandIn.signInThisDevice("ana@example.com", "lighthouse");
         verifyAccount();
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-        generator.initialize(2048);
-        String otherKey = ByteCodec.encode(generator.generateKeyPair().getPublic());
-        assertNotNull(StandIn.signIn("ana@example.com", "lighthouse", "OTHERDEVICE01", otherKey));
-        String otherToken = new JSONObject(get("/api/user/info?serialNumber=OTHERDEVICE01", null)).getString("token");
+        String otherToken = StandIn.signInAnotherDevice("ana@example.com", "lighthouse", "OTHERDEVICE01");
         assertNotEquals(otherToken, UserSession.getInstance().getToken());
 
         // The first device's session is still good, and unlinking it leaves the other's.
@@ -181,12 +166,12 @@ public class AccountAndLibraryTest {
         events.clear();
         StandIn.finish(new UnlinkDeviceTask(app, link, account).executeParallel());
         assertEquals(List.of("logout"), events);
-        assertTrue(get("/api/library", otherToken).contains("9780000000019"));
+        assertTrue(StandIn.get("/api/library", otherToken).contains("9780000000019"));
     }
 
     @Test
     public void unknownTokenIsRefusedUntilTheAccountIsReadAgain() throws Exception {
-        signInThisDevice("ana@example.com", "lighthouse");
+        StandIn.signInThisDevice("ana@example.com", "lighthouse");
         verifyAccount();
         JSONObject forged = new JSONObject().put("email", "ana@example.com").put("token", "not-a-token");
         UserSession.getInstance().update(forged, app);
@@ -204,7 +189,7 @@ public class AccountAndLibraryTest {
 
     @Test
     public void subscriptionFieldsComeFromTheAccountAndWarnBeforeTheEnd() throws Exception {
-        signInThisDevice("ana@example.com", "lighthouse");
+        StandIn.signInThisDevice("ana@example.com", "lighthouse");
         long end = System.currentTimeMillis() + 5L * 24 * 3600 * 1000 + 3600 * 1000;
         StandIn.set("/test/account", "email=ana%40example.com&subscription=premium&subscriptionEnd=" + end);
         verifyAccount();
@@ -227,7 +212,7 @@ public class AccountAndLibraryTest {
 
     @Test
     public void ratingSentReadsBack() throws Exception {
-        signInThisDevice("ana@example.com", "lighthouse");
+        StandIn.signInThisDevice("ana@example.com", "lighthouse");
         verifyAccount();
         List<Object> results = new ArrayList<>();
         RatingListener sent = new RatingListener() {
@@ -269,7 +254,7 @@ public class AccountAndLibraryTest {
 
     @Test
     public void bookMarkedAsReadIsReadOnTheServer() throws Exception {
-        signInThisDevice("ana@example.com", "lighthouse");
+        StandIn.signInThisDevice("ana@example.com", "lighthouse");
         verifyAccount();
         syncLibrary();
         List<Object> results = new ArrayList<>();
@@ -295,7 +280,7 @@ public class AccountAndLibraryTest {
 
     @Test
     public void readingStateChangedOnTheDeviceIsSentOnce() throws Exception {
-        signInThisDevice("ana@example.com", "lighthouse");
+        StandIn.signInThisDevice("ana@example.com", "lighthouse");
         verifyAccount();
         syncLibrary();
         assertNull(CollectionsSyncTask.create(app, LibraryManager.getInstance().getBooks()));
@@ -307,15 +292,5 @@ public class AccountAndLibraryTest {
         assertNull(CollectionsSyncTask.create(app, LibraryManager.getInstance().getBooks()));
         syncLibrary();
         assertEquals(60, book("9780000000019").getReadPercentage());
-    }
-
-    private static String get(String path, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(StandIn.SERVICES + path).openConnection();
-        if (token != null) {
-            connection.setRequestProperty("X-Session-Token", token);
-        }
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next();
-        }
     }
 }

@@ -5,22 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.api.tasks.books.BookCallback;
 import com.beldaza.reader.core.api.tasks.books.RecommendationsLoader;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.Category;
 import com.beldaza.reader.core.model.PriceRange;
 import com.beldaza.reader.core.model.SearchResult;
-import com.beldaza.reader.core.session.ChannelConfig;
-import com.beldaza.reader.core.task.AccountTaskListener;
 import com.beldaza.reader.core.task.api.catalog.BookLicenseTask;
-import com.beldaza.reader.core.task.api.sync.UserInfoTask;
 import com.beldaza.reader.core.task.remote.store.SearchBooksTask;
 import com.beldaza.reader.core.task.remote.store.SearchResultsListener;
 import com.beldaza.reader.core.task.store.categories.CategoriesCallback;
 import com.beldaza.reader.core.task.store.categories.CategoriesLoader;
-import com.beldaza.reader.core.util.ByteCodec;
 import com.beldaza.standin.StandIn;
 
 import org.junit.Before;
@@ -117,16 +112,7 @@ public class StoreCatalogueTest {
     public void setUp() throws Exception {
         StandIn.reset();
         app = RuntimeEnvironment.getApplication();
-        StandIn.signIn("ana@example.com", "lighthouse", AppConfig.getInstance(app).getFlavor(), ByteCodec.encode(ChannelConfig.getPublicKey()));
-        StandIn.finish(new UserInfoTask(app, null, new AccountTaskListener() {
-            @Override
-            public void onUserNotFound() {
-            }
-
-            @Override
-            public void onError() {
-            }
-        }).executeParallel());
+        StandIn.signInAndReadAccount(app, "ana@example.com", "lighthouse");
     }
 
     private static List<String> ids(List<Book> books) {

@@ -6,20 +6,16 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
-import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.api.tasks.books.UrlFetchTask;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.PaymentCard;
 import com.beldaza.reader.core.model.PaymentSession;
-import com.beldaza.reader.core.session.ChannelConfig;
 import com.beldaza.reader.core.task.AccountTaskListener;
 import com.beldaza.reader.core.task.DownloadTask;
 import com.beldaza.reader.core.task.api.sync.LibrarySyncTask;
-import com.beldaza.reader.core.task.api.sync.UserInfoTask;
 import com.beldaza.reader.core.task.net.store.PurchaseErrors;
 import com.beldaza.reader.core.task.net.store.PurchaseListener;
-import com.beldaza.reader.core.util.ByteCodec;
 import com.beldaza.standin.StandIn;
 
 import org.json.JSONObject;
@@ -102,12 +98,7 @@ public class StorePurchaseTest {
     public void setUp() throws Exception {
         StandIn.reset();
         app = RuntimeEnvironment.getApplication();
-        signIn("ana@example.com", "lighthouse");
-    }
-
-    private void signIn(String email, String password) throws Exception {
-        StandIn.signIn(email, password, AppConfig.getInstance(app).getFlavor(), ByteCodec.encode(ChannelConfig.getPublicKey()));
-        StandIn.finish(new UserInfoTask(app, null, account).executeParallel());
+        StandIn.signInAndReadAccount(app, "ana@example.com", "lighthouse");
     }
 
     private static void run(DownloadTask task, String... params) throws Exception {
@@ -130,7 +121,7 @@ public class StorePurchaseTest {
         buy(false, "b2", null, "0.00");
         assertEquals("purchase", synced("9780000000026").getOwnership());
 
-        signIn("ben@example.com", "orchard");
+        StandIn.signInAndReadAccount(app, "ben@example.com", "orchard");
         run(new SampleRequestTask(app, recorder), "b1");
         assertEquals("sample", synced("9780000000019").getOwnership());
         assertEquals(List.of("bought b2 0.00", "sample"), events);
@@ -177,7 +168,7 @@ public class StorePurchaseTest {
     @Test
     public void premiumBooksNeedThePremiumSubscriptionUpToTwoBooks() throws Exception {
         buy(true, "b2", null, "0.00");
-        signIn("ben@example.com", "orchard");
+        StandIn.signInAndReadAccount(app, "ben@example.com", "orchard");
         StandIn.set("/test/account", "email=ben%40example.com&subscription=regular");
         buy(true, "b1", null, "0.00");
         StandIn.set("/test/account", "email=ben%40example.com&subscription=premium");
