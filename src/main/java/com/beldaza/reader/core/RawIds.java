@@ -1,12 +1,15 @@
 package com.beldaza.reader.core;
 
+import com.beldaza.reader.viewers.pdfviewer.RawResourceIds;
+
 /**
- * Ids of the raw resources the reader loads: the parts of the chapter template.
+ * Ids of the raw resources the reader loads: the parts of the chapter template, as
+ * RawResourceIds holds them.
  */
 public final class RawIds {
-    public static final int epubreader_chapter_core_prepaged = 2131099658;
-    public static final int epubreader_chapter_core_reflowable = 2131099659;
-    public static final int epubreader_chapter_core_shared = 2131099660;
-    public static final int epubreader_chapter_to_read_prepaged = 2131099661;
-    public static final int epubreader_chapter_to_read_reflowable = 2131099662;
+    public static final int epubreader_chapter_core_prepaged = RawResourceIds.epubreader_chapter_core_prepaged;
+    public static final int epubreader_chapter_core_reflowable = RawResourceIds.epubreader_chapter_core_reflowable;
+    public static final int epubreader_chapter_core_shared = RawResourceIds.epubreader_chapter_core_shared;
+    public static final int epubreader_chapter_to_read_prepaged = RawResourceIds.epubreader_chapter_to_read_prepaged;
+    public static final int epubreader_chapter_to_read_reflowable = RawResourceIds.epubreader_chapter_to_read_reflowable;
 }

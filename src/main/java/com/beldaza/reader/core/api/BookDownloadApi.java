@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.task.DownloadTask;
+import com.beldaza.reader.core.util.JsonUtil;
 
 import org.json.JSONObject;
 
@@ -26,6 +27,6 @@ public class BookDownloadApi {
     }
 
     public static String getKey(JSONObject info) {
-        return info.isNull("key") ? null : info.optString("key");
+        return JsonUtil.optStringOrNull(info, "key");
     }
 }

@@ -16,6 +16,7 @@ import com.beldaza.reader.core.StringResources;
 import com.beldaza.reader.core.task.AccountTask;
 import com.beldaza.reader.core.task.AccountTaskListener;
 import com.beldaza.reader.core.util.DialogUtils;
+import com.beldaza.reader.core.util.JsonUtil;
 import com.beldaza.reader.core.util.ServerErrorException;
 import com.beldaza.reader.core.util.LanguageNames;
 import com.beldaza.reader.core.util.ReaderException;
@@ -98,9 +99,18 @@ public class Book implements Parcelable, Serializable {
      * Takes a newer record from the server, keeping the state that only this device knows.
      */
     public void update(JSONObject record) {
-        String[] unsent = isReadingStateChanged()
-                ? new String[] {"readingStateChanged", "readingProgress", "readingPercentage", "lastReadDate"} : new String[0];
-        for (String key : concat(new String[] {"encryptionKey", "contentFile", "filed", "lastDateUsed"}, unsent)) {
+        keepMissing(record, "encryptionKey", "contentFile", "filed", "lastDateUsed");
+        if (isReadingStateChanged()) {
+            keepMissing(record, "readingStateChanged", "readingProgress", "readingPercentage", "lastReadDate");
+        }
+        data = record;
+    }
+
+    /**
+     * Copies into the record the keys it lacks that this book's record has.
+     */
+    private void keepMissing(JSONObject record, String... keys) {
+        for (String key : keys) {
             if (!record.has(key) && data.has(key)) {
                 try {
                     record.put(key, data.get(key));
@@ -109,13 +119,6 @@ public class Book implements Parcelable, Serializable {
                 }
             }
         }
-        data = record;
-    }
-
-    private static String[] concat(String[] a, String[] b) {
-        String[] all = java.util.Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, all, a.length, b.length);
-        return all;
     }
 
     protected void put(String key, Object value) {
@@ -127,11 +130,23 @@ public class Book implements Parcelable, Serializable {
     }
 
     protected String string(String key) {
-        return data.isNull(key) ? null : data.optString(key);
+        return JsonUtil.optStringOrNull(data, key);
     }
 
     protected Date date(String key) {
-        return data.isNull(key) ? null : new Date(data.optLong(key));
+        return JsonUtil.optDate(data, key);
+    }
+
+    /**
+     * The strings of a list in the record; none for no list.
+     */
+    private ArrayList<String> strings(String key) {
+        ArrayList<String> strings = new ArrayList<>();
+        JSONArray list = data.optJSONArray(key);
+        for (int i = 0; list != null && i < list.length(); i++) {
+            strings.add(list.optString(i));
+        }
+        return strings;
     }
 
     /**
@@ -156,6 +171,13 @@ public class Book implements Parcelable, Serializable {
         return string("isbn");
     }
 
+    /**
+     * The key the book is kept under on this device: its library id, else its ISBN.
+     */
+    public String getStorageKey() {
+        return getIdentifier() != null ? getIdentifier() : getIsbn();
+    }
+
     public boolean hasIsbn() {
         return getIsbn() != null && !getIsbn().isEmpty();
     }
@@ -173,12 +195,7 @@ public class Book implements Parcelable, Serializable {
     }
 
     public ArrayList<String> getAuthors() {
-        ArrayList<String> authors = new ArrayList<>();
-        JSONArray list = data.optJSONArray("authors");
-        for (int i = 0; list != null && i < list.length(); i++) {
-            authors.add(list.optString(i));
-        }
-        return authors;
+        return strings("authors");
     }
 
     public String getAuthorsString(String separator) {
@@ -198,12 +215,7 @@ public class Book implements Parcelable, Serializable {
     }
 
     public ArrayList<String> getCategories() {
-        ArrayList<String> categories = new ArrayList<>();
-        JSONArray list = data.optJSONArray("categories");
-        for (int i = 0; list != null && i < list.length(); i++) {
-            categories.add(list.optString(i));
-        }
-        return categories;
+        return strings("categories");
     }
 
     /**
@@ -497,7 +509,7 @@ public class Book implements Parcelable, Serializable {
                     archive = new MetadataZipArchive(zip);
                 } else {
                     zip.close();
-                    throw new ZipException("no metadata");
+                    archive = new EncryptedZipArchive(file);
                 }
             } catch (ZipException notLocalZip) {
                 archive = new EncryptedZipArchive(file);
@@ -512,8 +524,7 @@ public class Book implements Parcelable, Serializable {
      * The downloaded file becomes the book's content on this device.
      */
     public void setContentFile(File downloaded, Context context) {
-        File target = new File(StorageManager.getInstance(context).getBooksFolder(),
-                (getIdentifier() != null ? getIdentifier() : getIsbn()) + "." + getFormat());
+        File target = new File(StorageManager.getInstance(context).getBooksFolder(), getStorageKey() + "." + getFormat());
         try {
             Files.move(downloaded.toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
@@ -522,12 +533,16 @@ public class Book implements Parcelable, Serializable {
         archive = null;
         put("contentFile", target.getAbsolutePath());
         save(context);
-        new PdfDownloadStatusSource(context).markDone(this);
+        if (isPdf()) {
+            new PdfDownloadStatusSource(context).markDone(this);
+        }
         setDownloadProgress(100);
     }
 
     public void cancelDownload(Context context) {
-        new PdfDownloadStatusSource(context).markDone(this);
+        if (isPdf()) {
+            new PdfDownloadStatusSource(context).markDone(this);
+        }
         setDownloadProgress(0);
     }
 
@@ -589,7 +604,9 @@ public class Book implements Parcelable, Serializable {
      * One more listener of the book; a listener added twice is told once.
      */
     public void addActionListener(BookActionListener listener) {
-        listeners();
+        if (actionListeners == null) {
+            actionListeners = new LinkedHashSet<>();
+        }
         actionListeners.add(listener);
     }
 
@@ -601,10 +618,10 @@ public class Book implements Parcelable, Serializable {
     }
 
     private Set<BookActionListener> listeners() {
-        if (actionListeners == null) {
-            actionListeners = new LinkedHashSet<>();
+        Set<BookActionListener> all = new LinkedHashSet<>();
+        if (actionListeners != null) {
+            all.addAll(actionListeners);
         }
-        Set<BookActionListener> all = new LinkedHashSet<>(actionListeners);
         if (actionListener != null) {
             all.add(actionListener);
         }

@@ -13,7 +13,6 @@ public class BookMetadata {
     private final Book book;
     private final AnnotationMap bookmarks = new AnnotationMap();
     private final AnnotationMap annotations = new AnnotationMap();
-    private boolean parseFailed;
     private boolean bookmarksModified;
     private boolean highlightsModified;
 
@@ -88,10 +87,9 @@ public class BookMetadata {
     }
 
     /**
-     * The marks could not all be read.
+     * The marks could not all be read; nothing asks, so it is not kept.
      */
     public void setParseFailed(boolean parseFailed) {
-        this.parseFailed = parseFailed;
     }
 
     public boolean isModified() {

@@ -1,5 +1,7 @@
 package com.beldaza.reader.core.model;
 
+import com.beldaza.reader.core.util.JsonUtil;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -17,22 +19,30 @@ public class Category implements Serializable, Comparable<Category> {
     private final String sortFilter;
     private final String sortOrder;
     private final ArrayList<Book> books = new ArrayList<>();
-    private final ArrayList<Category> children = new ArrayList<>();
+    private final ArrayList<Category> children;
 
     public Category(JSONObject record) {
         id = record.optString("id");
         title = record.optString("title");
         type = record.optString("type");
-        sortFilter = record.isNull("sortFilter") ? null : record.optString("sortFilter");
-        sortOrder = record.isNull("sortOrder") ? null : record.optString("sortOrder");
+        sortFilter = JsonUtil.optStringOrNull(record, "sortFilter");
+        sortOrder = JsonUtil.optStringOrNull(record, "sortOrder");
         JSONArray bookList = record.optJSONArray("books");
         for (int i = 0; bookList != null && i < bookList.length(); i++) {
             books.add(new Book(bookList.optJSONObject(i)));
         }
-        JSONArray childList = record.optJSONArray("children");
-        for (int i = 0; childList != null && i < childList.length(); i++) {
-            children.add(new Category(childList.optJSONObject(i)));
+        children = listOf(record.optJSONArray("children"));
+    }
+
+    /**
+     * The categories of a JSON list; none for no list.
+     */
+    public static ArrayList<Category> listOf(JSONArray list) {
+        ArrayList<Category> categories = new ArrayList<>();
+        for (int i = 0; list != null && i < list.length(); i++) {
+            categories.add(new Category(list.optJSONObject(i)));
         }
+        return categories;
     }
 
     public String getId() {

@@ -9,8 +9,6 @@ public abstract class ChapterSource {
     private final String parameters;
     private final boolean countOnly;
     private String html;
-    private int headEnd;
-    private int bodyEnd;
 
     protected ChapterSource(Chapter entry, String parameters, boolean countOnly) {
         this.entry = entry;
@@ -34,23 +32,9 @@ public abstract class ChapterSource {
     }
 
     /**
-     * The built HTML and the places of its closing head and body tags.
+     * The built HTML; the places of its closing head and body tags are not kept.
      */
     public void setHtml(String html, int headEnd, int bodyEnd) {
         this.html = html;
-        this.headEnd = headEnd;
-        this.bodyEnd = bodyEnd;
-    }
-
-    public String getHtml() {
-        return html;
-    }
-
-    public int getHeadEnd() {
-        return headEnd;
-    }
-
-    public int getBodyEnd() {
-        return bodyEnd;
     }
 }

@@ -5,12 +5,15 @@ import android.content.res.Resources;
 import com.beldaza.reader.StringResources;
 
 import java.math.BigDecimal;
+import java.util.Comparator;
 
 /**
  * A price filter of the store search: "all", or a range "min-max" as the price facet names it
  * (min included, max not).
  */
 public class PriceRange implements Comparable<PriceRange> {
+    private static final Comparator<BigDecimal> BY_MIN = Comparator.nullsFirst(Comparator.naturalOrder());
+
     private final String term;
     private final BigDecimal min;
     private final String max;
@@ -48,9 +51,6 @@ public class PriceRange implements Comparable<PriceRange> {
      */
     @Override
     public int compareTo(PriceRange other) {
-        if (min == null || other.min == null) {
-            return min == null ? (other.min == null ? 0 : -1) : 1;
-        }
-        return min.compareTo(other.min);
+        return BY_MIN.compare(min, other.min);
     }
 }

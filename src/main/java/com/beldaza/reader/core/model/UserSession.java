@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.beldaza.reader.core.config.StorageManager;
+import com.beldaza.reader.core.util.JsonUtil;
 import com.beldaza.reader.core.util.ReaderException;
 
 import org.json.JSONException;
@@ -157,11 +158,11 @@ public class UserSession {
     }
 
     private static Date date(JSONObject object, String key) {
-        return object.isNull(key) ? null : new Date(object.optLong(key));
+        return JsonUtil.optDate(object, key);
     }
 
     private static String string(JSONObject object, String key) {
-        return object.isNull(key) ? null : object.optString(key);
+        return JsonUtil.optStringOrNull(object, key);
     }
 
     public boolean isLoggedIn() {

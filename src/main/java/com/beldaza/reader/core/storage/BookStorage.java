@@ -54,16 +54,9 @@ public class BookStorage {
         return helper.getReadableDatabase();
     }
 
-    /**
-     * A library book is kept under its library id, any other under its ISBN.
-     */
-    private static String keyOf(Book book) {
-        return book.getIdentifier() != null ? book.getIdentifier() : book.getIsbn();
-    }
-
     public void save(Book book) {
         ContentValues values = new ContentValues();
-        values.put("book_key", keyOf(book));
+        values.put("book_key", book.getStorageKey());
         values.put("isbn", book.getIsbn());
         values.put("record", book.toJson().toString());
         getWritableDatabase().insertWithOnConflict("books", null, values, SQLiteDatabase.CONFLICT_REPLACE);
@@ -82,7 +75,7 @@ public class BookStorage {
     }
 
     public void delete(Book book) {
-        getWritableDatabase().delete("books", "book_key = ?", new String[] {keyOf(book)});
+        getWritableDatabase().delete("books", "book_key = ?", new String[] {book.getStorageKey()});
     }
 
     public void deleteAll() {

@@ -24,16 +24,12 @@ public abstract class SearchTask extends AsyncTask<Void, Void, SearchResult> {
     private static final Pattern ENTITY = Pattern.compile("&(#x?)?([0-9a-zA-Z]+);");
 
     protected final Activity activity;
-    protected final EpubReaderActivity reader;
-    protected final PageListener pageListener;
     private final Book book;
     private final ProgressTracker pages;
     private SearchListener listener;
 
     protected SearchTask(Activity activity, BookPermissions permissions, EpubReaderActivity reader, PageListener pageListener) {
         this.activity = activity;
-        this.reader = reader;
-        this.pageListener = pageListener;
         this.book = reader.getBook();
         this.pages = permissions.getProgressTracker(AppConfig.isLandscape(activity));
     }

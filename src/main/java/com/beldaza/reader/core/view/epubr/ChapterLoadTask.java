@@ -21,15 +21,12 @@ import org.json.JSONObject;
  */
 class ChapterLoadTask implements Runnable {
     final EpubWebView view;
-    /** The thread that asked for the load; a load waiting for the view's size runs later. */
-    final Thread callerThread;
     final boolean calcAbsPage;
     final WebViewChapter chapter;
     final ViewSelection selection;
 
     ChapterLoadTask(EpubWebView view, Thread callerThread, boolean calcAbsPage, WebViewChapter chapter, ViewSelection selection) {
         this.view = view;
-        this.callerThread = callerThread;
         this.calcAbsPage = calcAbsPage;
         this.chapter = chapter;
         this.selection = selection;
@@ -63,7 +60,7 @@ class ChapterLoadTask implements Runnable {
             throw new ReaderException(e);
         }
         ChapterSource source = chapter.createSource(activity.getBook().isFixedLayout(), parameters);
-        EpubChapterHtmlBuilder.create(source, activity).buildHtml();
-        view.loadDataWithBaseURL(null, source.getHtml(), "text/html", "UTF-8", null);
+        String html = EpubChapterHtmlBuilder.create(source, activity).buildHtml();
+        view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 }

@@ -3,8 +3,6 @@ package com.beldaza.reader.core.view.epubr;
 import android.widget.SeekBar;
 
 import com.beldaza.reader.core.model.ChapterPosition;
-import com.beldaza.reader.core.model.PageLocation;
-import com.beldaza.reader.core.view.epubr.read.EpubWebViewMgr;
 
 /**
  * The seek bar: the controls stay while it is dragged; on release the place left is kept for the
@@ -30,10 +28,9 @@ class PageSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
-        EpubWebViewMgr readArea = container.getEpubWebViewMgrToRead();
-        PageLocation at = readArea.getCurrentLocation();
+        ChapterPosition at = container.getEpubWebViewMgrToRead().getPageView().getChapterPosition();
         if (at != null) {
-            bottomBar.getEpubReaderView().getPreviousPositionManager().push(new ChapterPosition(at, readArea.getPageView().getPosition()));
+            bottomBar.getEpubReaderView().getPreviousPositionManager().push(at);
         }
         container.getEpubReaderActivity().getBook().getReadingProgress().setCurrentPosition(container.getSeekPosition(seekBar).getPosition());
         container.createSeekTarget(null);

@@ -2,10 +2,7 @@ package com.beldaza.reader.core.view.epubr;
 
 import com.beldaza.reader.core.act.epubr.EpubReaderActivity;
 import com.beldaza.reader.core.model.Chapter;
-import com.beldaza.reader.core.model.ChapterPosition;
-import com.beldaza.reader.core.model.PageLocation;
 import com.beldaza.reader.core.model.ProgressTracker;
-import com.beldaza.reader.core.view.epubr.navigation.ReaderPosition;
 import com.beldaza.reader.core.view.epubr.read.ReaderPageView;
 import com.beldaza.reader.core.view.epubr.seek.SeekPosition;
 
@@ -62,8 +59,6 @@ abstract class PageSeekContainerDelegate {
             chapter = Math.min((int) part, chapters.size() - 1);
             fraction = Math.min(part - chapter, 1);
         }
-        int pagesPerScreen = container.getEpubWebViewMgrToRead().getPageView().getEpubReaderAreaMgr().getPagesPerScreen();
-        return new SeekPosition(new ChapterPosition(new PageLocation(chapters.get(chapter), -1, 0, pagesPerScreen),
-                new ReaderPosition(fraction)));
+        return new SeekPosition(container.getEpubWebViewMgrToRead().positionAt(chapter, fraction));
     }
 }

@@ -13,7 +13,7 @@ class PercentSeekDelegate extends PageSeekContainerDelegate {
 
     @Override
     protected int compute(ReaderPageView page) {
-        float percent = page.getProgressPercent() >= 0 ? page.getProgressPercent() : page.getEstimatedProgressPercent();
+        float percent = page.getShownPercent();
         return percent < 0 ? -1 : Math.round(percent);
     }
 }

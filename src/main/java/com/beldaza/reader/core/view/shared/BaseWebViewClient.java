@@ -10,11 +10,9 @@ import android.webkit.WebViewClient;
  * Subclasses take the URLs of their own screens.
  */
 public class BaseWebViewClient extends WebViewClient {
-    protected final Context context;
     protected final WebViewListener listener;
 
     public BaseWebViewClient(Context context, WebViewListener listener) {
-        this.context = context;
         this.listener = listener;
     }
 

@@ -6,7 +6,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
@@ -21,7 +20,6 @@ import com.beldaza.reader.core.model.ReadingMode;
 import com.beldaza.reader.core.session.NoteAnnotation;
 import com.beldaza.reader.core.util.DialogUtils;
 import com.beldaza.reader.core.view.epubr.EpubReaderView;
-import com.beldaza.reader.core.view.epubr.read.ReaderPageView;
 import com.beldaza.reader.core.view.epubr.selection.ViewSelection;
 import com.beldaza.reader.viewers.baseviewer.activities.BaseViewerActivity;
 import com.beldaza.reader.viewers.epubviewer.IdResources;
@@ -42,8 +40,6 @@ public class EpubActivity extends BaseViewerActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The page keeps its size when the action bar comes and goes.
-        getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
         if (book == null) {
             return;
@@ -145,8 +141,7 @@ public class EpubActivity extends BaseViewerActivity {
         PageLocation at = getCurrentPage();
         List<Annotation> shown = bookmarksShown();
         if (shown.isEmpty() && at != null && at.getPageCount() > 0) {
-            ReaderPageView page = readerView.getEpubReaderAreaMgr().getReadArea().getPageView();
-            float percent = page.getProgressPercent() >= 0 ? page.getProgressPercent() : page.getEstimatedProgressPercent();
+            float percent = readerView.getEpubReaderAreaMgr().getReadArea().getPageView().getShownPercent();
             getBookData().addBookmark(new Annotation(at.getChapterIndex(), (float) at.getPage() / at.getPageCount(),
                     Math.round(percent) + " %", System.currentTimeMillis()));
         }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -57,8 +56,6 @@ public class PDFViewerActivity extends BaseViewerActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // The page keeps its size when the action bar comes and goes.
-        getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
         super.onCreate(savedInstanceState);
         if (book == null) {
             return;

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.beldaza.reader.core.model.Category;
 import com.beldaza.reader.core.task.DownloadTask;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -45,12 +44,7 @@ public class BookLoader extends DownloadTask {
             for (Object request : params) {
                 JSONObject layout = getJson(context, "/api/store/layout", "request", (String) request,
                         "premium", String.valueOf(premium));
-                ArrayList<Category> sections = new ArrayList<>();
-                JSONArray list = layout.optJSONArray("sections");
-                for (int i = 0; list != null && i < list.length(); i++) {
-                    sections.add(new Category(list.optJSONObject(i)));
-                }
-                layouts.put((String) request, sections);
+                layouts.put((String) request, Category.listOf(layout.optJSONArray("sections")));
             }
             return layouts;
         } catch (Exception e) {

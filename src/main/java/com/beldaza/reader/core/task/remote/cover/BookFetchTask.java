@@ -17,7 +17,6 @@ public class BookFetchTask extends DownloadTask {
     private final Context context;
     private final CoverImageListener listener;
     private final Book book;
-    private Bitmap cover;
 
     public BookFetchTask(Context context, CoverImageListener listener, Book book) {
         this.context = context;
@@ -52,8 +51,7 @@ public class BookFetchTask extends DownloadTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            cover = loadCover(context, book, true);
-            return cover;
+            return loadCover(context, book, true);
         } catch (Exception e) {
             return e;
         }
@@ -65,7 +63,7 @@ public class BookFetchTask extends DownloadTask {
             return;
         }
         if (result instanceof Bitmap) {
-            listener.onImageLoaded(book.getCoverKey(), cover);
+            listener.onImageLoaded(book.getCoverKey(), (Bitmap) result);
         } else {
             listener.onLoadFailed();
         }

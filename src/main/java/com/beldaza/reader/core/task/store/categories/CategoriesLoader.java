@@ -35,9 +35,7 @@ public class CategoriesLoader extends DownloadTask {
             ArrayList<Category> categories = new ArrayList<>();
             for (Object set : params) {
                 JSONArray list = getJson(context, "/api/store/categories", "set", (String) set).optJSONArray("categories");
-                for (int i = 0; list != null && i < list.length(); i++) {
-                    categories.add(new Category(list.optJSONObject(i)));
-                }
+                categories.addAll(Category.listOf(list));
             }
             return categories;
         } catch (Exception e) {

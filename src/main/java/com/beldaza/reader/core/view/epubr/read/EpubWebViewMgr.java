@@ -1,6 +1,5 @@
 package com.beldaza.reader.core.view.epubr.read;
 
-import com.beldaza.reader.core.act.epubr.ChapterTemplateLoader;
 import com.beldaza.reader.core.act.epubr.EpubReaderActivity;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.Chapter;
@@ -63,7 +62,10 @@ public class EpubWebViewMgr {
         return pageView.getPageLocation();
     }
 
-    private ChapterPosition position(int chapter, float fraction) {
+    /**
+     * The place a fraction of the way into a chapter, with the pages a screen shows now.
+     */
+    public ChapterPosition positionAt(int chapter, float fraction) {
         return new ChapterPosition(new PageLocation(chapters().get(chapter), -1, 0, area.getPagesPerScreen()), new ReaderPosition(fraction));
     }
 
@@ -101,7 +103,7 @@ public class EpubWebViewMgr {
             reader().onPageChangeStarted();
             pageView.showPage(at.getPage() + at.getPagesPerScreen());
         } else if (at.getChapterIndex() + 1 < chapters().size()) {
-            loadPosition(position(at.getChapterIndex() + 1, 0));
+            loadPosition(positionAt(at.getChapterIndex() + 1, 0));
         } else {
             activity().onReaderEvent(new boolean[] {false, true});
         }
@@ -119,7 +121,7 @@ public class EpubWebViewMgr {
             reader().onPageChangeStarted();
             pageView.showPage(Math.max(at.getPage() - at.getPagesPerScreen(), 0));
         } else if (at.getChapterIndex() > 0) {
-            loadPosition(position(at.getChapterIndex() - 1, 1));
+            loadPosition(positionAt(at.getChapterIndex() - 1, 1));
         } else {
             activity().onReaderEvent(new boolean[] {true, false});
         }
@@ -163,9 +165,9 @@ public class EpubWebViewMgr {
      * Lays the shown chapter out again at the same place.
      */
     public void reload() {
-        PageLocation at = getCurrentLocation();
+        ChapterPosition at = pageView.getChapterPosition();
         if (at != null) {
-            loadPosition(new ChapterPosition(at, pageView.getPosition()));
+            loadPosition(at);
         }
     }
 
@@ -173,20 +175,19 @@ public class EpubWebViewMgr {
      * Writes the shown place and the share read into the book's reading state.
      */
     public void saveState(Book book) {
-        PageLocation at = getCurrentLocation();
+        ChapterPosition at = pageView.getChapterPosition();
         if (at != null) {
-            book.getReadingProgress().setCurrentPosition(new ChapterPosition(at, pageView.getPosition()));
-            float percent = pageView.getProgressPercent();
-            book.getReadingProgress().setPercentage(Math.round(percent >= 0 ? percent : pageView.getEstimatedProgressPercent()));
+            book.getReadingProgress().setCurrentPosition(at);
+            book.getReadingProgress().setPercentage(Math.round(pageView.getShownPercent()));
         }
     }
 
     /**
-     * The reader lets the book go: its state is saved for whoever opens it next.
+     * The reader lets its book go (the activity's own): the activity saves its state for whoever
+     * opens it next.
      */
     public void handOver(Book book) {
-        saveState(book);
-        ChapterTemplateLoader.closeBook(activity(), book);
+        activity().saveBookState();
     }
 
     public void onResume() {

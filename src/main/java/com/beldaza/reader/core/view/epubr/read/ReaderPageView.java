@@ -115,9 +115,9 @@ public class ReaderPageView extends EpubWebView {
      * A report of the template: a range of the shown chapter's text was selected.
      */
     public void onTextSelected(int layoutRequestId, int start, int end, String text) {
-        PageLocation at = getPageLocation();
+        ChapterPosition at = getChapterPosition();
         if (at != null && layoutRequestId == getLayoutRequestId()) {
-            getEpubReaderActivity().onTextSelected(ViewSelection.create(new ChapterPosition(at, getPosition()), start, end, text, false));
+            getEpubReaderActivity().onTextSelected(ViewSelection.create(at, start, end, text, false));
         }
     }
 
@@ -131,6 +131,14 @@ public class ReaderPageView extends EpubWebView {
 
     public ReaderPosition getPosition() {
         return new ReaderPosition(position);
+    }
+
+    /**
+     * The place shown: the page and the position in its chapter; null before the first report.
+     */
+    public ChapterPosition getChapterPosition() {
+        PageLocation at = getPageLocation();
+        return at == null ? null : new ChapterPosition(at, getPosition());
     }
 
     public String getPageId() {
@@ -174,5 +182,14 @@ public class ReaderPageView extends EpubWebView {
         float inChapter = (float) Math.min(page + getEpubReaderAreaMgr().getPagesPerScreen(), pageCount) / Math.max(pageCount, 1);
         int chapters = getEpubReaderActivity().getBook().getContent().getChapters().size();
         return 100f * (shownChapter.getChapter().getIndex() + inChapter) / chapters;
+    }
+
+    /**
+     * The share of the book read as the reader shows it: by counted pages, else estimated; -1
+     * before the first page.
+     */
+    public float getShownPercent() {
+        float percent = getProgressPercent();
+        return percent >= 0 ? percent : getEstimatedProgressPercent();
     }
 }

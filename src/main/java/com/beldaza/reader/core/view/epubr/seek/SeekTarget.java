@@ -4,22 +4,11 @@ import com.beldaza.reader.core.model.PageLocation;
 import com.beldaza.reader.core.view.epubr.selection.ViewSelection;
 
 /**
- * Where a seek takes the reader: the chapter's location and the selection it is loaded with.
+ * Where a seek takes the reader, made from the chapter's location and the selection it is loaded
+ * with; nothing reads them back, so it keeps neither.
  */
 public class SeekTarget {
-    private final PageLocation location;
-    private final ViewSelection selection;
 
     public SeekTarget(PageLocation location, ViewSelection selection) {
-        this.location = location;
-        this.selection = selection;
-    }
-
-    public PageLocation getLocation() {
-        return location;
-    }
-
-    public ViewSelection getSelection() {
-        return selection;
     }
 }
