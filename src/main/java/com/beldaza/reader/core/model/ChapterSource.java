@@ -2,13 +2,12 @@ package com.beldaza.reader.core.model;
 
 /**
  * A chapter about to be loaded into a web view: the chapter, the script line that hands the
- * template its parameters, whether the load only counts pages, and the HTML built for it.
+ * template its parameters, and whether the load only counts pages.
  */
 public abstract class ChapterSource {
     private final Chapter entry;
     private final String parameters;
     private final boolean countOnly;
-    private String html;
 
     protected ChapterSource(Chapter entry, String parameters, boolean countOnly) {
         this.entry = entry;
@@ -32,9 +31,9 @@ public abstract class ChapterSource {
     }
 
     /**
-     * The built HTML; the places of its closing head and body tags are not kept.
+     * The built HTML, as the builder reports it; its caller takes the HTML from buildHtml, so
+     * nothing here keeps it.
      */
     public void setHtml(String html, int headEnd, int bodyEnd) {
-        this.html = html;
     }
 }
