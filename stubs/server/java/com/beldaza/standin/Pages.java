@@ -47,7 +47,7 @@ final class Pages {
         if (serial.isEmpty() || key == null) {
             return Reply.html(form(r, "This device did not give its serial number and key: start again from the app."));
         }
-        state.link(new Device(serial, r.params.getOrDefault("deviceSerialNumber", ""), key, account));
+        state.link(new Device(serial, key, account));
         return Reply.redirect("beldaza://login?email=" + encode(account.email) + "&name=" + encode(account.firstName));
     }
 

@@ -157,7 +157,7 @@ final class Services {
         boolean archived = Boolean.parseBoolean(r.need("archived"));
         // Unfiling a subscription book is held to the purchase's limit of unfiled ones.
         if (item.archived && !archived && item.ownership.equals("subscription")
-                && account.library.values().stream().filter(i -> i.ownership.equals("subscription") && !i.archived).count() >= 2) {
+                && account.unfiledSubscriptions() >= MAX_SUBSCRIPTION_BOOKS) {
             throw error("MaxSubscriptionsReached");
         }
         item.archived = archived;
@@ -420,8 +420,7 @@ final class Services {
         }
         String ownership = "purchase";
         if (cost.signum() == 0 && premium) {
-            long held = a.library.values().stream().filter(i -> i.ownership.equals("subscription") && !i.archived).count();
-            if (held >= MAX_SUBSCRIPTION_BOOKS) {
+            if (a.unfiledSubscriptions() >= MAX_SUBSCRIPTION_BOOKS) {
                 throw error("MaxSubscriptionsReached");
             }
             ownership = "subscription";

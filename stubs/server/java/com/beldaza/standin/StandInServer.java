@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in for the maker's servers (see stubs/README.md): the HTTPS server. One
- * HttpsServer on 127.0.0.1 serves the three host names (landing, shop, services); calls are routed
- * by path. Start:
- *   java [-Dstandin.log=<log file>] -classpath <test class path> com.beldaza.standin.StandInServer
- *        <data folder> <keystore.p12> <password> [port]
+ * HttpsServer on 127.0.0.1, or the address -Dstandin.ip gives, serves the three host names (landing,
+ * shop, services); calls are routed by path. Start:
+ *   java [-Dstandin.log=<log file>] [-Dstandin.ip=<address>] -classpath <test class path>
+ *        com.beldaza.standin.StandInServer <data folder> <keystore.p12> <password> [port]
  */
 package com.beldaza.standin;
 
@@ -128,12 +128,13 @@ public final class StandInServer {
         keyManagers.init(keys, password);
         SSLContext tls = SSLContext.getInstance("TLS");
         tls.init(keyManagers.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("standin.ip", "127.0.0.1"), port), 50);
+        String ip = System.getProperty("standin.ip", "127.0.0.1");
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, port), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         https.createContext("/", server::handle);
         https.setExecutor(Executors.newFixedThreadPool(4));
         https.start();
-        System.out.println("Stand-in server listening on 127.0.0.1:" + port);
+        System.out.println("Stand-in server listening on " + ip + ":" + port);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

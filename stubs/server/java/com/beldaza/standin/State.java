@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -72,8 +73,9 @@ final class State {
             }
             published = date(data.getString("publishedDate"));
             List<String> authors = new ArrayList<>();
-            for (int i = 0; i < data.getJSONArray("authors").length(); i++) {
-                authors.add(data.getJSONArray("authors").getString(i));
+            JSONArray authorNames = data.getJSONArray("authors");
+            for (int i = 0; i < authorNames.length(); i++) {
+                authors.add(authorNames.getString(i));
             }
             if (format.equals("pdf")) {
                 List<BookFiles.Section> sections = BookFiles.sections(folder.resolve(isbn + ".txt"));
@@ -159,6 +161,11 @@ final class State {
             return null;
         }
 
+        /** How many subscription books the account holds unfiled. */
+        long unfiledSubscriptions() {
+            return library.values().stream().filter(i -> i.ownership.equals("subscription") && !i.archived).count();
+        }
+
         /** The account's item for the book, when the account may read it now. */
         Item owned(String isbn) {
             Item item = item(isbn);
@@ -167,7 +174,7 @@ final class State {
         }
     }
 
-    record Device(String serial, String deviceSerial, PublicKey key, Account account) {
+    record Device(String serial, PublicKey key, Account account) {
     }
 
     record Session(String token, Device device, long expires) {
@@ -248,9 +255,7 @@ final class State {
     }
 
     static String randomHex(int bytes) {
-        byte[] random = new byte[bytes];
-        RANDOM.nextBytes(random);
-        return BookFiles.hex(random);
+        return BookFiles.hex(randomBytes(bytes));
     }
 
     static byte[] randomBytes(int count) {
@@ -288,10 +293,10 @@ final class State {
 
     void unlink(String serial) {
         devices.remove(serial);
-        sessions.values().stream().filter(session -> session.device().serial().equals(serial))
-                .forEach(session -> unlinkedTokens.add(session.token()));
-        sessions.values().removeIf(session -> session.device().serial().equals(serial));
-        pageTokens.values().removeIf(session -> session.device().serial().equals(serial));
+        Predicate<Session> ofDevice = session -> session.device().serial().equals(serial);
+        sessions.values().stream().filter(ofDevice).forEach(session -> unlinkedTokens.add(session.token()));
+        sessions.values().removeIf(ofDevice);
+        pageTokens.values().removeIf(ofDevice);
     }
 
     /**

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.beldaza.reader.StringResources;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.UserSession;
-import com.beldaza.reader.core.util.ReaderCache;
 
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -75,7 +74,7 @@ public abstract class BookAdapter extends BaseAdapter {
         if (h.hint != null) {
             h.hint.setText(StringResources.fragment_library_gridview_item_plusicon_hint);
         }
-        Bitmap cover = add ? null : ReaderCache.getInstance().getBitmap(book.getCoverKey());
+        Bitmap cover = add ? null : book.getCover();
         if (h.cover != null) {
             h.cover.setImageBitmap(cover);
         }

@@ -17,7 +17,6 @@ import com.beldaza.reader.ViewIds;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.task.remote.cover.BookFetchTask;
 import com.beldaza.reader.core.task.remote.cover.CoverImageListener;
-import com.beldaza.reader.core.util.ReaderCache;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -62,12 +61,19 @@ public class BookGridAdapter2 extends BaseAdapter implements CoverImageListener 
      */
     public void setVisibleRange(int first, int count) {
         for (int i = Math.max(first, 0); i < Math.min(first + count, books.size()); i++) {
-            Book book = getItem(i);
-            if (ReaderCache.getInstance().getBitmap(book.getCoverKey()) == null && book.getCoverUrl() != null
-                    && fetching.add(book.getCoverKey())) {
-                new BookFetchTask(context, this, book).executeParallel();
-            }
+            coverOf(getItem(i));
         }
+    }
+
+    /**
+     * The book's cover when cached; when not, starts fetching it, once, if the book has one.
+     */
+    private Bitmap coverOf(Book book) {
+        Bitmap cover = book.getCover();
+        if (cover == null && book.getCoverUrl() != null && fetching.add(book.getCoverKey())) {
+            new BookFetchTask(context, this, book).executeParallel();
+        }
+        return cover;
     }
 
     public void setBooks(List books) {
@@ -95,10 +101,7 @@ public class BookGridAdapter2 extends BaseAdapter implements CoverImageListener 
             item = LayoutInflater.from(context).inflate(itemLayout, parent, false);
         }
         Book book = getItem(position);
-        Bitmap cover = ReaderCache.getInstance().getBitmap(book.getCoverKey());
-        if (cover == null && book.getCoverUrl() != null && fetching.add(book.getCoverKey())) {
-            new BookFetchTask(context, this, book).executeParallel();
-        }
+        Bitmap cover = coverOf(book);
         ((ImageView) item.findViewById(ViewIds.fragment_store_gridview_item_cover_imageview)).setImageBitmap(cover);
         item.findViewById(ViewIds.fragment_store_gridview_item_placeholder_cover_layout).setVisibility(cover == null ? View.VISIBLE : View.GONE);
         ((TextView) item.findViewById(ViewIds.fragment_store_gridview_item_placeholder_title)).setText(book.getTitle());

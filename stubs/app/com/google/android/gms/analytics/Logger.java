@@ -3,7 +3,7 @@ package com.google.android.gms.analytics;
 import android.util.Log;
 
 /**
- * Stand-in for the analytics logger: level 0 logs every hit, higher levels only warnings.
+ * Stand-in for the analytics logger: levels 0 and 1 (the default) log every hit, higher levels none.
  */
 public class Logger {
     private int logLevel = 1;

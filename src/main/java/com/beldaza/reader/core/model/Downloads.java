@@ -46,8 +46,7 @@ public class Downloads {
     }
 
     /**
-     * A download ended without its book being opened: when it was the last one, the main screen
-     * stops showing work in progress.
+     * A download ended: when it was the last one, the main screen stops showing work in progress.
      */
     public synchronized void onDownloadFinished() {
         if (active.size() <= 1) {

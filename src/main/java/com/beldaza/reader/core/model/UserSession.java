@@ -100,9 +100,7 @@ public class UserSession {
      * Takes the account as the services server's user info gives it.
      */
     public void update(JSONObject userInfo, Context context) {
-        String language = getLanguage();
-        data = userInfo;
-        setLanguage(language);
+        replaceAccount(userInfo);
         if (userInfo.has("serverDate")) {
             clockOffset = userInfo.optLong("serverDate") - System.currentTimeMillis();
         }
@@ -136,11 +134,19 @@ public class UserSession {
      * Forgets the user and the session, and the user's books on this device.
      */
     public void logout(Context context) {
-        String language = getLanguage();
-        data = new JSONObject();
-        setLanguage(language);
+        replaceAccount(new JSONObject());
         save(context);
         LibraryManager.getInstance().clear(context);
+    }
+
+    /**
+     * Takes the given account in place of the current one, keeping the language chosen on this
+     * device. The caller saves.
+     */
+    private void replaceAccount(JSONObject account) {
+        String language = getLanguage();
+        data = account;
+        put("appLanguage", language);
     }
 
     private void put(String key, Object value) {

@@ -35,6 +35,11 @@ public class BookStorage {
                     @Override
                     public void onCreate(SQLiteDatabase db) {
                         db.execSQL("CREATE TABLE books (book_key TEXT PRIMARY KEY, isbn TEXT, record TEXT NOT NULL)");
+                        db.execSQL("CREATE TABLE permissions (isbn TEXT PRIMARY KEY, data TEXT NOT NULL)");
+                        db.execSQL("CREATE TABLE marks (isbn TEXT NOT NULL, chapter INTEGER NOT NULL, kind TEXT NOT NULL, "
+                                + "position REAL, start_offset INTEGER, end_offset INTEGER, text TEXT, note TEXT, created INTEGER)");
+                        db.execSQL("CREATE TABLE epub_metadata (isbn TEXT PRIMARY KEY, updated INTEGER)");
+                        db.execSQL("CREATE TABLE reading_state (isbn TEXT PRIMARY KEY, chapter INTEGER, position REAL, percentage INTEGER)");
                     }
 
                     @Override
@@ -48,10 +53,6 @@ public class BookStorage {
 
     public SQLiteDatabase getWritableDatabase() {
         return helper.getWritableDatabase();
-    }
-
-    public SQLiteDatabase getReadableDatabase() {
-        return helper.getReadableDatabase();
     }
 
     /**
@@ -71,7 +72,7 @@ public class BookStorage {
 
     public LinkedList<Book> loadAll() {
         LinkedList<Book> books = new LinkedList<>();
-        try (Cursor cursor = getReadableDatabase().query("books", new String[] {"record"}, null, null, null, null, null)) {
+        try (Cursor cursor = getWritableDatabase().query("books", new String[] {"record"}, null, null, null, null, null)) {
             while (cursor.moveToNext()) {
                 books.add(new Book(new JSONObject(cursor.getString(0))));
             }
@@ -93,7 +94,7 @@ public class BookStorage {
      * Keeps the book's layout state (its permissions) under its ISBN.
      */
     public void save(Book book, BookPermissions permissions) {
-        permissionsTable().execSQL("INSERT OR REPLACE INTO permissions VALUES (?, ?)", new Object[] {book.getIsbn(), permissions.toJson()});
+        getWritableDatabase().execSQL("INSERT OR REPLACE INTO permissions VALUES (?, ?)", new Object[] {book.getIsbn(), permissions.toJson()});
         permissions.markSaved();
     }
 
@@ -101,14 +102,8 @@ public class BookStorage {
      * What save kept for the book, or null.
      */
     public String loadPermissions(Book book) {
-        try (Cursor cursor = permissionsTable().rawQuery("SELECT data FROM permissions WHERE isbn = ?", new String[] {String.valueOf(book.getIsbn())})) {
+        try (Cursor cursor = getWritableDatabase().rawQuery("SELECT data FROM permissions WHERE isbn = ?", new String[] {String.valueOf(book.getIsbn())})) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
         }
-    }
-
-    private SQLiteDatabase permissionsTable() {
-        SQLiteDatabase db = getWritableDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS permissions (isbn TEXT PRIMARY KEY, data TEXT NOT NULL)");
-        return db;
     }
 }

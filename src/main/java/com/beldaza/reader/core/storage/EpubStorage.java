@@ -25,10 +25,7 @@ public class EpubStorage {
     }
 
     static SQLiteDatabase database(Context context) {
-        SQLiteDatabase db = new BookStorage(context).getWritableDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS marks (isbn TEXT NOT NULL, chapter INTEGER NOT NULL, kind TEXT NOT NULL, "
-                + "position REAL, start_offset INTEGER, end_offset INTEGER, text TEXT, note TEXT, created INTEGER)");
-        return db;
+        return new BookStorage(context).getWritableDatabase();
     }
 
     /**
@@ -51,9 +48,7 @@ public class EpubStorage {
     }
 
     public void update(BookMetadata metadata) {
-        SQLiteDatabase db = new BookStorage(context).getWritableDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS epub_metadata (isbn TEXT PRIMARY KEY, updated INTEGER)");
-        db.execSQL("INSERT OR REPLACE INTO epub_metadata VALUES (?, ?)", new Object[] {metadata.getBook().getIsbn(), System.currentTimeMillis()});
+        new BookStorage(context).getWritableDatabase().execSQL("INSERT OR REPLACE INTO epub_metadata VALUES (?, ?)", new Object[] {metadata.getBook().getIsbn(), System.currentTimeMillis()});
     }
 
     /**

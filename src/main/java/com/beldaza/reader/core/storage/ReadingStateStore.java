@@ -13,9 +13,7 @@ import com.beldaza.reader.core.model.ReadingState;
 public class ReadingStateStore {
 
     private static SQLiteDatabase open(Context context) {
-        SQLiteDatabase db = new BookStorage(context).getWritableDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS reading_state (isbn TEXT PRIMARY KEY, chapter INTEGER, position REAL, percentage INTEGER)");
-        return db;
+        return new BookStorage(context).getWritableDatabase();
     }
 
     public static void save(ReadingState state, Context context) {

@@ -7,11 +7,12 @@ import android.util.LruCache;
  * The cache's bitmaps, counted in kilobytes, the least recently used going first when full.
  */
 class BitmapLruCache extends LruCache<String, Bitmap> {
-    final ReaderCache owner;
 
+    /**
+     * The owner changes nothing here.
+     */
     BitmapLruCache(ReaderCache owner, int maxKb) {
         super(maxKb);
-        this.owner = owner;
     }
 
     @Override

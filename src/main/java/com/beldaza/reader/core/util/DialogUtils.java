@@ -43,9 +43,7 @@ public class DialogUtils {
      */
     public static void notifyDownloadEnded(Context context, Book book) {
         book.notifyUpdateFinished();
-        if (LibraryManager.getInstance().getDownloads().getActiveCount() <= 1) {
-            hideProgress(context);
-        }
+        LibraryManager.getInstance().getDownloads().onDownloadFinished();
     }
 
     /**

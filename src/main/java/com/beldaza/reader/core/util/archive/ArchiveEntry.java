@@ -6,13 +6,12 @@ import java.util.zip.ZipEntry;
  * An entry of an EncryptedZipArchive, held decrypted in memory.
  */
 public class ArchiveEntry {
-  protected final EncryptedZipArchive owner;
-  protected final ZipEntry entry;
   protected final byte[] data;
 
+  /**
+   * Only the data is kept: the owner and the zip entry change nothing here.
+   */
   public ArchiveEntry(EncryptedZipArchive owner, ZipEntry entry, byte[] data) {
-    this.owner = owner;
-    this.entry = entry;
     this.data = data;
   }
 

@@ -20,9 +20,11 @@ import java.util.Date;
  * of its kind, its text, its date and, for a note, the user's text.
  */
 public class MetadataListAdapter extends HeaderListAdapter {
+    private final SimpleDateFormat dateFormat;
 
     public MetadataListAdapter(Context context) {
         super(context, LayoutIds.fragment_viewer_metadata_header_item);
+        dateFormat = new SimpleDateFormat(context.getString(StringResourceIds.fragment_viewer_metadata_default_dateformat));
     }
 
     public void addItem(Annotation annotation) {
@@ -38,8 +40,7 @@ public class MetadataListAdapter extends HeaderListAdapter {
         view.findViewById(ViewIds.fragment_viewer_metadata_row_item_icon).setBackgroundColor(context.getResources().getColor(color));
         ((TextView) view.findViewById(ViewIds.fragment_viewer_metadata_row_item_title))
                 .setText(range == null ? context.getString(StringResourceIds.fragment_viewer_metadata_bookmark) : mark.getText());
-        String format = context.getString(StringResourceIds.fragment_viewer_metadata_default_dateformat);
-        ((TextView) view.findViewById(ViewIds.fragment_viewer_metadata_row_item_date)).setText(new SimpleDateFormat(format).format(new Date(mark.getDate())));
+        ((TextView) view.findViewById(ViewIds.fragment_viewer_metadata_row_item_date)).setText(dateFormat.format(new Date(mark.getDate())));
         String description = range == null ? mark.getText() : range.getNote();
         TextView descriptionView = (TextView) view.findViewById(ViewIds.fragment_viewer_metadata_row_item_description);
         descriptionView.setText(description);

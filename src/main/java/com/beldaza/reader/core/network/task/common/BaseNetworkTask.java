@@ -13,11 +13,12 @@ import com.beldaza.reader.core.util.ServerConfig;
  */
 public abstract class BaseNetworkTask extends AsyncTask<Void, Void, Object> {
     protected final Context context;
-    protected final boolean cancelable;
 
+    /**
+     * The second argument changes nothing here.
+     */
     public BaseNetworkTask(Context context, boolean cancelable) {
         this.context = context;
-        this.cancelable = cancelable;
     }
 
     public void start(Void[] params) {

@@ -7,15 +7,24 @@ import com.beldaza.reader.core.task.ErrorReportingTask;
 import org.json.JSONObject;
 
 /**
- * Fetches the one-time token that opens the shop's card setup page for this user. A failure is
- * shown to the user.
+ * Fetches the one-time token that opens the shop's card setup page for this user (or, with another
+ * path, another of the shop's pages). A failure is shown to the user.
  */
 public abstract class TokenRequestTask extends ErrorReportingTask {
     private final Context context;
+    private final String path;
 
     public TokenRequestTask(Context context) {
+        this(context, "/api/payment/token");
+    }
+
+    /**
+     * Fetches the token that the services server's path gives.
+     */
+    protected TokenRequestTask(Context context, String path) {
         super(context);
         this.context = context;
+        this.path = path;
     }
 
     public abstract void onTokenReceived(String token);
@@ -23,7 +32,7 @@ public abstract class TokenRequestTask extends ErrorReportingTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return postJson(context, "/api/payment/token");
+            return postJson(context, path);
         } catch (Exception e) {
             return e;
         }
