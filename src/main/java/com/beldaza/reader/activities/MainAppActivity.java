@@ -445,6 +445,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
                     ((LibraryFragment) currentFragment).reload();
                 else if (currentFragment.getClass().equals(HomeFragment.class)) {
                     ((HomeFragment) currentFragment).refresh();
+                    ((HomeFragment) currentFragment).refreshRecommendations();
                 }
             }
         } else {

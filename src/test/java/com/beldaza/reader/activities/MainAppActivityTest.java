@@ -35,6 +35,7 @@ import com.beldaza.reader.viewers.epubviewer.activities.EpubActivity;
 import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.UserSession;
 import com.beldaza.reader.core.session.ChannelConfig;
+import com.beldaza.reader.core.util.ReaderCache;
 import com.beldaza.standin.StandIn;
 
 import org.json.JSONArray;
@@ -153,6 +154,44 @@ public class MainAppActivityTest {
         assertEquals(4, LibraryManager.getInstance().getBooks().size());
         await(() -> content(main) != null);
         assertTrue(content(main).getClass().getSimpleName(), content(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void homeListsTheRecommendationsRightAfterANewSignIn() throws Exception {
+        ReaderCache.setCurrentLibrary(null);
+        MainAppActivity main = signIn();
+        await(() -> content(main) instanceof HomeFragment);
+        GridView grid = (GridView) content(main).getView().findViewById(ViewIds.fragment_home_store_recommendations_grid_view);
+        int recommended = new JSONObject(StandIn.get("/api/store/recommendations?mainClient=true", UserSession.getInstance().getToken())).getJSONArray("books").length();
+        await(() -> grid.getAdapter().getCount() == recommended && recommended > 0);
+    }
+
+    @Test
+    public void aWizardUsersNextStartListsItsLibrary() throws Exception {
+        LoginActivity wizard = start(Robolectric.buildActivity(LoginActivity.class, new Intent("bq.intent.action.WIZARD").setType("text/plain")));
+        String end = StandIn.signInThisDevice("ana@example.com", "lighthouse");
+        shadowOf(wizard.webView).getWebViewClient().shouldOverrideUrlLoading(wizard.webView, end);
+        assertEquals(null, UserSession.getInstance().getToken());
+        // The app's next start: the saved user goes straight to the main screen, as no new user.
+        LoginActivity login = launch();
+        shadowOf(login).getNextStartedActivityForResult();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertFalse(next.getBooleanExtra("newUser", false));
+        start(Robolectric.buildActivity(MainAppActivity.class, next));
+        await(() -> LibraryManager.getInstance().getLoadedData() != null && LibraryManager.getInstance().getBooks().size() == 4);
+    }
+
+    @Test
+    public void aSubscriptionSetOrEndedOnTheServerIsInForceAfterASync() throws Exception {
+        MainAppActivity main = signIn();
+        assertFalse(UserSession.getInstance().hasPremiumSubscription());
+        View sync = main.findViewById(ViewIds.fragment_navigation_drawer_sync_layout);
+        StandIn.set("/test/account", "email=ana%40example.com&subscription=premium");
+        sync.performClick();
+        await(() -> UserSession.getInstance().hasPremiumSubscription() && main.sessionManager != null);
+        StandIn.set("/test/account", "email=ana%40example.com&subscription=none");
+        sync.performClick();
+        await(() -> !UserSession.getInstance().hasPremiumSubscription() && main.sessionManager == null);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.beldaza.reader.core.task.api.sync;
 
 import android.content.Context;
 
+import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.api.tasks.session.LoadListener;
 import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.UserSession;
@@ -13,8 +14,9 @@ import org.json.JSONObject;
 import java.util.Date;
 
 /**
- * Syncs the user's library with the server: the library's books and their states replace the ones
- * on the device, and the sync date is kept.
+ * Syncs the user's account and library with the server: the account (session token and
+ * subscription) is read first, as UserInfoTask reads it; then the library's books and their states
+ * replace the ones on the device, and the sync date is kept.
  */
 public class LibrarySyncTask extends AccountTask {
     private final Runnable onSynced;
@@ -29,6 +31,7 @@ public class LibrarySyncTask extends AccountTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
+            UserSession.getInstance().update(getJson(context, "/api/user/info", "serialNumber", AppConfig.getInstance(context).getFlavor()), context);
             return getJson(context, "/api/library");
         } catch (Exception e) {
             return e;

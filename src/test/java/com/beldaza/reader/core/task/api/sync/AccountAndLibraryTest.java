@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -170,21 +169,22 @@ public class AccountAndLibraryTest {
     }
 
     @Test
-    public void unknownTokenIsRefusedUntilTheAccountIsReadAgain() throws Exception {
+    public void syncReadsTheAccountFirstReplacingAnUnknownTokenOrReachingUserNotFound() throws Exception {
         StandIn.signInThisDevice("ana@example.com", "lighthouse");
         verifyAccount();
         JSONObject forged = new JSONObject().put("email", "ana@example.com").put("token", "not-a-token");
         UserSession.getInstance().update(forged, app);
         events.clear();
         syncLibrary();
-        assertEquals(List.of("error"), events);
-        assertTrue(LibraryManager.getInstance().getBooks().isEmpty());
-        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(List.of("loaded", "synced"), events);
+        assertNotEquals("not-a-token", UserSession.getInstance().getToken());
+        assertEquals(4, LibraryManager.getInstance().getBooks().size());
 
+        // The server no longer knows the device: the sync stops at the account.
+        StandIn.reset();
         events.clear();
-        verifyAccount();
         syncLibrary();
-        assertEquals(List.of("updated", "loaded", "synced"), events);
+        assertEquals(List.of("userNotFound"), events);
     }
 
     @Test
