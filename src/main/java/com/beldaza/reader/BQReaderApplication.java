@@ -1,8 +1,10 @@
 package com.beldaza.reader;
 
 import android.app.Application;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
+import android.net.ConnectivityManager;
 import android.os.Build;
 import android.webkit.WebView;
 
@@ -12,6 +14,7 @@ import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.UserSession;
 import com.beldaza.reader.core.util.BookErrorReporter;
 import com.beldaza.reader.core.util.ServerConfig;
+import com.beldaza.reader.core.util.network.NetworkConnectivityChecker$NetworkBroadcastReceiver;
 import com.splunk.mint.Mint;
 
 import java.util.HashMap;
@@ -58,6 +61,10 @@ public class BQReaderApplication extends Application {
 		Mint.addExtraDataMap(extraData);
 
 		ChannelConfig.init(this.getApplicationContext());
+
+		// Connectivity changes reach the receiver's listeners while the app runs (a manifest
+		// receiver gets no CONNECTIVITY_ACTION from SDK 24 on).
+		registerReceiver(new NetworkConnectivityChecker$NetworkBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		appSettings = AppConfig.getInstance(this);
 		readerModel = LibraryManager.getInstance(this.getApplicationContext());

@@ -213,8 +213,8 @@ final class Services {
                     }
                 }
             } else {
-                for (Book book : select("", section.optString("categoryId"), premium)) {
-                    if (!section.has("status") || book.status.equals(section.getString("status"))) {
+                for (Book book : select("", null, premium)) {
+                    if (inSection(book, section)) {
                         books.add(book);
                     }
                 }
@@ -312,10 +312,19 @@ final class Services {
         return books;
     }
 
-    /** No category (absent, empty or -1), a special one (its "match": any or forSale) or a genre. */
+    /** No category (absent, empty or -1), a special one (its "match": any or forSale), a layout's section or a genre. */
     private boolean inCategory(Book book, String id) throws JSONException {
         if (id == null || id.isEmpty() || id.equals("-1")) {
             return true;
+        }
+        JSONObject layouts = state.store.getJSONObject("layouts");
+        for (Iterator<String> names = layouts.keys(); names.hasNext();) {
+            JSONArray sections = layouts.getJSONArray(names.next());
+            for (int i = 0; i < sections.length(); i++) {
+                if (sections.getJSONObject(i).getString("id").equals(id)) {
+                    return inSection(book, sections.getJSONObject(i));
+                }
+            }
         }
         JSONObject sets = state.store.getJSONObject("categorySets");
         for (Iterator<String> names = sets.keys(); names.hasNext();) {
@@ -329,6 +338,18 @@ final class Services {
             }
         }
         return book.categories.contains(id);
+    }
+
+    /** A layout section's books: its fixed list, or those of its rule's genre and status (its size bounds only the layout). */
+    private boolean inSection(Book book, JSONObject section) throws JSONException {
+        JSONArray ids = section.optJSONArray("books");
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            if (ids.getString(i).equals(book.id)) {
+                return true;
+            }
+        }
+        return ids == null && (!section.has("categoryId") || book.categories.contains(section.getString("categoryId")))
+                && (!section.has("status") || book.status.equals(section.getString("status")));
     }
 
     /** How well the book matches the query's words: 3 in the title, 2 in an author, 1 elsewhere; 0 when a word is missing. */

@@ -11,12 +11,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.webkit.WebViewClient;
@@ -167,6 +169,26 @@ public class MainAppActivityTest {
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(GeneralSettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
         assertEquals(1000, settings.requestCode);
+    }
+
+    /** Sets the active network (null: none) and sends the change as Android does. */
+    private void connect(NetworkInfo network) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void goingOfflineGreysTheStoresDrawerItemsAndBackOnlineEnablesThem() throws Exception {
+        MainAppActivity main = signIn();
+        ListAdapter items = ((ListView) main.findViewById(ViewIds.navigation_drawer_list)).getAdapter();
+        NetworkInfo online = ((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        connect(null);
+        assertFalse(items.isEnabled(2));
+        assertFalse(items.isEnabled(3));
+        connect(online);
+        assertTrue(items.isEnabled(2));
+        assertTrue(items.isEnabled(3));
     }
 
     /** Opens the library from the drawer and answers its first tab's grid once its books show. */

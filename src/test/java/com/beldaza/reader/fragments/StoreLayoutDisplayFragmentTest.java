@@ -8,10 +8,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.beldaza.reader.ViewIds;
+import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.UserSession;
 import com.beldaza.standin.StandIn;
 
@@ -26,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The store's sections as a store tab shows them, against the stand-in: rows of covers sized to
@@ -89,23 +93,32 @@ public class StoreLayoutDisplayFragmentTest {
         StandIn.await(() -> rows(sections).getChildCount() == 3 && rows(sections).getChildAt(0) != first);
         assertNotSame(first, rows(sections).getChildAt(0));
 
-        // A section's title opens its books.
-        rows(sections).getChildAt(2).findViewById(ViewIds.fragment_store_layout_display_item_title_button).performClick();
-        StoreSearchResultsFragment novels = (StoreSearchResultsFragment) host.current();
-        StandIn.await(() -> novels.bookList != null);
-        assertEquals(2, novels.adapter.getCount());
-        assertEquals("Novel", host.getActionBar().getTitle().toString());
+        // A section's title opens its books: a genre's, or as here the store's own list.
+        Set<String> shown = isbns(grid(sections, 0).getAdapter());
+        rows(sections).getChildAt(0).findViewById(ViewIds.fragment_store_layout_display_item_title_button).performClick();
+        StoreSearchResultsFragment featured = (StoreSearchResultsFragment) host.current();
+        StandIn.await(() -> featured.bookList != null);
+        assertEquals(shown, isbns(featured.adapter));
+        assertEquals("Featured", host.getActionBar().getTitle().toString());
 
         // Back on the tab, from the cache at once: a cover opens its details, over its section.
         StoreLayoutDisplayFragment again = host.show(StoreLayoutDisplayFragment.newInstance("device.shop.highlight", false));
         StandIn.await(() -> grid(again, 0).getAdapter().getCount() > 0);
         grid(again, 0).performItemClick(null, 1, 1);
-        assertEquals(List.of("section Novel", "item 9780000000019 1/3"), host.events);
+        assertEquals(List.of("section Featured", "item 9780000000019 1/3"), host.events);
         BookDetailsHostFragment details = (BookDetailsHostFragment) host.current();
         assertEquals("The Lighthouse Keeper's Clock", shownTitle(details));
         ((ViewPager) details.getView().findViewById(ViewIds.fragment_store_book_details_host_view_pager)).setCurrentItem(2);
         StandIn.await(() -> "A Short Treatise on Kettles".equals(shownTitle(details)));
         assertEquals("A Short Treatise on Kettles", shownTitle(details));
+    }
+
+    private static Set<String> isbns(Adapter books) {
+        Set<String> isbns = new HashSet<>();
+        for (int i = 0; i < books.getCount(); i++) {
+            isbns.add(((Book) books.getItem(i)).getIsbn());
+        }
+        return isbns;
     }
 
     private static String shownTitle(BookDetailsHostFragment details) {
