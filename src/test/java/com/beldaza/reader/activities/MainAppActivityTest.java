@@ -32,6 +32,7 @@ import com.beldaza.reader.fragments.PaymentProcessFragment;
 import com.beldaza.reader.fragments.StoreFragment;
 import com.beldaza.reader.fragments.StoreLayoutDisplayFragment;
 import com.beldaza.reader.viewers.epubviewer.activities.EpubActivity;
+import com.beldaza.reader.viewers.epubviewer.activities.Reading;
 import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.UserSession;
 import com.beldaza.reader.core.session.ChannelConfig;
@@ -203,6 +204,27 @@ public class MainAppActivityTest {
     }
 
     @Test
+    public void aBookReadHereHasItsStateOnTheServerAfterTheAppStartsAgain() throws Exception {
+        MainAppActivity main = signIn();
+        library(main).performItemClick(null, 1, 1);
+        await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
+        ActivityController<EpubActivity> reader = Robolectric.buildActivity(EpubActivity.class, opened).setup();
+        Reading.sized(reader.get());
+        Reading.report(reader.get(), 4, 2, 0.5f);
+        reader.get().finish();
+        reader.pause().stop().destroy();
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, null);
+
+        startAgain();
+        Book clock = LibraryManager.getInstance().getBooks().findBook("9780000000019");
+        await(() -> !clock.isReadingStateChanged());
+        JSONObject record = libraryRecord("9780000000019");
+        assertEquals("0:0.5", record.getString("readingProgress"));
+        assertEquals(25, record.getInt("readingPercentage"));
+    }
+
+    @Test
     public void fileFromTheLongPressMenuTakesEffectOnTheServer() throws Exception {
         MainAppActivity main = signIn();
         AbsListView all = library(main);
@@ -218,12 +240,18 @@ public class MainAppActivityTest {
         items.performItemClick(null, file, file);
         Book notes = LibraryManager.getInstance().getBooks().stream().filter(b -> "9780000000033".equals(b.getIsbn())).findFirst().get();
         await(notes::isArchived);
+        assertTrue(libraryRecord("9780000000033").getBoolean("archived"));
+    }
+
+    /** The stand-in's record of a book of the signed-in account's library. */
+    private static JSONObject libraryRecord(String isbn) throws Exception {
         JSONArray books = new JSONObject(StandIn.get("/api/library", UserSession.getInstance().getToken())).getJSONArray("books");
         for (int i = 0; i < books.length(); i++) {
-            if (books.getJSONObject(i).getString("isbn").equals("9780000000033")) {
-                assertTrue(books.getJSONObject(i).getBoolean("archived"));
+            if (books.getJSONObject(i).getString("isbn").equals(isbn)) {
+                return books.getJSONObject(i);
             }
         }
+        throw new AssertionError(isbn + " not in the library");
     }
 
     /** Opens the store from the drawer and, from its first tab's sections, the book's details. */
@@ -275,15 +303,19 @@ public class MainAppActivityTest {
         assertTrue(LibraryManager.getInstance().getBooks().findBook("9780000000040").isSample());
     }
 
+    /** The app starts: the signed-in user goes straight to the main screen. */
+    private MainAppActivity startAgain() {
+        LoginActivity login = launch();
+        shadowOf(login).getNextStartedActivityForResult();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        return start(Robolectric.buildActivity(MainAppActivity.class, next));
+    }
+
     @Test
     public void theVersionCheckerShowsWhenTheServerRequiresAnUpdate() throws Exception {
         StandIn.signInAndSync(app, "ana@example.com", "lighthouse");
         StandIn.set("/test/account", "email=ana%40example.com&minAppVersion=99");
-        // The app starts: the signed-in user goes straight to the main screen.
-        LoginActivity login = launch();
-        shadowOf(login).getNextStartedActivityForResult();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        MainAppActivity main = start(Robolectric.buildActivity(MainAppActivity.class, next));
+        MainAppActivity main = startAgain();
         await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult checker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AppVersionCheckerMainActivity.class.getName(), checker.intent.getComponent().getClassName());

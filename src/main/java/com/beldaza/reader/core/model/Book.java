@@ -99,19 +99,21 @@ public class Book implements Parcelable, Serializable {
      * Takes a newer record from the server, keeping the state that only this device knows.
      */
     public void update(JSONObject record) {
-        keepMissing(record, "encryptionKey", "contentFile", "filed", "lastDateUsed");
+        keep(record, false, "encryptionKey", "contentFile", "filed", "lastDateUsed");
         if (isReadingStateChanged()) {
-            keepMissing(record, "readingStateChanged", "readingProgress", "readingPercentage", "lastReadDate");
+            // The reading state read here wins over the server's until it is sent.
+            keep(record, true, "readingStateChanged", "readingProgress", "readingPercentage", "lastReadDate");
         }
         data = record;
     }
 
     /**
-     * Copies into the record the keys it lacks that this book's record has.
+     * Copies into the record the keys that this book's record has: all of them when always is
+     * set, else those the record lacks.
      */
-    private void keepMissing(JSONObject record, String... keys) {
+    private void keep(JSONObject record, boolean always, String... keys) {
         for (String key : keys) {
-            if (!record.has(key) && data.has(key)) {
+            if ((always || !record.has(key)) && data.has(key)) {
                 try {
                     record.put(key, data.get(key));
                 } catch (JSONException e) {

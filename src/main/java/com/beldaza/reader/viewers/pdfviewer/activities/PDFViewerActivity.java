@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -135,6 +136,38 @@ public class PDFViewerActivity extends BaseViewerActivity {
             getActionBar().hide();
         }
         animatedView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Of the shared viewer's menu, a PDF is served the quick settings' brightness and orientation
+     * lock: the data tabs and the search need the content, bookmarks and text of an EPUB, which a
+     * PDF is not read into, and go to places through the EPUB reader's view.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        menu.removeItem(ViewIds.activity_baseviewer_menu_book_search);
+        menu.removeItem(ViewIds.activity_baseviewer_menu_book_metadata);
+        return true;
+    }
+
+    @Override
+    protected Bundle getCapacities() {
+        Bundle capacities = new Bundle();
+        capacities.putBoolean(getString(StringResourceIds.pref_key_brightness_float), true);
+        capacities.putBoolean(getString(StringResourceIds.pref_key_screen_category_orientation_blocked_boolean), true);
+        return capacities;
+    }
+
+    /**
+     * The controls stay until a tap hides them: the settings leave them as they are.
+     */
+    @Override
+    public void onSettingsOpened() {
+    }
+
+    @Override
+    public void onSettingsClosed() {
     }
 
     /**

@@ -155,9 +155,9 @@ public final class Reading {
         idle();
     }
 
-    /** The reader's options menu, as the action bar would make it. */
-    public static Menu menu(EpubActivity reader) {
-        Menu menu = new PopupMenu(reader, reader.getReaderView()).getMenu();
+    /** The viewer's options menu, as the action bar would make it. */
+    public static Menu menu(Activity reader) {
+        Menu menu = new PopupMenu(reader, reader.getWindow().getDecorView()).getMenu();
         reader.onCreateOptionsMenu(menu);
         return menu;
     }

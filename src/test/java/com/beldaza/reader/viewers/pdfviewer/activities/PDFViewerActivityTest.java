@@ -14,12 +14,14 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,6 +151,26 @@ public class PDFViewerActivityTest {
         tap(reader, 0.5f);
         assertFalse(reader.getActionBar().isShowing());
         assertEquals(View.GONE, reader.findViewById(R.id.activity_viewer_bottom_bar).getVisibility());
+    }
+
+    @Test
+    public void eachMenuItemOpensWhatItOffers() throws Exception {
+        PDFViewerActivity reader = open(downloaded());
+        // A PDF has no contents, bookmarks or text for the shared tools: its menu holds the
+        // settings, of which the brightness and the orientation lock.
+        Menu menu = Reading.menu(reader);
+        assertEquals(1, menu.size());
+        menu.findItem(R.id.activity_baseviewer_menu_book_settings).getActionView().performClick();
+        View panel = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, panel.findViewById(R.id.viewer_settings_action_provider_font_size_seek_bar_container).getVisibility());
+        assertEquals(View.GONE, panel.findViewById(R.id.viewer_settings_action_provider_see_more_settings_layout).getVisibility());
+        SeekBar brightness = (SeekBar) panel.findViewById(R.id.viewer_settings_action_provider_brightness_seek_bar);
+        brightness.setProgress(30);
+        shadowOf(brightness).getOnSeekBarChangeListener().onStopTrackingTouch(brightness);
+        assertEquals(0.3f, reader.getWindow().getAttributes().screenBrightness, 0.001f);
+        panel.findViewById(R.id.viewer_settings_action_provider_orientation_checkbox).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, reader.getRequestedOrientation());
+        shadowOf(app).getLatestPopupWindow().dismiss();
     }
 
     @Test
