@@ -21,6 +21,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -156,10 +157,17 @@ public class PDFViewerActivityTest {
     @Test
     public void eachMenuItemOpensWhatItOffers() throws Exception {
         PDFViewerActivity reader = open(downloaded());
-        // A PDF has no contents, bookmarks or text for the shared tools: its menu holds the
-        // settings, of which the brightness and the orientation lock.
+        // A PDF has no text for the search: its menu holds the data tabs and the settings.
         Menu menu = Reading.menu(reader);
-        assertEquals(1, menu.size());
+        assertEquals(2, menu.size());
+        reader.onOptionsItemSelected(menu.findItem(R.id.activity_baseviewer_menu_book_metadata));
+        shadowOf(Looper.getMainLooper()).idle();
+        View tabs = reader.findViewById(R.id.activity_viewer_fragments_container);
+        // No contents: the tabs are held on the bookmarks, of which a PDF has none.
+        assertEquals(1, ((ViewPager) tabs.findViewById(R.id.fragment_viewer_data_view_pager)).getCurrentItem());
+        assertEquals("No bookmarks yet", text(reader, R.id.fragment_viewer_metadata_no_items_text));
+        reader.onBackPressed();
+
         menu.findItem(R.id.activity_baseviewer_menu_book_settings).getActionView().performClick();
         View panel = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(View.GONE, panel.findViewById(R.id.viewer_settings_action_provider_font_size_seek_bar_container).getVisibility());
