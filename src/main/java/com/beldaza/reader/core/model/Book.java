@@ -99,19 +99,21 @@ public class Book implements Parcelable, Serializable {
      * Takes a newer record from the server, keeping the state that only this device knows.
      */
     public void update(JSONObject record) {
-        keepMissing(record, "encryptionKey", "contentFile", "filed", "lastDateUsed");
+        keep(record, false, "encryptionKey", "contentFile", "filed", "lastDateUsed");
         if (isReadingStateChanged()) {
-            keepMissing(record, "readingStateChanged", "readingProgress", "readingPercentage", "lastReadDate");
+            // The reading state read here wins over the server's until it is sent.
+            keep(record, true, "readingStateChanged", "readingProgress", "readingPercentage", "lastReadDate");
         }
         data = record;
     }
 
     /**
-     * Copies into the record the keys it lacks that this book's record has.
+     * Copies into the record the keys that this book's record has: all of them when always is
+     * set, else those the record lacks.
      */
-    private void keepMissing(JSONObject record, String... keys) {
+    private void keep(JSONObject record, boolean always, String... keys) {
         for (String key : keys) {
-            if (!record.has(key) && data.has(key)) {
+            if ((always || !record.has(key)) && data.has(key)) {
                 try {
                     record.put(key, data.get(key));
                 } catch (JSONException e) {
@@ -719,8 +721,11 @@ public class Book implements Parcelable, Serializable {
 
     private void openForReading(Context context) {
         if (isPdf()) {
-            // A PDF goes whole to its renderer: only its reading state is read here.
+            // A PDF goes whole to its renderer: only its reading state is read here. For the data
+            // tabs it has no contents, bookmarks or notes.
             readingState = readingState == null ? ReadingStateStore.load(this, context) : readingState;
+            content = content == null ? new BookAttributes() : content;
+            metadata = metadata == null ? new BookMetadata(this) : metadata;
         } else if (content == null) {
             content = BookAttributes.read(getArchive(context));
             permissions = new BookPermissions(content.getChapters().size());
@@ -763,7 +768,7 @@ public class Book implements Parcelable, Serializable {
     }
 
     public boolean isFixedLayout() {
-        return content != null && content.isFixedLayout();
+        return isPdf() || content != null && content.isFixedLayout();
     }
 
     /**

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -94,8 +95,7 @@ public class PDFViewerActivity extends BaseViewerActivity {
         }
         page = target;
         ReadingState state = book.getReadingProgress();
-        state.setCurrentPosition(new ChapterPosition(new PageLocation(new Chapter(0, null), page, pageCount, 1),
-                new ReaderPosition(pageCount > 1 ? page / (float) (pageCount - 1) : 0)));
+        state.setCurrentPosition(new ChapterPosition(getCurrentPage(), new ReaderPosition(pageCount > 1 ? page / (float) (pageCount - 1) : 0)));
         state.setPercentage(Math.round((page + 1) * 100f / pageCount));
         seekBar.setProgress(page);
         ((TextView) findViewById(ViewIds.activity_viewer_reading_info_text_percentage_read)).setText(state.getPercentage() + " %");
@@ -104,6 +104,14 @@ public class PDFViewerActivity extends BaseViewerActivity {
         findViewById(ViewIds.activity_viewer_loading_book_progress_bar).setVisibility(View.VISIBLE);
         renderTask = new PageRenderTask(this, page);
         renderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    /**
+     * The page shown, in the book's one document.
+     */
+    @Override
+    public PageLocation getCurrentPage() {
+        return new PageLocation(new Chapter(0, null), page, pageCount, 1);
     }
 
     /**
@@ -135,6 +143,42 @@ public class PDFViewerActivity extends BaseViewerActivity {
             getActionBar().hide();
         }
         animatedView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Of the shared viewer's menu, a PDF is served the data tabs (its bookmarks tab, as a fixed
+     * layout's) and the quick settings' brightness and orientation lock; the search needs an
+     * EPUB's text, which a PDF is not read into.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        menu.removeItem(ViewIds.activity_baseviewer_menu_book_search);
+        return true;
+    }
+
+    @Override
+    protected int getFragmentsContainer() {
+        return ViewIds.activity_viewer_fragments_container;
+    }
+
+    @Override
+    protected Bundle getCapacities() {
+        Bundle capacities = new Bundle();
+        capacities.putBoolean(getString(StringResourceIds.pref_key_brightness_float), true);
+        capacities.putBoolean(getString(StringResourceIds.pref_key_screen_category_orientation_blocked_boolean), true);
+        return capacities;
+    }
+
+    /**
+     * The controls stay until a tap hides them: the settings leave them as they are.
+     */
+    @Override
+    public void onSettingsOpened() {
+    }
+
+    @Override
+    public void onSettingsClosed() {
     }
 
     /**
