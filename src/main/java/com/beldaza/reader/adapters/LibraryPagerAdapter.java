@@ -10,7 +10,8 @@ import com.beldaza.reader.fragments.LibraryBooksFragment;
 
 /**
  * The library's tabs, one list of books each: all but the filed ones, being read, not started,
- * read, and filed (the state filters of Library.queryBooks, in that order).
+ * read, and filed (the state filters of Library.queryBooks, in that order). notifyDataSetChanged
+ * remakes the pages the pager holds, so each lists its books afresh.
  */
 public class LibraryPagerAdapter extends FragmentPagerAdapter {
     private static final int[] TITLES = {
@@ -31,6 +32,11 @@ public class LibraryPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return LibraryBooksFragment.newInstance(position, null);
+    }
+
+    @Override
+    public int getItemPosition(Object page) {
+        return POSITION_NONE;
     }
 
     @Override

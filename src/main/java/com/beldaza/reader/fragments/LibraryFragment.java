@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * action listener of every loaded book, so book clicks, long clicks and update callbacks arrive
  * here.
  */
-public class LibraryFragment extends BookViewStyleFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener, BookActionListener, BookSelectionListener2, LibraryBooksInteractionListener {
+public class LibraryFragment extends BookViewStyleFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener, BookActionListener, BookSelectionListener2, LibraryBooksInteractionListener, OnLibraryBookDetailsInteractionListener {
 
   Book selectedBook;
   View rootView;
@@ -728,5 +728,10 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   public void onBookRated(String currentQuery, BookRating rating) {
     // Reloads the results for the same query and rating value, without a loader.
     loadBooks(currentQuery, rating.getRating(), false);
+  }
+
+  @Override
+  public void submitRating(String isbn, BookRating rating) {
+    onBookRated(isbn, rating);
   }
 }

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 import android.webkit.WebViewClient;
 
@@ -26,6 +27,7 @@ import com.beldaza.reader.ViewIds;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.fragments.BookDetailsHostFragment;
 import com.beldaza.reader.fragments.HomeFragment;
+import com.beldaza.reader.fragments.LibraryBookDetailsFragment;
 import com.beldaza.reader.fragments.LibraryBooksFragment;
 import com.beldaza.reader.fragments.LibraryFragment;
 import com.beldaza.reader.fragments.PaymentProcessFragment;
@@ -202,20 +204,21 @@ public class MainAppActivityTest {
         assertTrue(clock.isDownloaded());
     }
 
+    /** Long-presses the tab's book at this place and chooses the menu's item. */
+    private void chooseFromLongPressMenu(AbsListView tab, int position, int item) {
+        tab.getOnItemLongClickListener().onItemLongClick(tab, null, position, position);
+        ListView items = ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (app.getString(item).equals(items.getAdapter().getItem(i))) {
+                items.performItemClick(null, i, i);
+            }
+        }
+    }
+
     @Test
     public void fileFromTheLongPressMenuTakesEffectOnTheServer() throws Exception {
         MainAppActivity main = signIn();
-        AbsListView all = library(main);
-        all.getOnItemLongClickListener().onItemLongClick(all, null, 0, 0);
-        AlertDialog menu = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ListView items = menu.getListView();
-        int file = -1;
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (app.getString(StringResources.fragment_library_long_press_menu_item_file_book).equals(items.getAdapter().getItem(i))) {
-                file = i;
-            }
-        }
-        items.performItemClick(null, file, file);
+        chooseFromLongPressMenu(library(main), 0, StringResources.fragment_library_long_press_menu_item_file_book);
         Book notes = LibraryManager.getInstance().getBooks().stream().filter(b -> "9780000000033".equals(b.getIsbn())).findFirst().get();
         await(notes::isArchived);
         JSONArray books = new JSONObject(StandIn.get("/api/library", UserSession.getInstance().getToken())).getJSONArray("books");
@@ -223,6 +226,55 @@ public class MainAppActivityTest {
             if (books.getJSONObject(i).getString("isbn").equals("9780000000033")) {
                 assertTrue(books.getJSONObject(i).getBoolean("archived"));
             }
+        }
+    }
+
+    /** Taps the library's tab and answers its grid. */
+    private static AbsListView tab(MainAppActivity main, int tab) throws Exception {
+        Fragment library = content(main);
+        ((ViewGroup) library.getView().findViewById(ViewIds.fragment_library_bq_reader_tab_strip)).getChildAt(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment page : library.getChildFragmentManager().getFragments()) {
+            if (page instanceof LibraryBooksFragment && ((LibraryBooksFragment) page).getStateFilter() == tab && page.isResumed()) {
+                return (AbsListView) page.getView().findViewById(ViewIds.fragment_library_selector_all_books_gridview);
+            }
+        }
+        throw new AssertionError("tab not shown: " + tab);
+    }
+
+    @Test
+    public void unfileInTheFiledTabListsTheBookInAll() throws Exception {
+        MainAppActivity main = signIn();
+        library(main);
+        chooseFromLongPressMenu(tab(main, 4), 0, StringResources.fragment_library_long_press_menu_item_unfile_book);
+        Book kettles = LibraryManager.getInstance().getBooks().findBook("9780000000064");
+        await(() -> !kettles.isArchived());
+        AbsListView all = tab(main, 0);
+        List<String> isbns = new ArrayList<>();
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            isbns.add(((Book) all.getAdapter().getItem(i)).getIsbn());
+        }
+        assertTrue(isbns.toString(), isbns.contains("9780000000064"));
+    }
+
+    @Test
+    public void aRatingChangedInTheLibrarysBookDetailsReachesTheServer() throws Exception {
+        MainAppActivity main = signIn();
+        chooseFromLongPressMenu(library(main), 1, StringResources.fragment_library_long_press_menu_item_details);
+        Fragment library = content(main);
+        await(() -> library.getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container) instanceof LibraryBookDetailsFragment);
+        RatingBar stars = (RatingBar) library.getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container).getView().findViewById(ViewIds.fragment_library_book_details_user_rating);
+        await(stars::isEnabled);
+        stars.setProgress(3);
+        main.onBackPressed();
+        await(() -> rating("9780000000019") == 3);
+    }
+
+    private static int rating(String isbn) {
+        try {
+            return new JSONObject(StandIn.get("/api/ratings?isbn=" + isbn, UserSession.getInstance().getToken())).getInt("rating");
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 

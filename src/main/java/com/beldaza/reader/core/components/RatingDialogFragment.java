@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
 
 import com.beldaza.reader.StringResources;
@@ -31,10 +34,13 @@ public class RatingDialogFragment extends DialogFragment {
         final RatingBar stars = new RatingBar(getActivity());
         stars.setNumStars(5);
         stars.setStepSize(1);
+        // At its own width the bar draws its five stars; the dialog would stretch it.
+        FrameLayout frame = new FrameLayout(getActivity());
+        frame.addView(stars, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return new AlertDialog.Builder(getActivity())
                 .setTitle(StringResources.dialog_rating_title)
                 .setMessage(StringResources.dialog_rating_description)
-                .setView(stars)
+                .setView(frame)
                 .setNegativeButton(StringResources.cancel, null)
                 .setPositiveButton(StringResources.ok, new DialogInterface.OnClickListener() {
                     @Override
