@@ -178,11 +178,7 @@ public class MainAppActivityTest {
         shadowOf(wizard.webView).getWebViewClient().shouldOverrideUrlLoading(wizard.webView, end);
         assertEquals(null, UserSession.getInstance().getToken());
         // The app's next start: the saved user goes straight to the main screen, as no new user.
-        LoginActivity login = launch();
-        shadowOf(login).getNextStartedActivityForResult();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertFalse(next.getBooleanExtra("newUser", false));
-        start(Robolectric.buildActivity(MainAppActivity.class, next));
+        assertFalse(startAgain().getIntent().getBooleanExtra("newUser", false));
         await(() -> LibraryManager.getInstance().getLoadedData() != null && LibraryManager.getInstance().getBooks().size() == 4);
     }
 

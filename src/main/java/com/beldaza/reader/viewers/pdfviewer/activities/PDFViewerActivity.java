@@ -171,17 +171,6 @@ public class PDFViewerActivity extends BaseViewerActivity {
     }
 
     /**
-     * The controls stay until a tap hides them: the settings leave them as they are.
-     */
-    @Override
-    public void onSettingsOpened() {
-    }
-
-    @Override
-    public void onSettingsClosed() {
-    }
-
-    /**
      * The new reading state goes into the book's record, for the server, and into the device's
      * store.
      */

@@ -2,7 +2,6 @@ package com.beldaza.reader.core.task.api.sync;
 
 import android.content.Context;
 
-import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.api.tasks.session.LoadListener;
 import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.UserSession;
@@ -31,7 +30,7 @@ public class LibrarySyncTask extends AccountTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            UserSession.getInstance().update(getJson(context, "/api/user/info", "serialNumber", AppConfig.getInstance(context).getFlavor()), context);
+            UserSession.getInstance().update(UserInfoTask.readAccount(context), context);
             return getJson(context, "/api/library");
         } catch (Exception e) {
             return e;

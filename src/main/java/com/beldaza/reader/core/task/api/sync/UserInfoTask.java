@@ -25,10 +25,17 @@ public class UserInfoTask extends AccountTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            return getJson(context, "/api/user/info", "serialNumber", AppConfig.getInstance(context).getFlavor());
+            return readAccount(context);
         } catch (Exception e) {
             return e;
         }
+    }
+
+    /**
+     * The account linked to this device, as the services give it by the device's serial number.
+     */
+    static JSONObject readAccount(Context context) {
+        return getJson(context, "/api/user/info", "serialNumber", AppConfig.getInstance(context).getFlavor());
     }
 
     @Override
