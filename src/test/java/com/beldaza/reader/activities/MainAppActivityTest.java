@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -124,8 +126,17 @@ public class MainAppActivityTest {
         // Robolectric records each start twice: as started, and as started for a result.
         shadowOf(login).getNextStartedActivityForResult();
         MainAppActivity main = start(Robolectric.buildActivity(MainAppActivity.class, next));
-        await(() -> UserSession.getInstance().isActive() && LibraryManager.getInstance().getLoadedData() != null);
+        await(() -> UserSession.getInstance().isActive() && LibraryManager.getInstance().getLoadedData() != null && settled());
         return main;
+    }
+
+    /**
+     * No background call runs or waits and the main thread has nothing due, so no later refresh
+     * remakes the library's pages under the test.
+     */
+    static boolean settled() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Taps an item of the main screen's drawer. */
