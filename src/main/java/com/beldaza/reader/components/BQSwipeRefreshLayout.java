@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 /**
- * Swipe-to-refresh layout whose single child may wrap the scrolling content. A visible AbsListView
- * inside that wrapper drives the scroll check.
+ * Swipe-to-refresh layout whose single content child, beside its own progress circle, may wrap the
+ * scrolling content. A visible AbsListView inside that wrapper drives the scroll check.
  */
 public class BQSwipeRefreshLayout extends SwipeRefreshLayout{
 	
@@ -41,14 +41,16 @@ public class BQSwipeRefreshLayout extends SwipeRefreshLayout{
 		// are not picked up.
 		if (this.scrollableChild == null){
 			
-			if (getChildCount() > 1 && !isInEditMode()) {
+			// The layout adds its own progress circle as its first child, so the content is the
+			// second one, and the only other.
+			if (getChildCount() > 2 && !isInEditMode()) {
 				throw new IllegalStateException(
 						"SwipeRefreshLayout can host only one direct child");
 			}
 
-			// The only child is cast to ViewGroup, so a child that is not a ViewGroup throws
+			// The content child is cast to ViewGroup, so content that is not a ViewGroup throws
 			// ClassCastException here.
-			ViewGroup parent = (ViewGroup) getChildAt(0);
+			ViewGroup parent = (ViewGroup) getChildAt(1);
 			AbsListView child = findAbsListView(parent);
 			if (child != null) {
 				
@@ -56,7 +58,7 @@ public class BQSwipeRefreshLayout extends SwipeRefreshLayout{
 			}else {
 				
 				// Without a visible AbsListView, the wrapper's own scrollY is checked.
-				this.scrollableChild = getChildAt(0);
+				this.scrollableChild = getChildAt(1);
 			}
 			this.childTopOffset = this.scrollableChild.getTop() + getPaddingTop();
 		}

@@ -14,7 +14,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -54,8 +56,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -258,19 +262,51 @@ public class MainAppActivityTest {
         return null;
     }
 
+    /**
+     * A finger on the view, through the window: down at its middle, moved down by the distance
+     * given in ten steps, and lifted.
+     */
+    static void finger(Activity screen, View view, int down) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long start = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_MOVE, x, y + down * step / 10f, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_UP, x, y + down, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
-    public void aLibraryBookDownloadsAndOpensInTheReader() throws Exception {
-        MainAppActivity main = signIn();
-        AbsListView all = library(main);
-        Book clock = (Book) all.getAdapter().getItem(1);
-        assertEquals("9780000000019", clock.getIsbn());
-        assertFalse(clock.isDownloaded());
-        all.performItemClick(null, 1, 1);
-        await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult reader = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(EpubActivity.class.getName(), reader.intent.getComponent().getClassName());
-        assertEquals(ActivityKind.BOOK_READER.ordinal(), reader.requestCode);
-        assertTrue(clock.isDownloaded());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingersTapOnALibraryBookOpensItAndAPullSyncsTheLibrary() throws Exception {
+        // The window draws its frames, as a device's does, so that the refresh circle's animation ends.
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            MainAppActivity main = signIn();
+            AbsListView all = library(main);
+            Book clock = (Book) all.getAdapter().getItem(1);
+            assertEquals("9780000000019", clock.getIsbn());
+            assertFalse(clock.isDownloaded());
+            finger(main, all.getChildAt(1), 0);
+            await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult reader = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(EpubActivity.class.getName(), reader.intent.getComponent().getClassName());
+            assertEquals(ActivityKind.BOOK_READER.ordinal(), reader.requestCode);
+            assertTrue(clock.isDownloaded());
+
+            await(MainAppActivityTest::settled);
+            StandIn.set("/test/account", "email=ana%40example.com&subscription=premium");
+            finger(main, all.getChildAt(0), 400);
+            await(UserSession.getInstance()::hasPremiumSubscription);
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+            ShadowView.setUseRealViewAnimations(false);
+        }
     }
 
     /** Long-presses the tab's book at this place and chooses the menu's item. */
