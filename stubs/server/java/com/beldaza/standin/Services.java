@@ -145,7 +145,7 @@ final class Services {
         Account a = account(r);
         Book book = state.book(isbn);
         Item item = a.owned(isbn);
-        JSONObject json = storeBook(book);
+        JSONObject json = storeBook(a, book);
         json.put("ownership", item == null ? "none" : item.ownership);
         json.put("subscriptionBook", item != null && item.ownership.equals("subscription"));
         return json;
@@ -191,7 +191,7 @@ final class Services {
     // Store
 
     JSONObject layout(Request r) throws JSONException {
-        account(r);
+        Account a = account(r);
         String request = r.need("request");
         boolean premium = Boolean.parseBoolean(r.params.get("premium"));
         JSONArray sections = state.store.getJSONObject("layouts").optJSONArray(request);
@@ -223,7 +223,7 @@ final class Services {
             }
             if (!books.isEmpty()) {
                 answer.put(object("id", section.getString("id"), "title", section.getString("title"),
-                        "type", section.getString("type"), "sortFilter", sort, "sortOrder", order, "books", storeBooks(books)));
+                        "type", section.getString("type"), "sortFilter", sort, "sortOrder", order, "books", storeBooks(a, books)));
             }
         }
         return object("request", request, "sections", answer);
@@ -257,7 +257,7 @@ final class Services {
     }
 
     JSONObject search(Request r) throws JSONException {
-        account(r);
+        Account a = account(r);
         boolean premium = Boolean.parseBoolean(r.params.get("premium"));
         String query = r.params.getOrDefault("query", "");
         String language = r.params.getOrDefault("language", "");
@@ -283,7 +283,7 @@ final class Services {
         }
         found.sort(order(r.params.getOrDefault("sort", "weight"), r.params.getOrDefault("order", "desc"), query, premium));
         List<Book> page = found.subList(Math.min(from, found.size()), Math.min(from + size, found.size()));
-        return object("total", found.size(), "from", from, "books", storeBooks(page),
+        return object("total", found.size(), "from", from, "books", storeBooks(a, page),
                 "facets", object("language", new JSONObject(languages), "price", new JSONObject(prices)));
     }
 
@@ -298,7 +298,7 @@ final class Services {
         }
         books.sort(order("rating", "desc", "", false));
         books = books.subList(0, Math.min(books.size(), data.getInt("size")));
-        return object("id", data.getString("id"), "title", data.getString("title"), "books", storeBooks(books));
+        return object("id", data.getString("id"), "title", data.getString("title"), "books", storeBooks(a, books));
     }
 
     /** The books of a store (the premium one holds the books on premium) matching a query and a category. */
@@ -548,12 +548,15 @@ final class Services {
 
     // Book records
 
-    JSONObject storeBook(Book book) throws JSONException {
+    /** The store's record of a book for the account: one it holds by purchase or subscription is not purchasable. */
+    JSONObject storeBook(Account a, Book book) throws JSONException {
         JSONObject json = new JSONObject();
         for (String field : new String[] { "id", "isbn", "title", "authors", "publisher", "language", "synopsis", "format",
                 "status", "price", "premiumPrice", "currency", "purchasable", "onPremium", "hasSample" }) {
             json.put(field, book.data.get(field));
         }
+        Item held = a.owned(book.isbn);
+        json.put("purchasable", book.purchasable && (held == null || held.ownership.equals("sample")));
         JSONArray categories = new JSONArray();
         JSONArray genres = state.store.getJSONArray("genres");
         for (int i = 0; i < genres.length(); i++) {
@@ -576,17 +579,17 @@ final class Services {
         return json;
     }
 
-    private JSONArray storeBooks(List<Book> books) throws JSONException {
+    private JSONArray storeBooks(Account a, List<Book> books) throws JSONException {
         JSONArray array = new JSONArray();
         for (Book book : books) {
-            array.put(storeBook(book));
+            array.put(storeBook(a, book));
         }
         return array;
     }
 
     private JSONObject libraryBook(Account a, Item item) throws JSONException {
         Book book = state.book(item.isbn);
-        JSONObject json = storeBook(book);
+        JSONObject json = storeBook(a, book);
         boolean sample = item.ownership.equals("sample");
         boolean subscription = item.ownership.equals("subscription");
         if (sample) {

@@ -20,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import android.webkit.WebViewClient;
 import com.beldaza.reader.StringResources;
 import com.beldaza.reader.ViewIds;
 import com.beldaza.reader.core.model.Book;
+import com.beldaza.reader.fragments.BookDetailsFragment;
 import com.beldaza.reader.fragments.BookDetailsHostFragment;
 import com.beldaza.reader.fragments.HomeFragment;
 import com.beldaza.reader.fragments.LibraryBookDetailsFragment;
@@ -263,10 +265,11 @@ public class MainAppActivityTest {
     }
 
     /**
-     * A finger on the view, through the window: down at its middle, moved down by the distance
-     * given in ten steps, and lifted.
+     * A finger on the view, once it is laid out, through the window: down at its middle, moved
+     * down by the distance given in ten steps, and lifted.
      */
-    static void finger(Activity screen, View view, int down) {
+    static void finger(Activity screen, View view, int down) throws InterruptedException {
+        await(view::isLaidOut);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -428,7 +431,15 @@ public class MainAppActivityTest {
         }
         Fragment store = content(main);
         await(() -> store.getChildFragmentManager().findFragmentById(ViewIds.fragment_store_main_container) instanceof BookDetailsHostFragment);
+        return shownDetails(store);
+    }
+
+    /** The book details page the store shows: alone, or the page its details host shows. */
+    private static View shownDetails(Fragment store) {
         Fragment details = store.getChildFragmentManager().findFragmentById(ViewIds.fragment_store_main_container);
+        if (details instanceof BookDetailsFragment) {
+            return details.getView();
+        }
         for (Fragment page : details.getChildFragmentManager().getFragments()) {
             if (page.getUserVisibleHint() && page.getView() != null) {
                 return page.getView();
@@ -457,6 +468,26 @@ public class MainAppActivityTest {
         assertEquals(View.GONE, payment.findViewById(ViewIds.fragment_store_payment_process_pay_button).getVisibility());
         assertEquals(View.VISIBLE, payment.findViewById(ViewIds.fragment_store_payment_process_configure_quick_payment_button).getVisibility());
         assertTrue(LibraryManager.getInstance().getBooks().findBook("9780000000040").isSample());
+    }
+
+    @Test
+    public void aPricedBookBoughtInItsDetailsOffersGoToLibraryWhichOpensItThere() throws Exception {
+        StandIn.set("/test/account", "email=ana%40example.com&card=true&pin=4321");
+        MainAppActivity main = signIn();
+        finger(main, storeDetails(main, "9780000000040").findViewById(ViewIds.fragment_store_book_details_buy), 0);
+        Fragment store = content(main);
+        await(() -> store.getChildFragmentManager().findFragmentById(ViewIds.fragment_store_main_container) instanceof PaymentProcessFragment);
+        View payment = store.getChildFragmentManager().findFragmentById(ViewIds.fragment_store_main_container).getView();
+        ((EditText) payment.findViewById(ViewIds.fragment_store_payment_process_pin_edittext)).setText("4321");
+        // Scrolled to its end, where the Pay button is, as a user scrolls it.
+        payment.scrollTo(0, payment.getHeight());
+        finger(main, payment.findViewById(ViewIds.fragment_store_payment_process_pay_button), 0);
+        await(MainAppActivityTest::settled);
+        TextView buy = (TextView) shownDetails(store).findViewById(ViewIds.fragment_store_book_details_buy);
+        assertEquals("Go to library", buy.getText().toString());
+        finger(main, buy, 0);
+        await(() -> content(main) instanceof LibraryFragment);
+        assertEquals("9780000000040", ((Book) content(main).getArguments().getParcelable("book_to_select")).getIsbn());
     }
 
     /** The app starts: the signed-in user goes straight to the main screen. */

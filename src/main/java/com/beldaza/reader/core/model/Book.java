@@ -318,8 +318,11 @@ public class Book implements Parcelable, Serializable {
         return data.optBoolean("free");
     }
 
+    /**
+     * A book held by purchase or by subscription is not bought again; a sample's whole book is.
+     */
     public boolean isPurchasable() {
-        return data.optBoolean("purchasable");
+        return data.optBoolean("purchasable") && !getOwnership().equals("purchase") && !getOwnership().equals("subscription");
     }
 
     public boolean isOnPremium() {
