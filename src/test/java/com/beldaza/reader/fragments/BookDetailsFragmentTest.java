@@ -57,18 +57,23 @@ public class BookDetailsFragmentTest {
         assertEquals("The Lighthouse Keeper's Clock", text(clock, ViewIds.fragment_store_book_details_title));
         assertEquals("Marta Quiroga\n", text(clock, ViewIds.fragment_store_book_details_author));
         assertEquals("English | 1 pages | 2019", text(clock, ViewIds.fragment_store_book_details_languagepagesdate));
-        assertEquals("Buy for €9.99", text(clock, ViewIds.fragment_store_book_details_buy));
-        assertEquals("Get a sample", text(clock, ViewIds.fragment_store_book_details_downloadsample));
-        assertEquals(View.VISIBLE, clock.findViewById(ViewIds.fragment_store_book_details_available_on_subscription).getVisibility());
+        // Ana bought it: the button opens it in her library.
+        assertEquals("Go to library", text(clock, ViewIds.fragment_store_book_details_buy));
         // The cover comes, in place of its placeholder.
         StandIn.await(() -> clock.findViewById(ViewIds.fragment_store_book_details_placeholder_cover_layout).getVisibility() == View.GONE);
         assertNotNull(((ImageView) clock.findViewById(ViewIds.fragment_store_book_details_cover)).getDrawable());
+        clock.findViewById(ViewIds.fragment_store_book_details_buy).performClick();
 
+        // Ana holds only its sample: the whole book can be bought.
+        View orchard = details(host.store(false).get("9780000000040"), false);
+        assertEquals("Buy for €12.99", text(orchard, ViewIds.fragment_store_book_details_buy));
+        assertEquals("Get a sample", text(orchard, ViewIds.fragment_store_book_details_downloadsample));
+        assertEquals(View.VISIBLE, orchard.findViewById(ViewIds.fragment_store_book_details_available_on_subscription).getVisibility());
         for (int id : new int[] {ViewIds.fragment_store_book_details_buy, ViewIds.fragment_store_book_details_downloadsample,
                 ViewIds.fragment_store_book_details_available_on_subscription}) {
-            clock.findViewById(id).performClick();
+            orchard.findViewById(id).performClick();
         }
-        assertEquals(List.of("buy 9780000000019", "sample 9780000000019", "premium 9780000000019"), host.events);
+        assertEquals(List.of("open 9780000000019", "buy 9780000000040", "sample 9780000000040", "premium 9780000000040"), host.events);
 
         // Owned (Ana bought it): no sample.
         View owned = details(LibraryManager.getInstance().getBooks().findBook("9780000000019"), false);
@@ -84,18 +89,19 @@ public class BookDetailsFragmentTest {
     @Test
     public void premiumStoreButtonsFollowThePremiumPrice() throws Exception {
         Map<String, Book> premium = host.store(true);
-        View clock = details(premium.get("9780000000019"), true);
-        assertEquals("Get it free", text(clock, ViewIds.fragment_store_book_details_buy));
-        assertEquals(null, text(clock, ViewIds.fragment_store_book_details_downloadsample));
-        assertEquals(null, text(clock, ViewIds.fragment_store_book_details_extra_info));
-        assertEquals(View.GONE, clock.findViewById(ViewIds.fragment_store_book_details_available_on_subscription).getVisibility());
+        View orchard = details(premium.get("9780000000040"), true);
+        assertEquals("Get it free", text(orchard, ViewIds.fragment_store_book_details_buy));
+        assertEquals(null, text(orchard, ViewIds.fragment_store_book_details_downloadsample));
+        assertEquals(null, text(orchard, ViewIds.fragment_store_book_details_extra_info));
+        assertEquals(View.GONE, orchard.findViewById(ViewIds.fragment_store_book_details_available_on_subscription).getVisibility());
 
+        // Ana bought it: it opens in her library, and the box still tells the subscriber price.
         View notes = details(premium.get("9780000000033"), true);
-        assertEquals("Add for €2.99", text(notes, ViewIds.fragment_store_book_details_buy));
+        assertEquals("Go to library", text(notes, ViewIds.fragment_store_book_details_buy));
         assertEquals("Subscriber price", text(notes, ViewIds.fragment_store_book_details_extra_info));
         assertEquals("In the premium store Notes on Walking Slowly costs €2.99, €2.00 less than in the store.",
                 ((ExpandableInfoView) notes.findViewById(ViewIds.fragment_store_book_details_extra_info)).getDescriptionText().toString());
         notes.findViewById(ViewIds.fragment_store_book_details_buy).performClick();
-        assertEquals(List.of("buy 9780000000033"), host.events);
+        assertEquals(List.of("open 9780000000033"), host.events);
     }
 }
