@@ -268,7 +268,7 @@ public class MainAppActivityTest {
      * A finger on the view, once it is laid out, through the window: down at its middle, moved
      * down by the distance given in ten steps, and lifted.
      */
-    static void finger(Activity screen, View view, int down) throws InterruptedException {
+    public static void finger(Activity screen, View view, int down) throws InterruptedException {
         await(view::isLaidOut);
         int[] at = new int[2];
         view.getLocationInWindow(at);

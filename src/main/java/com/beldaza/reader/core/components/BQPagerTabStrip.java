@@ -11,8 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * The tabs of a view pager: one per page, named by the page's title; a tap on one shows its page,
- * and the tab of the page shown is bold. Page changes are passed on to a listener.
+ * The tabs of a view pager: one per page, named by the page's title; a tap on one shows its page
+ * while the pager's paging is on, and the tab of the page shown is bold. Page changes are passed
+ * on to a listener.
  */
 public class BQPagerTabStrip extends LinearLayout implements ViewPager.OnPageChangeListener {
     private ViewPager pager;
@@ -37,7 +38,9 @@ public class BQPagerTabStrip extends LinearLayout implements ViewPager.OnPageCha
             tab.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pager.setCurrentItem(page);
+                    if (!(pager instanceof DisabledViewPager) || ((DisabledViewPager) pager).isPagingEnabled()) {
+                        pager.setCurrentItem(page);
+                    }
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));

@@ -19,6 +19,10 @@ public class DisabledViewPager extends ViewPager {
         pagingEnabled = enabled;
     }
 
+    public boolean isPagingEnabled() {
+        return pagingEnabled;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         return pagingEnabled && super.onInterceptTouchEvent(event);

@@ -140,6 +140,7 @@ public void onPrepareOptionsMenu(Menu menu) {
     
     if (this.activity != null) {
       this.activity.invalidateOptionsMenu();
+      updateTitle(query);
     }
     
     this.loadingView.setVisibility(View.VISIBLE);

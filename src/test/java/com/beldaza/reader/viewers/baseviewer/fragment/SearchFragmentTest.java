@@ -80,13 +80,15 @@ public class SearchFragmentTest {
     }
 
     @Test
-    public void emptyTermListsEveryChapterAndAMissSaysSo() throws Exception {
+    public void emptyTermListsEveryChapterAndASecondSearchTitlesItsMiss() throws Exception {
         report(reader, 4, 0, 0f);
         SearchFragment results = search("");
         assertEquals(4, results.listView.getCount());
         assertTrue(((SearchHit) results.listView.getItemAtPosition(3)).getText().startsWith("The Tide Table"));
 
+        // A second search, from the results screen: its own terms in the title.
         results = search("lighthouses");
+        assertEquals(reader.getString(R.string.fragment_search_results_results_for, "lighthouses"), reader.getActionBar().getTitle().toString());
         assertEquals(0, results.listView.getCount());
         assertEquals(View.VISIBLE, results.emptyView.getVisibility());
         assertEquals(View.GONE, results.loadingView.getVisibility());

@@ -1,5 +1,6 @@
 package com.beldaza.reader.viewers.pdfviewer.activities;
 
+import static com.beldaza.reader.activities.MainAppActivityTest.finger;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.crashOnAnotherThread;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.stored;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.text;
@@ -163,7 +164,9 @@ public class PDFViewerActivityTest {
         reader.onOptionsItemSelected(menu.findItem(R.id.activity_baseviewer_menu_book_metadata));
         shadowOf(Looper.getMainLooper()).idle();
         View tabs = reader.findViewById(R.id.activity_viewer_fragments_container);
-        // No contents: the tabs are held on the bookmarks, of which a PDF has none.
+        // No contents: the tabs are held on the bookmarks, of which a PDF has none, and a tap on
+        // the Contents tab leaves them there.
+        finger(reader, ((ViewGroup) tabs.findViewById(R.id.fragment_viewer_data_bq_reader_tab_strip)).getChildAt(0), 0);
         assertEquals(1, ((ViewPager) tabs.findViewById(R.id.fragment_viewer_data_view_pager)).getCurrentItem());
         assertEquals("No bookmarks yet", text(reader, R.id.fragment_viewer_metadata_no_items_text));
         reader.onBackPressed();
