@@ -319,7 +319,7 @@ public class Book implements Parcelable, Serializable {
     }
 
     /**
-     * A book held by purchase or by subscription is not bought again; a sample's whole book is.
+     * A book held by purchase or by subscription is not bought again; one held as a sample still can be.
      */
     public boolean isPurchasable() {
         return data.optBoolean("purchasable") && !getOwnership().equals("purchase") && !getOwnership().equals("subscription");
