@@ -95,7 +95,6 @@ public class SearchFragment extends Fragment
     super.onResume();
     // searchTerms must not be null here. An empty string selects search-all mode.
     boolean searchingAll = this.searchTerms.isEmpty();
-    updateTitle(this.searchTerms);
     // The search restarts on every resume, since onPause cancels any running task.
     performSearch(this.searchTerms, searchingAll);
     AnalyticsTracker.trackScreen(this.activity,AppConfig.getInstance((Context) this.activity),StringResourceIds.analytics_screen_reader_epub_search);
