@@ -146,14 +146,15 @@ public class PDFViewerActivity extends BaseViewerActivity {
     }
 
     /**
-     * Of the shared viewer's menu, a PDF is served the data tabs (its bookmarks tab, as a fixed
-     * layout's) and the quick settings' brightness and orientation lock; the search needs an
-     * EPUB's text, which a PDF is not read into.
+     * Of the shared viewer's menu, a PDF is served the quick settings' brightness and orientation
+     * lock only. The search needs an EPUB's text, which a PDF is not read into, and the data tabs
+     * list an EPUB's contents and marks, of which a PDF has none.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         menu.removeItem(ViewIds.activity_baseviewer_menu_book_search);
+        menu.removeItem(ViewIds.activity_baseviewer_menu_book_metadata);
         return true;
     }
 

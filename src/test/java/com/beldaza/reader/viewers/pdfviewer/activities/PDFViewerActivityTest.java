@@ -1,6 +1,5 @@
 package com.beldaza.reader.viewers.pdfviewer.activities;
 
-import static com.beldaza.reader.activities.MainAppActivityTest.finger;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.crashOnAnotherThread;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.stored;
 import static com.beldaza.reader.viewers.epubviewer.activities.Reading.text;
@@ -22,7 +21,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
@@ -158,19 +156,11 @@ public class PDFViewerActivityTest {
     @Test
     public void eachMenuItemOpensWhatItOffers() throws Exception {
         PDFViewerActivity reader = open(downloaded());
-        // A PDF has no text for the search: its menu holds the data tabs and the settings.
+        // A PDF has no text for the search and no contents or marks for the data tabs: its menu
+        // holds the settings alone.
         Menu menu = Reading.menu(reader);
-        assertEquals(2, menu.size());
-        reader.onOptionsItemSelected(menu.findItem(R.id.activity_baseviewer_menu_book_metadata));
-        shadowOf(Looper.getMainLooper()).idle();
-        View tabs = reader.findViewById(R.id.activity_viewer_fragments_container);
-        // No contents: the tabs are held on the bookmarks, of which a PDF has none, and a tap on
-        // the Contents tab leaves them there.
-        finger(reader, ((ViewGroup) tabs.findViewById(R.id.fragment_viewer_data_bq_reader_tab_strip)).getChildAt(0), 0);
-        assertEquals(1, ((ViewPager) tabs.findViewById(R.id.fragment_viewer_data_view_pager)).getCurrentItem());
-        assertEquals("No bookmarks yet", text(reader, R.id.fragment_viewer_metadata_no_items_text));
-        reader.onBackPressed();
-
+        assertEquals(1, menu.size());
+        assertNull(menu.findItem(R.id.activity_baseviewer_menu_book_metadata));
         menu.findItem(R.id.activity_baseviewer_menu_book_settings).getActionView().performClick();
         View panel = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals(View.GONE, panel.findViewById(R.id.viewer_settings_action_provider_font_size_seek_bar_container).getVisibility());
