@@ -146,7 +146,6 @@ final class Services {
         Book book = state.book(isbn);
         Item item = a.owned(isbn);
         JSONObject json = storeBook(a, book);
-        json.put("ownership", item == null ? "none" : item.ownership);
         json.put("subscriptionBook", item != null && item.ownership.equals("subscription"));
         return json;
     }
@@ -548,7 +547,10 @@ final class Services {
 
     // Book records
 
-    /** The store's record of a book for the account: one it holds by purchase or subscription is not purchasable. */
+    /**
+     * The store's record of a book for the account: its ownership ("none" when not held) and, when
+     * held, whether it is filed; one it holds by purchase or subscription is not purchasable.
+     */
     JSONObject storeBook(Account a, Book book) throws JSONException {
         JSONObject json = new JSONObject();
         for (String field : new String[] { "id", "isbn", "title", "authors", "publisher", "language", "synopsis", "format",
@@ -557,6 +559,10 @@ final class Services {
         }
         Item held = a.owned(book.isbn);
         json.put("purchasable", book.purchasable && (held == null || held.ownership.equals("sample")));
+        json.put("ownership", held == null ? "none" : held.ownership);
+        if (held != null) {
+            json.put("archived", held.archived);
+        }
         JSONArray categories = new JSONArray();
         JSONArray genres = state.store.getJSONArray("genres");
         for (int i = 0; i < genres.length(); i++) {
@@ -597,6 +603,7 @@ final class Services {
             json.put("hash", book.sampleHash);
         }
         json.put("identifier", item.id);
+        // The item's own state: a lapsed subscription book is listed too, as held by subscription.
         json.put("ownership", item.ownership);
         json.put("sample", sample);
         json.put("archived", item.archived);

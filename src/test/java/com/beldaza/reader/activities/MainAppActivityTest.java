@@ -16,6 +16,7 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -488,6 +489,30 @@ public class MainAppActivityTest {
         finger(main, buy, 0);
         await(() -> content(main) instanceof LibraryFragment);
         assertEquals("9780000000040", ((Book) content(main).getArguments().getParcelable("book_to_select")).getIsbn());
+    }
+
+    @Test
+    public void anOwnedFiledBookFromAStoreSectionOffersNoSampleAndGoesToTheFiledTab() throws Exception {
+        MainAppActivity main = signIn();
+        chooseFromLongPressMenu(library(main), 1, StringResources.fragment_library_long_press_menu_item_file_book);
+        Book clock = LibraryManager.getInstance().getBooks().findBook("9780000000019");
+        await(clock::isArchived);
+        View details = storeDetails(main, "9780000000019");
+        assertEquals(View.GONE, details.findViewById(ViewIds.fragment_store_book_details_downloadsample).getVisibility());
+        finger(main, details.findViewById(ViewIds.fragment_store_book_details_buy), 0);
+        await(() -> content(main) instanceof LibraryFragment && content(main).getView() != null);
+        ViewPager tabs = (ViewPager) content(main).getView().findViewById(ViewIds.fragment_library_view_pager);
+        await(() -> tabs.getCurrentItem() == 4);
+        List<Object> filed = new ArrayList<>();
+        for (Fragment page : content(main).getChildFragmentManager().getFragments()) {
+            if (page instanceof LibraryBooksFragment && ((LibraryBooksFragment) page).getStateFilter() == 4) {
+                ListAdapter books = ((AbsListView) page.getView().findViewById(ViewIds.fragment_library_selector_all_books_gridview)).getAdapter();
+                for (int i = 0; i < books.getCount(); i++) {
+                    filed.add(books.getItem(i));
+                }
+            }
+        }
+        assertTrue(filed.contains(clock));
     }
 
     /** The app starts: the signed-in user goes straight to the main screen. */

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.beldaza.reader.ViewIds;
 import com.beldaza.reader.components.ExpandableInfoView;
 import com.beldaza.reader.core.model.Book;
-import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.standin.StandIn;
 
 import org.junit.After;
@@ -57,33 +56,35 @@ public class BookDetailsFragmentTest {
         assertEquals("The Lighthouse Keeper's Clock", text(clock, ViewIds.fragment_store_book_details_title));
         assertEquals("Marta Quiroga\n", text(clock, ViewIds.fragment_store_book_details_author));
         assertEquals("English | 1 pages | 2019", text(clock, ViewIds.fragment_store_book_details_languagepagesdate));
-        // Ana bought it: the button opens it in her library.
+        // Ana bought it: the button opens it in her library, and no sample is offered.
         assertEquals("Go to library", text(clock, ViewIds.fragment_store_book_details_buy));
+        assertEquals(null, text(clock, ViewIds.fragment_store_book_details_downloadsample));
         // The cover comes, in place of its placeholder.
         StandIn.await(() -> clock.findViewById(ViewIds.fragment_store_book_details_placeholder_cover_layout).getVisibility() == View.GONE);
         assertNotNull(((ImageView) clock.findViewById(ViewIds.fragment_store_book_details_cover)).getDrawable());
         clock.findViewById(ViewIds.fragment_store_book_details_buy).performClick();
 
-        // Ana holds only its sample: the whole book can be bought.
+        // Ana holds only its sample: the whole book can be bought, and the sample is not offered again.
         View orchard = details(host.store(false).get("9780000000040"), false);
         assertEquals("Buy for €12.99", text(orchard, ViewIds.fragment_store_book_details_buy));
-        assertEquals("Get a sample", text(orchard, ViewIds.fragment_store_book_details_downloadsample));
+        assertEquals(null, text(orchard, ViewIds.fragment_store_book_details_downloadsample));
         assertEquals(View.VISIBLE, orchard.findViewById(ViewIds.fragment_store_book_details_available_on_subscription).getVisibility());
-        for (int id : new int[] {ViewIds.fragment_store_book_details_buy, ViewIds.fragment_store_book_details_downloadsample,
-                ViewIds.fragment_store_book_details_available_on_subscription}) {
+        for (int id : new int[] {ViewIds.fragment_store_book_details_buy, ViewIds.fragment_store_book_details_available_on_subscription}) {
             orchard.findViewById(id).performClick();
         }
-        assertEquals(List.of("open 9780000000019", "buy 9780000000040", "sample 9780000000040", "premium 9780000000040"), host.events);
-
-        // Owned (Ana bought it): no sample.
-        View owned = details(LibraryManager.getInstance().getBooks().findBook("9780000000019"), false);
-        assertEquals(View.GONE, owned.findViewById(ViewIds.fragment_store_book_details_downloadsample).getVisibility());
 
         // Coming soon: when, and no sample nor premium store.
         View coming = details(host.store(false).get("9780000000057"), false);
         assertEquals("Coming on 01/10/2026", text(coming, ViewIds.fragment_store_book_details_extra_info));
         assertEquals(null, text(coming, ViewIds.fragment_store_book_details_downloadsample));
         assertEquals(View.GONE, coming.findViewById(ViewIds.fragment_store_book_details_available_on_subscription).getVisibility());
+
+        // Ben has not got the Clock: its sample is offered.
+        StandIn.signInAndSync(host, "ben@example.com", "orchard");
+        View notHeld = details(host.store(false).get("9780000000019"), false);
+        assertEquals("Get a sample", text(notHeld, ViewIds.fragment_store_book_details_downloadsample));
+        notHeld.findViewById(ViewIds.fragment_store_book_details_downloadsample).performClick();
+        assertEquals(List.of("open 9780000000019", "buy 9780000000040", "premium 9780000000040", "sample 9780000000019"), host.events);
     }
 
     @Test
