@@ -37,12 +37,12 @@ public class BQSwipeRefreshLayout extends SwipeRefreshLayout{
 	@Override
 	public boolean canChildScrollUp() {
 		
-		// The scrollable view is resolved once and cached, so later changes to the child hierarchy
-		// are not picked up.
-		if (this.scrollableChild == null){
+		// The scrollable view is resolved at the first touch, and again in the same wrapper once
+		// the kept one is hidden, as a switch of style leaves it.
+		if (this.scrollableChild == null || this.scrollableChild.getVisibility() == View.GONE){
 			
 			// The layout adds its own progress circle as its first child, so the content is the
-			// second one, and the only other.
+			// second one, and the only other, until a touch moves the circle to the front.
 			if (getChildCount() > 2 && !isInEditMode()) {
 				throw new IllegalStateException(
 						"SwipeRefreshLayout can host only one direct child");
@@ -50,7 +50,7 @@ public class BQSwipeRefreshLayout extends SwipeRefreshLayout{
 
 			// The content child is cast to ViewGroup, so content that is not a ViewGroup throws
 			// ClassCastException here.
-			ViewGroup parent = (ViewGroup) getChildAt(1);
+			ViewGroup parent = (ViewGroup) (this.scrollableChild == null ? getChildAt(1) : this.scrollableChild.getParent());
 			AbsListView child = findAbsListView(parent);
 			if (child != null) {
 				
@@ -58,7 +58,7 @@ public class BQSwipeRefreshLayout extends SwipeRefreshLayout{
 			}else {
 				
 				// Without a visible AbsListView, the wrapper's own scrollY is checked.
-				this.scrollableChild = getChildAt(1);
+				this.scrollableChild = parent;
 			}
 			this.childTopOffset = this.scrollableChild.getTop() + getPaddingTop();
 		}

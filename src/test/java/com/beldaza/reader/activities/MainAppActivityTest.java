@@ -313,6 +313,33 @@ public class MainAppActivityTest {
         }
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingersPullSyncsTheLibraryInTheStyleSwitchedTo() throws Exception {
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
+        try {
+            MainAppActivity main = signIn();
+            library(main);
+            // The list scrolled by a finger, then the grid shown at its top: a pull on it syncs.
+            finger(main, switchStyle(main, ViewIds.fragment_library_menu_show_as_list_action, ViewIds.fragment_library_selector_all_books_listview), -300);
+            View grid = switchStyle(main, ViewIds.fragment_library_menu_show_as_grid_action, ViewIds.fragment_library_selector_all_books_gridview);
+            StandIn.set("/test/account", "email=ana%40example.com&subscription=premium");
+            finger(main, grid, 400);
+            await(UserSession.getInstance()::hasPremiumSubscription);
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+            ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    /** Chooses the library menu's style and answers the All tab's view of that style. */
+    private static View switchStyle(MainAppActivity main, int item, int view) throws InterruptedException {
+        shadowOf(main).clickMenuItem(item);
+        await(MainAppActivityTest::settled);
+        return page(content(main), LibraryBooksFragment.class).getView().findViewById(view);
+    }
+
     /** Long-presses the tab's book at this place and chooses the menu's item. */
     private void chooseFromLongPressMenu(AbsListView tab, int position, int item) {
         tab.getOnItemLongClickListener().onItemLongClick(tab, null, position, position);
