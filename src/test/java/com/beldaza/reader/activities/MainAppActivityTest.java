@@ -284,13 +284,37 @@ public class MainAppActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aFingersTapOnALibraryBookOpensItAndAPullSyncsTheLibrary() throws Exception {
-        // The window draws its frames, as a device's does, so that the refresh circle's animation ends.
+    /** Steps of a test that may throw. */
+    interface Steps {
+        void run() throws Exception;
+    }
+
+    /**
+     * Runs the steps while the window draws its frames, as a device's does, so that the refresh
+     * circle's animation ends.
+     */
+    private static void drawn(Steps steps) throws Exception {
         ShadowView.setUseRealDrawTraversals(true);
         ShadowView.setUseRealViewAnimations(true);
         try {
+            steps.run();
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+            ShadowView.setUseRealViewAnimations(false);
+        }
+    }
+
+    /** A finger pull on the view runs the sync, which brings in a subscription set on the stand-in. */
+    private static void pullSyncs(MainAppActivity main, View view) throws Exception {
+        StandIn.set("/test/account", "email=ana%40example.com&subscription=premium");
+        finger(main, view, 400);
+        await(UserSession.getInstance()::hasPremiumSubscription);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aFingersTapOnALibraryBookOpensItAndAPullSyncsTheLibrary() throws Exception {
+        drawn(() -> {
             MainAppActivity main = signIn();
             AbsListView all = library(main);
             Book clock = (Book) all.getAdapter().getItem(1);
@@ -304,33 +328,20 @@ public class MainAppActivityTest {
             assertTrue(clock.isDownloaded());
 
             await(MainAppActivityTest::settled);
-            StandIn.set("/test/account", "email=ana%40example.com&subscription=premium");
-            finger(main, all.getChildAt(0), 400);
-            await(UserSession.getInstance()::hasPremiumSubscription);
-        } finally {
-            ShadowView.setUseRealDrawTraversals(false);
-            ShadowView.setUseRealViewAnimations(false);
-        }
+            pullSyncs(main, all.getChildAt(0));
+        });
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFingersPullSyncsTheLibraryInTheStyleSwitchedTo() throws Exception {
-        ShadowView.setUseRealDrawTraversals(true);
-        ShadowView.setUseRealViewAnimations(true);
-        try {
+        drawn(() -> {
             MainAppActivity main = signIn();
             library(main);
             // The list scrolled by a finger, then the grid shown at its top: a pull on it syncs.
             finger(main, switchStyle(main, ViewIds.fragment_library_menu_show_as_list_action, ViewIds.fragment_library_selector_all_books_listview), -300);
-            View grid = switchStyle(main, ViewIds.fragment_library_menu_show_as_grid_action, ViewIds.fragment_library_selector_all_books_gridview);
-            StandIn.set("/test/account", "email=ana%40example.com&subscription=premium");
-            finger(main, grid, 400);
-            await(UserSession.getInstance()::hasPremiumSubscription);
-        } finally {
-            ShadowView.setUseRealDrawTraversals(false);
-            ShadowView.setUseRealViewAnimations(false);
-        }
+            pullSyncs(main, switchStyle(main, ViewIds.fragment_library_menu_show_as_grid_action, ViewIds.fragment_library_selector_all_books_gridview));
+        });
     }
 
     /** Chooses the library menu's style and answers the All tab's view of that style. */
