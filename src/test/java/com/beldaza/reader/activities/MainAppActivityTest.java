@@ -54,6 +54,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -284,16 +285,11 @@ public class MainAppActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Steps of a test that may throw. */
-    interface Steps {
-        void run() throws Exception;
-    }
-
     /**
      * Runs the steps while the window draws its frames, as a device's does, so that the refresh
      * circle's animation ends.
      */
-    private static void drawn(Steps steps) throws Exception {
+    private static void drawn(ThrowingRunnable steps) throws Throwable {
         ShadowView.setUseRealDrawTraversals(true);
         ShadowView.setUseRealViewAnimations(true);
         try {
@@ -313,7 +309,7 @@ public class MainAppActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aFingersTapOnALibraryBookOpensItAndAPullSyncsTheLibrary() throws Exception {
+    public void aFingersTapOnALibraryBookOpensItAndAPullSyncsTheLibrary() throws Throwable {
         drawn(() -> {
             MainAppActivity main = signIn();
             AbsListView all = library(main);
@@ -334,7 +330,7 @@ public class MainAppActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void aFingersPullSyncsTheLibraryInTheStyleSwitchedTo() throws Exception {
+    public void aFingersPullSyncsTheLibraryInTheStyleSwitchedTo() throws Throwable {
         drawn(() -> {
             MainAppActivity main = signIn();
             library(main);
