@@ -724,11 +724,8 @@ public class Book implements Parcelable, Serializable {
 
     private void openForReading(Context context) {
         if (isPdf()) {
-            // A PDF goes whole to its renderer: only its reading state is read here. For the data
-            // tabs it has no contents, bookmarks or notes.
+            // A PDF goes whole to its renderer: only its reading state is read here.
             readingState = readingState == null ? ReadingStateStore.load(this, context) : readingState;
-            content = content == null ? new BookAttributes() : content;
-            metadata = metadata == null ? new BookMetadata(this) : metadata;
         } else if (content == null) {
             content = BookAttributes.read(getArchive(context));
             permissions = new BookPermissions(content.getChapters().size());
@@ -771,7 +768,7 @@ public class Book implements Parcelable, Serializable {
     }
 
     public boolean isFixedLayout() {
-        return isPdf() || content != null && content.isFixedLayout();
+        return content != null && content.isFixedLayout();
     }
 
     /**

@@ -95,7 +95,8 @@ public class PDFViewerActivity extends BaseViewerActivity {
         }
         page = target;
         ReadingState state = book.getReadingProgress();
-        state.setCurrentPosition(new ChapterPosition(getCurrentPage(), new ReaderPosition(pageCount > 1 ? page / (float) (pageCount - 1) : 0)));
+        state.setCurrentPosition(new ChapterPosition(new PageLocation(new Chapter(0, null), page, pageCount, 1),
+                new ReaderPosition(pageCount > 1 ? page / (float) (pageCount - 1) : 0)));
         state.setPercentage(Math.round((page + 1) * 100f / pageCount));
         seekBar.setProgress(page);
         ((TextView) findViewById(ViewIds.activity_viewer_reading_info_text_percentage_read)).setText(state.getPercentage() + " %");
@@ -104,14 +105,6 @@ public class PDFViewerActivity extends BaseViewerActivity {
         findViewById(ViewIds.activity_viewer_loading_book_progress_bar).setVisibility(View.VISIBLE);
         renderTask = new PageRenderTask(this, page);
         renderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-    }
-
-    /**
-     * The page shown, in the book's one document.
-     */
-    @Override
-    public PageLocation getCurrentPage() {
-        return new PageLocation(new Chapter(0, null), page, pageCount, 1);
     }
 
     /**
@@ -156,11 +149,6 @@ public class PDFViewerActivity extends BaseViewerActivity {
         menu.removeItem(ViewIds.activity_baseviewer_menu_book_search);
         menu.removeItem(ViewIds.activity_baseviewer_menu_book_metadata);
         return true;
-    }
-
-    @Override
-    protected int getFragmentsContainer() {
-        return ViewIds.activity_viewer_fragments_container;
     }
 
     @Override
