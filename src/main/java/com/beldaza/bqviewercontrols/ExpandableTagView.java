@@ -75,6 +75,7 @@ public class ExpandableTagView extends TextView {
 					break;
 				}
 
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_UP: {
 					settleAfterDrag(getX());
 					result = true;

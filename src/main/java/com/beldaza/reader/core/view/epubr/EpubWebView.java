@@ -63,8 +63,11 @@ public abstract class EpubWebView extends BQWebView {
     }
 
     public void addJavascriptBridge(EpubJavascriptInterface instance) {
-        // Page scripts reach the bridge under the name "Android".
-        this.addJavascriptInterface(instance, "Android");
+        // Page scripts reach the bridge under the name "Android". Before Jelly Bean MR1 they could
+        // reach every public method through it, so it is added only from then on.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.addJavascriptInterface(instance, "Android");
+        }
     }
 
     public EpubReaderActivity getEpubReaderActivity() {

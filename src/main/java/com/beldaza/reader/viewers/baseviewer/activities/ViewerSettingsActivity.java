@@ -38,8 +38,8 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 	static Bundle settingsExtras;
 	
 	/**
-	 * Reset in onCreate and set by the change listeners. createResultIntent copies them into the
-	 * result.
+	 * Reset in onCreate, or taken back from the saved state, and set by the change listeners.
+	 * createResultIntent copies them into the result.
 	 */
 	static boolean textSettingsChanged = false;
 	static boolean transitionSettingChanged = false;
@@ -86,15 +86,15 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 	@SuppressWarnings("deprecation")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		
-		// Set first, because the change listeners call getString on it.
+		// Set before super.onCreate, which re-creates the saved fragments of the two-pane screen,
+		// and they and the change listeners read both.
 		settingsActivity = this;
-		AppConfig.lockPortrait(this);
 		
 		// Without extras an empty bundle is used, so every getBoolean lookup yields false and no
 		// category is shown.
 		settingsExtras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+		super.onCreate(savedInstanceState);
+		AppConfig.lockPortrait(this);
 
 		if (Build.VERSION.SDK_INT >= 19) {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
@@ -107,18 +107,19 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 
 		
 		// The statics outlive the instance. Clearing them here keeps an earlier session's changes
-		// out of this result, and recreation clears them as well.
-		textSettingsChanged = false;
-		transitionSettingChanged = false;
-		columnModeSettingChanged = false;
+		// out of this result; a recreated screen takes back the changes it saved.
+		textSettingsChanged = savedInstanceState != null && savedInstanceState.getBoolean(EXTRA_CATEGORY_TEXT_CHANGED);
+		transitionSettingChanged = savedInstanceState != null && savedInstanceState.getBoolean(EXTRA_TRANSITION_CHANGED);
+		columnModeSettingChanged = savedInstanceState != null && savedInstanceState.getBoolean(EXTRA_COLUMN_MODE_CHANGED);
 	}
 	
     @Override
     protected void onSaveInstanceState(Bundle savedInstanceState) {
-    	// Save the capacities so they can be restored after recreation
+    	// Save the capacities and the change flags so they can be restored after recreation
     	super.onSaveInstanceState(savedInstanceState);
     	// The extras are saved under "capacities" so onRestoreInstanceState can put them back.
     	savedInstanceState.putParcelable("capacities", settingsExtras);
+    	savedInstanceState.putAll(createResultIntent().getExtras());
     }
     
     @Override

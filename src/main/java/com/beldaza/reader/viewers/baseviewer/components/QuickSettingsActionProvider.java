@@ -112,6 +112,7 @@ public class QuickSettingsActionProvider extends ActionProvider {
         // Icon height is the theme's actionBarSize in pixels. If the attribute is unset it is -1,
         // which LayoutParams treats as MATCH_PARENT.
         int actionProviderButtonTextColor = textStyleAttributes.getDimensionPixelSize(0, -1);
+        textStyleAttributes.recycle();
 
         ((ImageView) actionView).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, actionProviderButtonTextColor));
 

@@ -64,7 +64,7 @@ public class ViewerDataFragment extends Fragment {
 
 	    Book book = null;
 	    // If reaching the book throws NullPointerException, the bare layout is returned with no
-	    // pager adapter or tab strip set up.
+	    // pager, adapter or tab strip set up.
 	    try {
 	      LibraryManager manager = LibraryManager.getInstance();
 	      book = manager.getCurrentSession().getBook();
@@ -102,8 +102,9 @@ public class ViewerDataFragment extends Fragment {
 	public void onResume() {
 		super.onResume();
 		setStandardNavigationMode();
-		// Repeated on every resume because onPause turns paging back on.
-		if(!hasChapters()){
+		// Repeated on every resume because onPause turns paging back on. Without a book there is
+		// no pager.
+		if(viewPager != null && !hasChapters()){
 			viewPager.setCurrentItem(1);
 			viewPager.setPagingEnabled(false);
 		}
@@ -114,6 +115,7 @@ public class ViewerDataFragment extends Fragment {
 
 	  public void onPause() {
 	    super.onPause();
+	    if (viewPager == null) return;
 	    // Paging is turned back on so the pager is not left locked after leaving. onResume locks
 	    // it again when needed.
 	    this.viewPager.setPagingEnabled(true);

@@ -14,6 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceFragment;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.TwoStatePreference;
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -38,6 +41,7 @@ import org.robolectric.annotation.Config;
 public class ViewerSettingsActivityTest {
     private EpubActivity reader;
     private Intent request;
+    private ActivityController<ViewerSettingsActivity> controller;
     private ViewerSettingsActivity settings;
 
     @Before
@@ -47,7 +51,8 @@ public class ViewerSettingsActivityTest {
         countPages(reader);
         reader.onSettingsClicked();
         request = shadowOf(reader).getNextStartedActivityForResult().intent;
-        settings = Robolectric.buildActivity(ViewerSettingsActivity.class, request).setup().get();
+        controller = Robolectric.buildActivity(ViewerSettingsActivity.class, request).setup();
+        settings = controller.get();
     }
 
     @After
@@ -102,6 +107,8 @@ public class ViewerSettingsActivityTest {
     public void transitionChosenAgainIsNoChangeAndANewOneReachesThePage() throws Exception {
         choose(R.string.pref_key_screen_category_page_transition_string, "none");
         choose(R.string.pref_key_screen_category_page_transition_string, "slide");
+        // A turn of the screen keeps the change.
+        settings = controller.recreate().get();
         Intent result = back();
         assertTrue(result.getBooleanExtra(ViewerSettingsActivity.EXTRA_TRANSITION_CHANGED, false));
         assertFalse(result.getBooleanExtra(ViewerSettingsActivity.EXTRA_CATEGORY_TEXT_CHANGED, true));
@@ -115,5 +122,18 @@ public class ViewerSettingsActivityTest {
         choose(R.string.pref_key_text_category_column_mode_boolean, true);
         assertTrue(back().getBooleanExtra(ViewerSettingsActivity.EXTRA_COLUMN_MODE_CHANGED, false));
         assertTrue(loaded(reader).contains("\"pps\":2"));
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge")
+    public void theTwoPaneScreenComesBackInANewProcess() throws Exception {
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        // A new process starts with the statics empty.
+        ViewerSettingsActivity.settingsActivity = null;
+        ViewerSettingsActivity.settingsExtras = null;
+        settings = Robolectric.buildActivity(ViewerSettingsActivity.class, request).setup(saved).get();
+        PreferenceFragment text = (PreferenceFragment) settings.getFragmentManager().getFragments().get(0);
+        assertNotNull(text.findPreference(settings.getString(R.string.pref_key_text_category_margins_string)));
     }
 }
