@@ -217,8 +217,8 @@ public class AppVersionCheckerMainActivity extends Activity {
             noValidOsView.setVisibility(View.VISIBLE);
         }
 
-        // Show release notes only if the layout has a details view.
-        if (seeDetailsView != null) {
+        // Show release notes only if the layout has a details view and the notes were passed.
+        if (seeDetailsView != null && releaseNotes != null) {
             seeDetailsView.setText(getResources().getString(com.beldaza.reader.StringResources.avc_release_notes_title) + "\n\n");
             for (String detail : (ArrayList<String>) releaseNotes) {
                 seeDetailsView.append("- " + detail + "\n");

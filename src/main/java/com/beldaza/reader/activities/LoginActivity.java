@@ -148,12 +148,13 @@ public class LoginActivity extends Activity
         String appVersion = appConfig.getAppVersion();
         String androidRelease = appConfig.getPlatformHash();
         String deviceSerialNumber = Build.SERIAL;
-        String wizardNameStr = wizardName!=null ? wizardName: "";
-        String wizardSurnameStr = wizardSurname!=null ? wizardSurname: "";
-        String wizardEmailStr = wizardEmail!=null ? wizardEmail: "";
+        String wizardNameStr = StreamUtils.toQueryValue(wizardName);
+        String wizardSurnameStr = StreamUtils.toQueryValue(wizardSurname);
+        String wizardEmailStr = StreamUtils.toQueryValue(wizardEmail);
 
-        // Only publicKey goes through StreamUtils.toQueryValue; the other values are appended as
-        // returned. appLaunchedFromWizard becomes "true" or "false".
+        // The public key and the wizard's values go through StreamUtils.toQueryValue (null gives
+        // ""); the other values are appended as returned. appLaunchedFromWizard becomes "true" or
+        // "false".
         loginUrl = ServerConfig.getLandingUrl(this)+ "?serialNumber="+serialNumber+"&deviceSerialNumber="+deviceSerialNumber +"&deviceType="+deviceType+"&publicKey="+publicKey+
                 "&name="+wizardNameStr+"&surname="+wizardSurnameStr+"&email="+wizardEmailStr+"&language="+language+"&deviceModel="+deviceModel+"&appVersion="+appVersion+"&osVersion="+androidRelease+"&appLaunchedFromWizard="+promotionalWizard;
 
@@ -207,12 +208,12 @@ public class LoginActivity extends Activity
     }
 
     /**
-     * A logged-in user goes to the main app when a registration date is set or the device is
-     * online. Otherwise the page load starts the 15 s timer.
+     * A logged-in user goes to the main app when the registration date is not the epoch or the
+     * device is online, as in onCreate. Otherwise the page load starts the 15 s timer.
      */
     final void loadLoginPage() {
         if (UserSession.getInstance().isLoggedIn()) {
-            if (UserSession.getInstance().getRegistrationDate() != null || NetworkUtils.isNetworkConnected(this)) {
+            if (UserSession.getInstance().getRegistrationDate().compareTo(new Date(0))!=0 || NetworkUtils.isNetworkConnected(this)) {
                 openMainApp();
             }
         } else {

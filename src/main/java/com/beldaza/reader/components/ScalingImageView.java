@@ -46,6 +46,7 @@ public class ScalingImageView extends ImageView {
 		
 		// Index 0 of the styleable array is read as fixedWidth, default false.
 		fixedWidth = styledAttributes.getBoolean(0, false);
+		styledAttributes.recycle();
 	}
 
 

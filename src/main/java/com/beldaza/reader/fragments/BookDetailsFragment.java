@@ -201,6 +201,9 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         fileSizeView = (TextView) view.findViewById(ViewIds.fragment_store_book_details_book_file_size);
         ratingBar = (RatingBar) view.findViewById(ViewIds.fragment_store_book_details_rating);
         relatedBooksGrid = (GridView) view.findViewById(ViewIds.fragment_store_book_details_related_books);
+        relatedBooksAdapter = new BookGridAdapter2(activity, premium);
+        relatedBooksGrid.setAdapter(relatedBooksAdapter);
+        relatedBooksGrid.setOnItemClickListener(this);
         extraInfoView = (ExpandableInfoView) view.findViewById(ViewIds.fragment_store_book_details_extra_info);
         preorderExtraInfoView = (ExpandableInfoView) view.findViewById(ViewIds.fragment_store_book_details_preorder_extra_info);
         subscriptionLayout = (RelativeLayout) view.findViewById(ViewIds.fragment_store_book_details_available_on_subscription);
@@ -335,7 +338,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         // The session is refreshed before its status is read; a "courtesy" status is reported to
         // the listener.
         UserSession.getInstance().refresh();
-        if (UserSession.getInstance().getSubscriptionStatus().equals("courtesy"))
+        if (UserSession.getInstance().getSubscriptionStatus().equals("courtesy") && listener != null)
             listener.onCourtesyRequested();
 
         // The button text and the click handler get the same price pair, so the label matches what

@@ -390,7 +390,7 @@ public class LibraryBooksFragment extends BookViewStyleFragment implements Swipe
         {
             Book b = (Book) books.get(i);
             // Add-button entries are skipped before ISBNs are compared.
-            if (!b.isPlaceholder() && b.getIsbn().equals(book.getIsbn())) {
+            if (!b.isPlaceholder() && b.getIsbn() != null && b.getIsbn().equals(book.getIsbn())) {
                 pos = i;
                 break;
             }

@@ -322,7 +322,9 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
     updateActionBar();
     updateViewState();
     trackScreenView();
-    libraryCallbacks.onLoadFailed();
+    if (libraryCallbacks != null) {
+      libraryCallbacks.onLoadFailed();
+    }
   }
 
   @Override

@@ -557,6 +557,10 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         if (bookList == null) {
             searchingLayout.setVisibility(View.VISIBLE);
         }
+        // A search still running is dropped, so its page does not land in the new list.
+        if (isTaskRunning(searchTask)) {
+            searchTask.cancelSearch();
+        }
         // No category and "all" filters are sent as null.
         searchTask = new SearchBooksTask(activity, searchQuery, sortFilter,
                 sortOrder, category != null ? category.getId() : null,

@@ -192,7 +192,10 @@ public class MainAppActivityTest {
 
     @Test
     public void aWizardUsersNextStartListsItsLibrary() throws Exception {
-        LoginActivity wizard = start(Robolectric.buildActivity(LoginActivity.class, new Intent("bq.intent.action.WIZARD").setType("text/plain")));
+        LoginActivity wizard = start(Robolectric.buildActivity(LoginActivity.class, new Intent("bq.intent.action.WIZARD").setType("text/plain")
+                .putExtra("paramWizardName", "Ana María").putExtra("paramWizardEmail", "ana+1@example.com")));
+        // The wizard's values reach the login page whole.
+        assertTrue(shadowOf(wizard.webView).getLastLoadedUrl().contains("&name=Ana+Mar%C3%ADa&surname=&email=ana%2B1%40example.com&"));
         String end = StandIn.signInThisDevice("ana@example.com", "lighthouse");
         shadowOf(wizard.webView).getWebViewClient().shouldOverrideUrlLoading(wizard.webView, end);
         assertEquals(null, UserSession.getInstance().getToken());

@@ -12,8 +12,10 @@ import android.widget.TextView;
 import com.beldaza.reader.ViewIds;
 import com.beldaza.reader.adapters.BookAdapter;
 import com.beldaza.reader.core.model.Book;
+import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.standin.StandIn;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -141,6 +143,11 @@ public class LibraryBooksFragmentTest {
         all.onPageChanged(1);
         all.onRefresh();
         assertEquals(List.of("selected 9780000000019", "longPressed 9780000000033", "refresh"), host.events);
+        // A book without an ISBN ahead of it does not stop the view going to a book.
+        LibraryManager.getInstance().getLibrary().addFirst(new Book(new JSONObject().put("title", "A Loose Page")));
+        all.reloadBooks();
+        all.scrollToBook(adapter(all).getItem(titles(all).indexOf(CLOCK)));
+        assertEquals(titles(all).indexOf(CLOCK), all.currentView.getSelectedItemPosition());
 
         // In the search's results a long press does nothing, and there is no pull to refresh.
         host.events.clear();

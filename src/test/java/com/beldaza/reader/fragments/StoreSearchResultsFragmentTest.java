@@ -114,6 +114,12 @@ public class StoreSearchResultsFragmentTest {
         assertEquals(1, awaitPages(stories));
         assertEquals("all", stories.priceFilter);
         assertEquals("spa", stories.languageFilter);
+
+        // A sort picked while the one before is still loading: only the last one's books show.
+        pick(stories, ViewIds.fragment_store_search_result_sort_by, 2);
+        pick(stories, ViewIds.fragment_store_search_result_sort_by, 0);
+        assertEquals(1, awaitPages(stories));
+        assertEquals(List.of("Cuentos del puerto de sal"), titles(stories));
     }
 
     @Test
