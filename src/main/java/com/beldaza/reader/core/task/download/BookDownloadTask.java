@@ -175,16 +175,14 @@ public class BookDownloadTask extends DownloadTask
 		try {
 			int length;
 			byte[] data = new byte[bufferSize];
-			FileOutputStream fos = new FileOutputStream(file);
-
-			int total;
-			for (total = 0; (length = stream.read(data)) != -1 && !this.cancelled; this.reportProgress(size, total)) {
-				fos.write(data, 0, length);
-				fos.flush();
-				total += length;
+			try (FileOutputStream fos = new FileOutputStream(file)) {
+				int total;
+				for (total = 0; (length = stream.read(data)) != -1 && !this.cancelled; this.reportProgress(size, total)) {
+					fos.write(data, 0, length);
+					fos.flush();
+					total += length;
+				}
 			}
-
-			fos.close();
 		} catch (Exception ex) {
 			Exception err = ex;
 
