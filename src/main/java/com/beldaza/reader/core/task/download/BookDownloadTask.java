@@ -374,9 +374,8 @@ public class BookDownloadTask extends DownloadTask
 		} finally {
 			if (zos != null) {
 				try {
-					if (emptyInput == false) {
-						zos.close();
-					} else if (!this.cancelled) {
+					zos.close();
+					if (emptyInput && !this.cancelled) {
 						this.cancelled = true;
 						if(listener != null) {
 							listener.onUnzipFailed(isbn);
