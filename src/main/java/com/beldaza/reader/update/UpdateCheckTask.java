@@ -81,7 +81,6 @@ public class UpdateCheckTask extends BaseUpdateCheckTask {
             for (String line = null; (line = reader.readLine()) != null;) {
                 builder.append(line).append("\n");
             }
-            responseStream.close();
 
             String json = builder.toString();
 
@@ -99,6 +98,13 @@ public class UpdateCheckTask extends BaseUpdateCheckTask {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            if (responseStream != null) {
+                try {
+                    responseStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return result;
