@@ -202,7 +202,7 @@ public class NetworkUtils {
                 throw new HttpStatusException(status, conn.getResponseMessage() + " URL: " + urlString);
             }
         } catch (IOException ioEx) {
-
+            conn.disconnect();
             // Report the network error as a non-checked upstream exception.
             throw new ReaderException(ioEx);
         }
