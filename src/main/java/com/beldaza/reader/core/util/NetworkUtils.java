@@ -238,11 +238,12 @@ public class NetworkUtils {
         // Make sure we have a network before we try to contact it.
         NetworkUtils.requireNetwork(ctx);
 
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlString);
             // Make sure we can resolve the host before we try to contact it.
             NetworkUtils.requireResolvableHost(url);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(12000);
             conn.setReadTimeout(30000);
             conn.setUseCaches(false);
@@ -275,7 +276,10 @@ public class NetworkUtils {
             conn.connect();
             return conn;
         } catch (IOException ioEx) {
-
+            // Also frees the socket that a failed body write leaves open with its stream.
+            if (conn != null) {
+                conn.disconnect();
+            }
             // Report the network error as a non-checked upstream exception.
             throw new ReaderException(ioEx);
         }
