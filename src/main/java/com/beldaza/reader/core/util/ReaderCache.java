@@ -137,7 +137,7 @@ public class ReaderCache {
     }
 
     /**
-     * Returns true if every book of the library has its bitmap cached.
+     * Returns true if every book of the library that has an ISBN has its bitmap cached.
      */
     public boolean isFullyCached() {
         boolean isFullyCached = false;
@@ -146,7 +146,9 @@ public class ReaderCache {
             if (LibraryManager.getInstance().getLibrary().size() <= bitmapCache.size()) {
                 isFullyCached = true;
                 for (Iterator<Book> iterator = LibraryManager.getInstance().getLibrary().getBooks().iterator(); iterator.hasNext();) {
-                    if (bitmapCache.get(iterator.next().getIsbn()) == null) {
+                    // A book without an ISBN has no cover to fetch, and the cache takes no null key.
+                    String isbn = iterator.next().getIsbn();
+                    if (isbn != null && bitmapCache.get(isbn) == null) {
                         isFullyCached = false;
                         break;
                     }
