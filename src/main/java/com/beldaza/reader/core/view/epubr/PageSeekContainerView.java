@@ -95,14 +95,13 @@ public class PageSeekContainerView extends FrameLayout {
     }
 
     public SeekTarget createSeekTarget(boolean[] rendered) {
-        EpubWebViewMgr maniac = getEpubWebViewMgrToRead();
+        EpubWebViewMgr manager = getEpubWebViewMgrToRead();
         ChapterPosition chapter = getEpubReaderActivity().getBook().getReadingProgress().getCurrentPosition();
         // Side effect: the current reading position is loaded into the read manager before the
         // target is built.
-        maniac.loadPosition(chapter);
+        manager.loadPosition(chapter);
         ViewSelection sel = ViewSelection.create(chapter, false);
-        SeekTarget pulse = new SeekTarget(chapter.getPageLocation(), sel);
-        return pulse;
+        return new SeekTarget(chapter.getPageLocation(), sel);
     }
 
     SeekPosition getSeekPosition(SeekBar seekBar) {
@@ -117,8 +116,7 @@ public class PageSeekContainerView extends FrameLayout {
     }
 
     public EpubWebViewMgr getEpubWebViewMgrToRead() {
-        EpubWebViewMgr manager = bottomBar.getEpubReaderView().getEpubReaderAreaMgr().getEpubWebViewMgrToRead();
-        return manager;
+        return bottomBar.getEpubReaderView().getEpubReaderAreaMgr().getEpubWebViewMgrToRead();
     }
 
     public void refreshOnStart() {
@@ -196,18 +194,18 @@ public class PageSeekContainerView extends FrameLayout {
     }
 
     private void applySeekPosition(boolean[] value) {
-        int value2 = computePageFromChapter(value);
+        int position = computePageFromChapter(value);
         // A negative delegate result means no position: the bar is reset to 0 and hidden.
-        if (value2 < 0) {
+        if (position < 0) {
             clearPosition();
         } else {
-            setPosition(value2);
+            setPosition(position);
         }
     }
 
     private int computePageFromChapter(boolean[] value) {
-        ReaderPageView tile = getEpubWebViewMgrToRead().getCurrentPage();
-        return getPageSeekContainerDelegate().computePosition(tile, value);
+        ReaderPageView page = getEpubWebViewMgrToRead().getCurrentPage();
+        return getPageSeekContainerDelegate().computePosition(page, value);
     }
 
     @Override
