@@ -134,52 +134,52 @@ public class EpubReaderBottomBar extends LinearLayout {
     private void updateInfoText() {
         final EpubReaderActivity act = getEpubReaderActivity();
         final ReaderSettings settings = UserSession.getInstance().getSettings();
-        ReaderPageView tile = getEpubReaderView().getEpubReaderAreaMgr().getEpubWebViewMgrToRead().getCurrentPage();
-        PageLocation location = tile.getPageLocation();
-        int pageNr = act.getPageCounter().getTotalPages();
+        ReaderPageView page = getEpubReaderView().getEpubReaderAreaMgr().getEpubWebViewMgrToRead().getCurrentPage();
+        PageLocation location = page.getPageLocation();
+        int totalPages = act.getPageCounter().getTotalPages();
         int pageNumbering = settings.getPageNumberingType();
-        float v1 = tile.getProgressPercent();
+        float percent = page.getProgressPercent();
         String progressText = "";
-        if (v1 >= 0) {
-            progressText = String.format("%.0f", v1);
+        if (percent >= 0) {
+            progressText = String.format("%.0f", percent);
         } else {
-            v1 = tile.getEstimatedProgressPercent();
-            if (v1 >= 0) {
-                progressText = String.format("%.0f", v1);
+            percent = page.getEstimatedProgressPercent();
+            if (percent >= 0) {
+                progressText = String.format("%.0f", percent);
             } else {
                 progressText = " - ";
             }
         }
         percentText.setText(progressText + " %");
-        String s2 = null;
-        if (tile.hasPageNumber()) {
-            int numba = tile.getPageNumber();
+        String pageText = null;
+        if (page.hasPageNumber()) {
+            int pageNumber = page.getPageNumber();
             // two pages on screen show a range
             if (location.getPagesPerScreen() == 2) {
                 // Post-increment: the left side keeps the first page, e.g. page 12 shows "12 -
                 // 13".
-                s2 = numba++ + " - " + numba;
+                pageText = pageNumber++ + " - " + pageNumber;
             } else {
-                s2 = "" + numba;
+                pageText = "" + pageNumber;
             }
         } else if (pageNumbering == 1) {
-            s2 = " - ";
+            pageText = " - ";
         } else if (pageNumbering == 0) {
-            s2 = "";
+            pageText = "";
         }
-        String s4 = null;
-        if (pageNr > 0) {
-            s4 = "" + pageNr;
+        String totalText = null;
+        if (totalPages > 0) {
+            totalText = "" + totalPages;
         } else if (pageNumbering == 1) {
-            s4 = " - ";
+            totalText = " - ";
         } else if (pageNumbering == 0) {
-            s4 = "";
+            totalText = "";
         }
         // When both parts are empty the text is cleared, so no bare " / " is shown.
-        if (s2.equals("") && s4.equals("")) {
+        if (pageText.equals("") && totalText.equals("")) {
             valueText.setText("");
         } else {
-            valueText.setText(s2 + " / " + s4);
+            valueText.setText(pageText + " / " + totalText);
         }
     }
 
