@@ -107,24 +107,24 @@ public abstract class EpubWebView extends BQWebView {
     }
 
     protected abstract WebViewChapter createChapter(PageLocation startLocation,
-                                                    String ParentPageId, int layoutRequestId, boolean calcAbsPage);
+                                                    String parentPageId, int layoutRequestId, boolean calcAbsPage);
 
     public void loadChapter(PageLocation loc, ViewSelection sel) {
         loadChapterInternal(loc, sel, null);
     }
 
     protected void loadChapterInternal(final PageLocation pageLoc, final ViewSelection sel,
-                                       final ReaderPageView tarChapter) {
+                                       final ReaderPageView targetPage) {
 
         // A target page marks this load as an absolute page calculation, and that page's id is
         // reused as the parent id.
-        final boolean calcAbsPage = tarChapter != null;
+        final boolean calcAbsPage = targetPage != null;
 
         synchronized (getMonitorUIJSThreads()) {
             final String parentPageId;
 
-            if (tarChapter != null) {
-                parentPageId = tarChapter.getPageId();
+            if (targetPage != null) {
+                parentPageId = targetPage.getPageId();
             } else {
                 // Example: "areaId-layoutId-3-<millis>". The timestamp keeps repeated loads of one
                 // chapter apart.
