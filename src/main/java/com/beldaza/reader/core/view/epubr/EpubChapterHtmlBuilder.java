@@ -59,10 +59,9 @@ public abstract class EpubChapterHtmlBuilder {
         }
         String extraHeadHtml = getExtraHeadHtml();
         if (!extraHeadHtml.isEmpty()) {
-            String tmp = html;
             // The extra head goes just before </head>, and headEnd is recomputed because the tag
             // has moved.
-            html = tmp.substring(0, headEnd) + extraHeadHtml + tmp.substring(headEnd);
+            html = html.substring(0, headEnd) + extraHeadHtml + html.substring(headEnd);
             headEnd = html.indexOf("</head>");
         }
         // lastIndexOf picks the final closing body tag.

@@ -239,8 +239,7 @@ public class EpubReaderView extends FrameLayout {
         // 5% or 8% of the width
         float padH = landscape ? 5 : 8;
         // The cast truncates, e.g. width 1000 gives 50 in landscape and 80 in portrait.
-        int readAreaPaddingHorizMin = (int) (width * NumberUtils.percentToFraction(padH));
-        return readAreaPaddingHorizMin;
+        return (int) (width * NumberUtils.percentToFraction(padH));
     }
 
     public static int computePaddingTopMin(int height) {

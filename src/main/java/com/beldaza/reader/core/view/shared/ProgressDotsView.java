@@ -47,12 +47,11 @@ public class ProgressDotsView extends ProgressBaseView
 		if (animating)
 		{
 			Resources res = hostView.getResources();
-			int i = 1;
 			float radius = DialogUtils.dpToPx(res, 2.0f);
 
 			// Each dot gets a 6-radius slot, 12 dp at the 2 dp radius, so 120 dp fits 10 slots.
 			// Drawing starts at index 1, so one slot stays empty.
-			drawDots(canvas, centerX, centerY, radius, i, (int) (width/(radius*2 * 3)));
+			drawDots(canvas, centerX, centerY, radius, 1, (int) (width/(radius*2 * 3)));
 		}
 	}
 

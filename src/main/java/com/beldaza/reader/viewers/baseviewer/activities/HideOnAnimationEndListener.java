@@ -22,7 +22,7 @@ class HideOnAnimationEndListener implements Animation.AnimationListener {
 			// The view is set GONE only when hideOnEnd is false. When it is true, the view stays
 			// as the animation left it.
 			if (!hideOnEnd)
-				((BaseViewerActivity)activity).animatedView.setVisibility(View.GONE);
+				activity.animatedView.setVisibility(View.GONE);
 		}
 
 		@Override

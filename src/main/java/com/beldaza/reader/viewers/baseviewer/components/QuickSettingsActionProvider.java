@@ -114,7 +114,7 @@ public class QuickSettingsActionProvider extends ActionProvider {
         int actionProviderButtonTextColor = textStyleAttributes.getDimensionPixelSize(0, -1);
         textStyleAttributes.recycle();
 
-        ((ImageView) actionView).setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, actionProviderButtonTextColor));
+        actionView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, actionProviderButtonTextColor));
 
         ((ImageView) actionView).setImageDrawable(context.getResources().getDrawable(DrawableIds.ic_action_txt));
         actionView.setPadding(20, 0, 20, 0);
@@ -426,13 +426,11 @@ public class QuickSettingsActionProvider extends ActionProvider {
     /** Auxiliary conversions BEGIN**/
     private int brightnessToProgress(float brightness){
         // Truncates toward zero, e.g. 0.374f becomes 37.
-        int progress = (int)(brightness*100);
-        return progress;
+        return (int)(brightness*100);
     }
 
     float progressToBrightness(int progress){
-        float brightness = (float)progress/100;
-        return brightness;
+        return (float)progress/100;
     }
     /** Auxiliary conversions END**/
 }

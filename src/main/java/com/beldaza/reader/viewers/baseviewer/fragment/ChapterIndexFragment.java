@@ -81,7 +81,7 @@ public class ChapterIndexFragment extends Fragment implements AdapterView.OnItem
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     this.activity = activity;
-    this.listener = ((ChapterInteractionListener) FragmentUtils.getHostOfType(this, ChapterInteractionListener.class));
+    this.listener = FragmentUtils.getHostOfType(this, ChapterInteractionListener.class);
     if (this.listener == null) {
       Log.w("ViewerChapterIndexFragment:onAttach", "Activity should implement ViewerChapterInteractionListener.");
     }
@@ -94,7 +94,7 @@ public class ChapterIndexFragment extends Fragment implements AdapterView.OnItem
 
 	  if (getArguments() != null)
 	  {
-		  chapterTitles = (ArrayList) getArguments().getStringArrayList("chapter_list");
+		  chapterTitles = getArguments().getStringArrayList("chapter_list");
 		  firstVisiblePosition = getArguments().getInt("first_visible_position");
 	  }
   }

@@ -1,6 +1,5 @@
 package com.beldaza.reader.viewers.baseviewer.fragment;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 
 import com.beldaza.reader.core.AppConfig;
@@ -28,7 +27,7 @@ class DataPageChangeListener
     // or this throws ArrayIndexOutOfBoundsException.
     String analyticsString = this.fragment.activity.getResources().getStringArray(ArrayIds.analytics_screen_reader_epub_data_tabs)[position];
     AnalyticsTracker.trackScreen(this.fragment.activity, 
-    		AppConfig.getInstance((Context) this.fragment.activity),
+    		AppConfig.getInstance(this.fragment.activity),
     		analyticsString);
   }
   

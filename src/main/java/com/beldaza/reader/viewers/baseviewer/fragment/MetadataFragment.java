@@ -85,7 +85,7 @@ public class MetadataFragment extends Fragment implements AdapterView.OnItemClic
 		super.onAttach(activity);
 		this.activity = activity;
 		
-		this.listener = ((MetadataInteractionListener)FragmentUtils.getHostOfType(this, MetadataInteractionListener.class));
+		this.listener = FragmentUtils.getHostOfType(this, MetadataInteractionListener.class);
 		
 		if (this.listener == null) {
 			Log.w("ViewerMetadataFragment:onAttach", "Activity or fragment should implement ViewerMetadataInteractionListener.");

@@ -1,7 +1,6 @@
 package com.beldaza.reader.viewers.baseviewer.fragment;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -54,8 +53,8 @@ public class SearchFragment extends Fragment
     super.onAttach(activity);
     this.activity = activity;
     this.listener = 
-      ((SearchInteractionListener)FragmentUtils.getHostOfType(this, 
-      SearchInteractionListener.class));
+      FragmentUtils.getHostOfType(this, 
+      SearchInteractionListener.class);
     if (this.listener == null)
       Log.w("ViewerSearchFragment:onAttach", "Activity or fragment should implement ViewerSearchInteractionListener.");
     // From API 19 on, clears the decor view's system UI visibility flags.
@@ -97,7 +96,7 @@ public class SearchFragment extends Fragment
     boolean searchingAll = this.searchTerms.isEmpty();
     // The search restarts on every resume, since onPause cancels any running task.
     performSearch(this.searchTerms, searchingAll);
-    AnalyticsTracker.trackScreen(this.activity,AppConfig.getInstance((Context) this.activity),StringResourceIds.analytics_screen_reader_epub_search);
+    AnalyticsTracker.trackScreen(this.activity,AppConfig.getInstance(this.activity),StringResourceIds.analytics_screen_reader_epub_search);
   }
   
    private void updateTitle(String searchTerms2) {
@@ -165,7 +164,7 @@ public void onPrepareOptionsMenu(Menu menu) {
 	boolean isBookPdf = openBook.isFixedLayout();
 	int analyticsId = (isBookPdf ? StringResourceIds.analytics_screen_reader_fixedlayout_main : StringResourceIds.analytics_screen_reader_epub_main);
     AnalyticsTracker.trackScreen(this.activity, 
-    		AppConfig.getInstance((Context) this.activity),
+    		AppConfig.getInstance(this.activity),
     		analyticsId);
   }
 
@@ -188,11 +187,9 @@ public void onPrepareOptionsMenu(Menu menu) {
 	// A query that normalizes to empty is dropped unless listing all, and no task is started.
 	if (normalizedQuery.isEmpty() && !searchAll) return;
       
-	  final boolean searchingAll = searchAll;
-	  
 	  // runOnUiThread runs the runnable at once when already on the UI thread and queues it
 	  // otherwise.
 	  this.activity.runOnUiThread(
-			    new SearchRunnable(this, searchingAll, normalizedQuery));
+			    new SearchRunnable(this, searchAll, normalizedQuery));
   }
 }

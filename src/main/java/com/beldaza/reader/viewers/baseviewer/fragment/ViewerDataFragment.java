@@ -2,7 +2,6 @@ package com.beldaza.reader.viewers.baseviewer.fragment;
 
 import android.app.ActionBar;
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -109,7 +108,7 @@ public class ViewerDataFragment extends Fragment {
 			viewPager.setPagingEnabled(false);
 		}
 	    AnalyticsTracker.trackScreen(this.activity, 
-	    		AppConfig.getInstance((Context) this.activity),
+	    		AppConfig.getInstance(this.activity),
 	    		StringResourceIds.analytics_screen_reader_epub_toc);
 	  }
 
@@ -125,7 +124,7 @@ public class ViewerDataFragment extends Fragment {
 		// variant.
 		int analyticsId = (isBookPdf ? StringResourceIds.analytics_screen_reader_fixedlayout_main : StringResourceIds.analytics_screen_reader_epub_main);
 	    AnalyticsTracker.trackScreen(this.activity, 
-	    		AppConfig.getInstance((Context) this.activity),
+	    		AppConfig.getInstance(this.activity),
 	    		analyticsId);
 	  }
 	  
