@@ -63,7 +63,7 @@ public class ProgressDotsView extends ProgressBaseView
 		// The exp ratio truncates to 0 until progressFraction reaches dotCount, so the lit span is
 		// 6/7 of it. With 10 dots at half progress, 5 becomes about 4.29 and dots 1 to 4 are lit.
 		// At full progress, 10 stays 10.
-		float fraction1 = progressFraction  - (progressFraction - ((long)(Math.exp(progressFraction) / Math.exp(dotCount)))*dotCount)/7;
+		float litFraction = progressFraction  - (progressFraction - ((long)(Math.exp(progressFraction) / Math.exp(dotCount)))*dotCount)/7;
 		for (;index<dotCount; index++)
 		{
 			float cx = centerX+radius*3+(index*radius*2*3);
@@ -71,7 +71,7 @@ public class ProgressDotsView extends ProgressBaseView
 			// Dots sit three radii above centerY and are drawn with twice the radius: 4 dp circles
 			// on a 12 dp pitch.
 			float cy = centerY-radius*3;
-			if(index <= fraction1)
+			if(index <= litFraction)
 			{
 				paint = accentPaint;
 			}

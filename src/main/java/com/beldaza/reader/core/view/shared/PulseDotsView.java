@@ -18,7 +18,7 @@ public class PulseDotsView extends ProgressBaseView
     protected int position = 0, dotCount;
 
     protected long lastTime = 0;
-    protected boolean forward = false;
+    protected boolean reversing = false;
 
     public PulseDotsView(View view)
     {
@@ -49,20 +49,20 @@ public class PulseDotsView extends ProgressBaseView
             lastTime = time;
             // The position moves 0.01 dots per elapsed millisecond, so a 100 ms frame moves it one
             // dot. The result is truncated to int, so a 150 ms gap also moves it only one dot.
-            // When forward is true the position goes down, not up.
-            position = (int) ((forward ? -0.01f : 0.01f) * diff + position);
+            // When reversing is true the position goes down, not up.
+            position = (int) ((reversing ? -0.01f : 0.01f) * diff + position);
 
             // The position bounces between 0 and dotCount. Dots are numbered from 1, so position 0
             // lights no dot.
             if (position >= dotCount)
             {
                 position = dotCount;
-                forward = true;
+                reversing = true;
             }
             else if (position <= 0)
             {
                 position = 0;
-                forward = false;
+                reversing = false;
             }
 
             float radius = DialogUtils.dpToPx(res, 3.0f);
@@ -100,7 +100,7 @@ public class PulseDotsView extends ProgressBaseView
         super.start();
         position = 0;
         lastTime = System.currentTimeMillis();
-        forward = false;
+        reversing = false;
         // Resetting the count makes the next draw work it out again from the current width.
         dotCount = 0;
         requestRedraw();
