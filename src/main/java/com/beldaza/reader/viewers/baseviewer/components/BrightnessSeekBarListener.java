@@ -17,9 +17,9 @@ class BrightnessSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only the user's moves count: restoring the bar when the popup opens changes nothing.
-        if (!b) return;
+        if (!fromUser) return;
         settingsProvider.brightnessAutoCheck.setChecked(false);
         if (settingsProvider.listener != null) {
             float brightness = settingsProvider.progressToBrightness(progress);

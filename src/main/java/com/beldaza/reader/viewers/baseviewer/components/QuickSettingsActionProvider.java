@@ -104,17 +104,17 @@ public class QuickSettingsActionProvider extends ActionProvider {
 
         actionView = new ImageView(context);
 
-        TypedValue actionBarPaddingAttribute = new TypedValue();
+        TypedValue typedValue = new TypedValue();
 
-        int textStyleRes = actionBarPaddingAttribute.resourceId;
-        int[] textStyleAttrs = { android.R.attr.actionBarSize };
-        TypedArray textStyleAttributes = context.obtainStyledAttributes(textStyleRes, textStyleAttrs);
+        int styleRes = typedValue.resourceId;
+        int[] actionBarSizeAttrs = { android.R.attr.actionBarSize };
+        TypedArray actionBarSizeAttributes = context.obtainStyledAttributes(styleRes, actionBarSizeAttrs);
         // Icon height is the theme's actionBarSize in pixels. If the attribute is unset it is -1,
         // which LayoutParams treats as MATCH_PARENT.
-        int actionProviderButtonTextColor = textStyleAttributes.getDimensionPixelSize(0, -1);
-        textStyleAttributes.recycle();
+        int actionBarHeight = actionBarSizeAttributes.getDimensionPixelSize(0, -1);
+        actionBarSizeAttributes.recycle();
 
-        actionView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, actionProviderButtonTextColor));
+        actionView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, actionBarHeight));
 
         ((ImageView) actionView).setImageDrawable(context.getResources().getDrawable(DrawableIds.ic_action_txt));
         actionView.setPadding(20, 0, 20, 0);
