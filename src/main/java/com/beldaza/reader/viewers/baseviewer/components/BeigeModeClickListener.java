@@ -32,6 +32,6 @@ class BeigeModeClickListener implements View.OnClickListener{
         // Saved only while settingsReady is true, but the listener below is notified either way.
         if(provider.settingsReady) editor.commit();
 
-        if(provider.listener != null) provider.listener.onBookChanged(ReadingMode.BEIGE);
+        if(provider.listener != null) provider.listener.onReadingModeChanged(ReadingMode.BEIGE);
     }
 }

@@ -32,6 +32,6 @@ class NightModeClickListener implements View.OnClickListener{
         // Saved only while settingsReady is true, but the listener below is notified either way.
         if(provider.settingsReady) editor.commit();
 
-        if(provider.listener != null) provider.listener.onBookChanged(ReadingMode.NIGHT);
+        if(provider.listener != null) provider.listener.onReadingModeChanged(ReadingMode.NIGHT);
     }
 }

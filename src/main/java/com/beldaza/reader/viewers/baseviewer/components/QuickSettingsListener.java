@@ -15,5 +15,5 @@ public interface QuickSettingsListener {
     public void onSettingsClicked();
     public void onSettingsOpened();
     public void onSettingsClosed();
-    public void onBookChanged(ReadingMode readingMode);
+    public void onReadingModeChanged(ReadingMode readingMode);
 }
