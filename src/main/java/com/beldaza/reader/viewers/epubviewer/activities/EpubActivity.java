@@ -67,7 +67,7 @@ public class EpubActivity extends BaseViewerActivity {
      * Leaves the sample for the full book: the main screen checks the book's licence and offers
      * its purchase.
      */
-    public void reload() {
+    public void offerFullBook() {
         finishWithBuyResult();
     }
 
@@ -105,7 +105,7 @@ public class EpubActivity extends BaseViewerActivity {
     public void onReaderEvent(boolean[] flags) {
         if (flags[1] && book.isSample()) {
             DialogUtils.showConfirmDialog(this, StringResources.dialog_buy_sample_title, StringResources.dialog_buy_sample_description,
-                    StringResources.dialog_buy_sample_ok, StringResources.dialog_buy_sample_cancel, new ReloadRunnable(this));
+                    StringResources.dialog_buy_sample_ok, StringResources.dialog_buy_sample_cancel, new OfferFullBookRunnable(this));
         } else if (flags[1]) {
             // A book read to its end: the main screen asks for the app's rating when the reader closes.
             ReaderSettings.setShowRatingPrompt(true, this);

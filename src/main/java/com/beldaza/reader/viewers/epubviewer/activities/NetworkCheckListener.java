@@ -8,7 +8,7 @@ import com.beldaza.reader.core.util.NetworkUtils;
 import com.beldaza.reader.viewers.epubviewer.StringResources;
 
 /**
- * Handles a tag click. It reloads the activity only when a network is connected. Otherwise it
+ * Handles a tag click. It offers the full book only when a network is connected. Otherwise it
  * shows a short toast and changes nothing else.
  */
 class NetworkCheckListener implements OnExpandedTagTappedListener {
@@ -21,7 +21,7 @@ class NetworkCheckListener implements OnExpandedTagTappedListener {
   @Override
   public void onTagClick(final ExpandableTagView view) {
     if (NetworkUtils.isNetworkConnected(view.getContext())) {
-      activity.reload();
+      activity.offerFullBook();
     } else {
 
       Toast.makeText(
