@@ -22,7 +22,7 @@ import com.beldaza.reader.core.util.QueryUtils;
 import com.beldaza.reader.viewers.baseviewer.LayoutIds;
 import com.beldaza.reader.viewers.baseviewer.StringResourceIds;
 import com.beldaza.reader.viewers.baseviewer.ViewIds;
-import com.beldaza.reader.viewers.baseviewer.tabs.MetadataAdapter;
+import com.beldaza.reader.viewers.baseviewer.tabs.SearchResultsAdapter;
 
 /**
  * Searches the open book and lists hits under a book-title header. Empty search terms run a
@@ -33,7 +33,7 @@ public class SearchFragment extends Fragment
   ListView listView;
   View loadingView;
   View emptyView;
-  MetadataAdapter adapter;
+  SearchResultsAdapter adapter;
   Activity activity;
   SearchTask searchTask;
   SearchInteractionListener listener;
@@ -82,7 +82,7 @@ public class SearchFragment extends Fragment
     this.emptyView = 
       view.findViewById(ViewIds.fragment_viewer_search_results_no_results);
     
-    this.adapter = new MetadataAdapter(this.activity.getApplicationContext());
+    this.adapter = new SearchResultsAdapter(this.activity.getApplicationContext());
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new SearchItemClickListener(this));
     

@@ -13,9 +13,9 @@ import com.beldaza.reader.viewers.baseviewer.ViewIds;
  * The search results' list: under each book's header, its hits, each as the text around it,
  * after its page when the pages are counted.
  */
-public class MetadataAdapter extends HeaderListAdapter {
+public class SearchResultsAdapter extends HeaderListAdapter {
 
-    public MetadataAdapter(Context context) {
+    public SearchResultsAdapter(Context context) {
         super(context, LayoutIds.fragment_viewer_metadata_listview_item);
     }
 
