@@ -99,18 +99,18 @@ public class SearchFragment extends Fragment
     AnalyticsTracker.trackScreen(this.activity,AppConfig.getInstance(this.activity),StringResourceIds.analytics_screen_reader_epub_search);
   }
   
-   private void updateTitle(String searchTerms2) {
+   private void updateTitle(String terms) {
 	 // The resource string is a format string with one placeholder for the terms.
-	 String query=String.format(this.getResources().getString(StringResourceIds.fragment_search_results_results_for), searchTerms2);
-	activity.getActionBar().setTitle(query);
+	 String title=String.format(this.getResources().getString(StringResourceIds.fragment_search_results_results_for), terms);
+	activity.getActionBar().setTitle(title);
   }
 
 public void onPrepareOptionsMenu(Menu menu) {
-    MenuItem searchViewItem = 
+    MenuItem metadataMenuItem = 
       menu.findItem(ViewIds.activity_baseviewer_menu_book_metadata);
-    if (searchViewItem != null) {
-      searchViewItem.setEnabled(false);
-      searchViewItem.setVisible(false);
+    if (metadataMenuItem != null) {
+      metadataMenuItem.setEnabled(false);
+      metadataMenuItem.setVisible(false);
     }
 
     MenuItem baseViewerSettingsMenuItem = 
@@ -161,8 +161,8 @@ public void onPrepareOptionsMenu(Menu menu) {
       this.searchTask.cancel();
     }
     Book openBook= LibraryManager.getInstance().getCurrentSession().getBook();
-	boolean isBookPdf = openBook.isFixedLayout();
-	int analyticsId = (isBookPdf ? StringResourceIds.analytics_screen_reader_fixedlayout_main : StringResourceIds.analytics_screen_reader_epub_main);
+	boolean fixedLayout = openBook.isFixedLayout();
+	int analyticsId = (fixedLayout ? StringResourceIds.analytics_screen_reader_fixedlayout_main : StringResourceIds.analytics_screen_reader_epub_main);
     AnalyticsTracker.trackScreen(this.activity, 
     		AppConfig.getInstance(this.activity),
     		analyticsId);

@@ -119,10 +119,10 @@ public class ViewerDataFragment extends Fragment {
 	    // it again when needed.
 	    this.viewPager.setPagingEnabled(true);
 	    Book openBook= LibraryManager.getInstance().getCurrentSession().getBook();
-		boolean isBookPdf = openBook.isFixedLayout();
+		boolean fixedLayout = openBook.isFixedLayout();
 		// On leaving, reports the main reader screen, choosing the fixed-layout or the reflowable
 		// variant.
-		int analyticsId = (isBookPdf ? StringResourceIds.analytics_screen_reader_fixedlayout_main : StringResourceIds.analytics_screen_reader_epub_main);
+		int analyticsId = (fixedLayout ? StringResourceIds.analytics_screen_reader_fixedlayout_main : StringResourceIds.analytics_screen_reader_epub_main);
 	    AnalyticsTracker.trackScreen(this.activity, 
 	    		AppConfig.getInstance(this.activity),
 	    		analyticsId);
