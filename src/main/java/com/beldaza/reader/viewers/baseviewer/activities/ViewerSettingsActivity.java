@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceCategory;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.view.MenuItem;
@@ -201,9 +202,9 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 	@Override
 	protected boolean isValidFragment(String fragmentName) {
 		// Only these three fragments may be created from headers. Any other name is refused.
-		return ViewerSettingsActivity$TextPreferenceFragment.class.getName().equals(fragmentName)
-				|| ViewerSettingsActivity$ScreenPreferenceFragment.class.getName().equals(fragmentName) 
-				|| ViewerSettingsActivity$ReadingInfoPreferenceFragment.class.getName().equals(fragmentName);
+		return TextPreferenceFragment.class.getName().equals(fragmentName)
+				|| ScreenPreferenceFragment.class.getName().equals(fragmentName) 
+				|| ReadingInfoPreferenceFragment.class.getName().equals(fragmentName);
 	}
 
 	/** {@inheritDoc} */
@@ -260,7 +261,7 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 			// The heading is added before the items, so it appears above them. The items are
 			// appended to the same root screen.
 			addPreferencesFromResource(XmlIds.pref_viewer_text);
-			ViewerSettingsActivity$TextPreferenceFragment.bindTextPreferences(this, this);
+			TextPreferenceFragment.bindTextPreferences(this, this);
 		}		
 	}
 	
@@ -271,7 +272,7 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 			fakeHeader.setTitle(StringResourceIds.setting_screen_category);
 			getRootPreferenceScreen().addPreference(fakeHeader);
 			addPreferencesFromResource(XmlIds.pref_viewer_screen);
-			ViewerSettingsActivity$ScreenPreferenceFragment.bindScreenPreferences(this, this);
+			ScreenPreferenceFragment.bindScreenPreferences(this, this);
 		}		
 	}
 	
@@ -283,8 +284,175 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 			fakeHeader.setTitle(StringResourceIds.setting_reading_information_category);
 			getRootPreferenceScreen().addPreference(fakeHeader);
 			addPreferencesFromResource(XmlIds.pref_viewer_reading_info);
-			ViewerSettingsActivity$ReadingInfoPreferenceFragment.bindReadingInfoPreferences(this, this);
+			ReadingInfoPreferenceFragment.bindReadingInfoPreferences(this, this);
 		}		
-	}	
+	}
+
+	/**
+	 * This fragment shows text preferences only. It is used when the
+	 * activity is showing a two-pane settings UI.
+	 */
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public static class TextPreferenceFragment extends PreferenceFragment implements PreferenceActivityAndFragmentCommonInterface {
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			addPreferencesFromResource(XmlIds.pref_viewer_text);
+			bindTextPreferences(getActivity(), this);
+		}
 	
+		/**
+		 * Margins, line spacing and alignment follow one pattern: removed when not enabled, otherwise
+		 * their summary is bound. Column mode gets its own listener instead, since bindSummaryToValue
+		 * reads the value as a string and this key is boolean.
+		 */
+		static void bindTextPreferences(Context context, PreferenceActivityAndFragmentCommonInterface paafci) {
+			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_text_category_margins_string), false) == false) {
+				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_margins_string));
+				paafci.getRootPreferenceScreen().removePreference(p);
+			} else {
+				ViewerSettingsActivity.bindSummaryToValue(paafci.findPreferenceByKey(
+						context.getString(StringResourceIds.pref_key_text_category_margins_string)));
+			}
+		
+			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_text_category_line_spacing_string), false) == false) {
+				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_line_spacing_string));
+				paafci.getRootPreferenceScreen().removePreference(p);
+			} else {
+				ViewerSettingsActivity.bindSummaryToValue(paafci.findPreferenceByKey(
+						context.getString(StringResourceIds.pref_key_text_category_line_spacing_string)));
+			}			
+		
+			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_text_category_alignment_string), false) == false) {
+				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_alignment_string));
+				paafci.getRootPreferenceScreen().removePreference(p);
+			} else {
+				ViewerSettingsActivity.bindSummaryToValue(paafci.findPreferenceByKey(
+						context.getString(StringResourceIds.pref_key_text_category_alignment_string)));
+			}			
+		
+			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_text_category_column_mode_boolean), false) == false) {
+				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_column_mode_boolean));
+				paafci.getRootPreferenceScreen().removePreference(p);
+			} else {
+				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_column_mode_boolean));
+				// Even when enabled, column mode is removed on tablets. The check uses the static
+				// activity, not the context passed in.
+				if (AppConfig.isTablet(ViewerSettingsActivity.settingsActivity)) {
+					paafci.getRootPreferenceScreen().removePreference(p);		
+				} else {
+					// Any change to the toggle, in either direction, sets columnModeSettingChanged.
+					p.setOnPreferenceChangeListener(new ColumnModeChangeListener());
+				}
+			
+			}		
+		
+		}		
+
+		@Override
+		public Preference findPreferenceByKey(CharSequence key) {
+			return findPreference(key);
+		}
+
+		@Override
+		public PreferenceScreen getRootPreferenceScreen() {
+			return getPreferenceScreen();
+		}
+	
+	}
+
+	/**
+	 * This fragment shows screen preferences only. It is used when the
+	 * activity is showing a two-pane settings UI.
+	 */
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public static class ScreenPreferenceFragment extends PreferenceFragment implements PreferenceActivityAndFragmentCommonInterface {
+		/**
+		 * Two-pane counterpart of addScreenPreferences.
+		 */
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			addPreferencesFromResource(XmlIds.pref_viewer_screen);
+			bindScreenPreferences(getActivity(), this);
+		}
+	
+		/**
+		 * Removes the page transition item when the extras do not enable it. Otherwise its summary is
+		 * bound, so the chosen entry shows and a real change sets transitionSettingChanged.
+		 */
+		static void bindScreenPreferences(Context context, PreferenceActivityAndFragmentCommonInterface paafci) {
+			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_screen_category_page_transition_string), false) == false) {
+				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_screen_category_page_transition_string));
+				paafci.getRootPreferenceScreen().removePreference(p);
+			} else {				
+				// Binding calls the listener once with the stored value. That call sets no flag,
+				// because the value equals the current one.
+				ViewerSettingsActivity.bindSummaryToValue(paafci.findPreferenceByKey(
+						context.getString(StringResourceIds.pref_key_screen_category_page_transition_string)));
+			}		
+		
+		}			
+
+		@Override
+		public Preference findPreferenceByKey(CharSequence key) {
+			return findPreference(key);
+		}
+
+		@Override
+		public PreferenceScreen getRootPreferenceScreen() {
+			return getPreferenceScreen();
+		}
+	}
+
+	/**
+	 * This fragment shows reading info preferences only. It is used when the
+	 * activity is showing a two-pane settings UI.
+	 */
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+	public static class ReadingInfoPreferenceFragment extends PreferenceFragment implements PreferenceActivityAndFragmentCommonInterface {
+		/**
+		 * Two-pane path. It loads the same XML as the single-pane path and applies the same filtering.
+		 */
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			addPreferencesFromResource(XmlIds.pref_viewer_reading_info);
+			bindReadingInfoPreferences(getActivity(), this);
+		}
+	
+		/**
+		 * Removes each reading info item whose key is missing or false in settingsExtras. These are
+		 * toggles, so no summary is bound. The activity calls this too, through the common interface,
+		 * so it acts on whichever screen paafci returns.
+		 */
+		static void bindReadingInfoPreferences(Context context, PreferenceActivityAndFragmentCommonInterface paafci) {
+			// settingsExtras must already be set. The activity's onCreate does this before any
+			// fragment is created.
+			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_reading_info_category_book_title_boolean), false) == false) {
+				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_reading_info_category_book_title_boolean));
+				paafci.getRootPreferenceScreen().removePreference(p);
+			}
+		
+			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_reading_info_category_percentage_boolean), false) == false) {
+				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_reading_info_category_percentage_boolean));
+				paafci.getRootPreferenceScreen().removePreference(p);
+			}
+
+			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_reading_info_category_pages_until_end_chapter_boolean), false) == false) {
+				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_reading_info_category_pages_until_end_chapter_boolean));
+				paafci.getRootPreferenceScreen().removePreference(p);
+			}
+		}		
+
+		@Override
+		public Preference findPreferenceByKey(CharSequence key) {
+			return findPreference(key);
+		}
+
+		@Override
+		public PreferenceScreen getRootPreferenceScreen() {
+			return getPreferenceScreen();
+		}
+	}
 }
