@@ -8,8 +8,8 @@ class ActivityCallbackRunnable implements Runnable {
 		 */
 		final BaseViewerActivity activity;
 
-		ActivityCallbackRunnable (BaseViewerActivity ba) {
-			this.activity = ba;
+		ActivityCallbackRunnable (BaseViewerActivity activity) {
+			this.activity = activity;
 		}
 			
 		@Override

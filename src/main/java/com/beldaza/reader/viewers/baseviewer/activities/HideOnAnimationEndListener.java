@@ -6,11 +6,11 @@ import android.view.animation.Animation;
 class HideOnAnimationEndListener implements Animation.AnimationListener {
 
 		final BaseViewerActivity activity;
-		final boolean hideOnEnd;
+		final boolean visible;
 		
-		HideOnAnimationEndListener (BaseViewerActivity ba, boolean hideOnEnd) {
-			this.activity = ba;
-			this.hideOnEnd = hideOnEnd;
+		HideOnAnimationEndListener (BaseViewerActivity activity, boolean visible) {
+			this.activity = activity;
+			this.visible = visible;
 		}			
 		
 		@Override
@@ -19,9 +19,9 @@ class HideOnAnimationEndListener implements Animation.AnimationListener {
 
 		@Override
 		public void onAnimationEnd(Animation animation) {
-			// The view is set GONE only when hideOnEnd is false. When it is true, the view stays
+			// The view is set GONE only when visible is false. When it is true, the view stays
 			// as the animation left it.
-			if (!hideOnEnd)
+			if (!visible)
 				activity.animatedView.setVisibility(View.GONE);
 		}
 

@@ -14,9 +14,9 @@ class MenuCollapseListener implements MenuItem.OnActionExpandListener {
 		final BaseViewerActivity activity;
 		final Menu menu;
 		
-		MenuCollapseListener (BaseViewerActivity ba, Menu m) {
-			activity = ba;
-			menu = m;
+		MenuCollapseListener (BaseViewerActivity activity, Menu menu) {
+			this.activity = activity;
+			this.menu = menu;
 		}
 		
 		@TargetApi(Build.VERSION_CODES.HONEYCOMB)

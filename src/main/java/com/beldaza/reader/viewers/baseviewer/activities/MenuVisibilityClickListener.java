@@ -9,9 +9,9 @@ class MenuVisibilityClickListener implements View.OnClickListener {
 		final BaseViewerActivity activity;
 		final Menu menu;
 		
-		MenuVisibilityClickListener (BaseViewerActivity ba, Menu m) {
-			activity = ba;
-			menu = m;
+		MenuVisibilityClickListener (BaseViewerActivity activity, Menu menu) {
+			this.activity = activity;
+			this.menu = menu;
 		}
 		
 		@Override

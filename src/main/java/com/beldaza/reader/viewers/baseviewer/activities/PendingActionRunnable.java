@@ -5,8 +5,8 @@ public class PendingActionRunnable implements Runnable {
 		public boolean pending;		
 		final BaseViewerActivity activity;	
 		
-		protected PendingActionRunnable (BaseViewerActivity ba) {			
-			activity = ba;
+		protected PendingActionRunnable (BaseViewerActivity activity) {			
+			this.activity = activity;
 			pending = false;
 		}
 		
