@@ -289,9 +289,9 @@ public class EpubReaderActivity extends FragmentActivity {
 		return getReaderView().getEpubReaderAreaMgr().getReadArea().getCurrentLocation();
 	}
 
-	public void showCallbackDialog(NoteAnnotation obj) {
+	public void showCallbackDialog(NoteAnnotation note) {
 		// Stored before the dialog is posted so getCallback returns it when the dialog is built.
-		callback = obj;
+		callback = note;
         Bundle bundle = new Bundle();
         // The dialog is posted to the UI thread because callers may run on another thread.
         this.runOnUiThread(new DialogTask(this, bundle));

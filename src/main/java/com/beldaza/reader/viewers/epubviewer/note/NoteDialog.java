@@ -175,14 +175,14 @@ public class NoteDialog extends AlertDialog {
 		// Leaving the dialog reports the reader screen again. Fixed-layout books report their own
 		// screen name.
 		if (getEpubActivity() != null){
-			int screen_res = StringResources.analytics_screen_reader_epub_main;
+			int screenRes = StringResources.analytics_screen_reader_epub_main;
 
 			if (getEpubActivity().getBook().isFixedLayout()) {
-				screen_res = StringResources.analytics_screen_reader_fixedlayout_main;
+				screenRes = StringResources.analytics_screen_reader_fixedlayout_main;
 			} 
 			
 			AnalyticsTracker.trackScreen(getEpubActivity(),
-					AppConfig.getInstance(getEpubActivity()), screen_res);
+					AppConfig.getInstance(getEpubActivity()), screenRes);
 			
 		}
 		
