@@ -60,11 +60,11 @@ public class ChapterTemplateLoader {
      */
     private String loadReflowableTemplate() {
         if (reflowableTemplate == null) {
-            String tmp;
+            String part;
             InputStream stream = context.getResources().openRawResource(RawIds.epubreader_chapter_core_reflowable);
-            tmp = StreamUtils.readString(stream);
+            part = StreamUtils.readString(stream);
             // Reflowable template = shared part + reflowable part.
-            reflowableTemplate = loadSharedTemplate() + tmp;
+            reflowableTemplate = loadSharedTemplate() + part;
         }
         return reflowableTemplate;
     }
@@ -75,11 +75,11 @@ public class ChapterTemplateLoader {
      */
     private String loadPrepagedTemplate() {
         if (prepagedTemplate == null) {
-            String tmp;
+            String part;
             InputStream stream = context.getResources().openRawResource(RawIds.epubreader_chapter_core_prepaged);
-            tmp = StreamUtils.readString(stream);
+            part = StreamUtils.readString(stream);
             // Prepaged template = shared part + prepaged part.
-            prepagedTemplate = loadSharedTemplate() + tmp;
+            prepagedTemplate = loadSharedTemplate() + part;
         }
         return prepagedTemplate;
     }
@@ -90,12 +90,12 @@ public class ChapterTemplateLoader {
      */
 	public String getReflowableChapter() {
 		if (reflowableChapter == null){
-			String tmp;
+			String part;
 		    InputStream stream = context.getResources().openRawResource(RawIds.epubreader_chapter_to_read_reflowable);
-			tmp = StreamUtils.readString(stream);
+			part = StreamUtils.readString(stream);
 		    // Reflowable chapter = shared + reflowable + reading part. It reuses the cached
 		    // template.
-		    reflowableChapter = loadReflowableTemplate() + tmp;
+		    reflowableChapter = loadReflowableTemplate() + part;
 		}
 		return reflowableChapter;
 	}
@@ -114,11 +114,11 @@ public class ChapterTemplateLoader {
      */
     public String getPrepagedChapter() {
 		if (prepagedChapter == null){
-			String tmp;
+			String part;
 			InputStream stream = context.getResources().openRawResource(RawIds.epubreader_chapter_to_read_prepaged);
-	        tmp = StreamUtils.readString(stream);
+	        part = StreamUtils.readString(stream);
 	        // Prepaged chapter = shared + prepaged + reading part.
-	        prepagedChapter = loadPrepagedTemplate() + tmp;
+	        prepagedChapter = loadPrepagedTemplate() + part;
 		}
 		return prepagedChapter;
 	}
