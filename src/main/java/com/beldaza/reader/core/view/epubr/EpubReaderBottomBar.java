@@ -78,8 +78,8 @@ public class EpubReaderBottomBar extends LinearLayout {
         } else {
             size = 70;
         }
-        LinearLayout lay = (LinearLayout) findViewById(R.id.epubr_viewer_bottombar_page);
-        ViewGroup.LayoutParams params = lay.getLayoutParams();
+        LinearLayout pageLayout = (LinearLayout) findViewById(R.id.epubr_viewer_bottombar_page);
+        ViewGroup.LayoutParams params = pageLayout.getLayoutParams();
         params.width = (int) DialogUtils.dpToPx(this, size);
 
     }

@@ -69,8 +69,8 @@ public class EpubReaderView extends FrameLayout {
     }
 
     private int getOrientationIndex() {
-        EpubReaderActivity ea = getEpubReaderActivity();
-        return AppConfig.isLandscape(ea) ? 0 : 1;
+        EpubReaderActivity activity = getEpubReaderActivity();
+        return AppConfig.isLandscape(activity) ? 0 : 1;
     }
 
     public boolean isLayoutReady() {
@@ -227,8 +227,8 @@ public class EpubReaderView extends FrameLayout {
             // compute reduced read area size depending on min padding
             int w = getWidth();
             int h = getHeight();
-            EpubReaderActivity ea = getEpubReaderActivity();
-            boolean landscape = AppConfig.isLandscape(ea);
+            EpubReaderActivity activity = getEpubReaderActivity();
+            boolean landscape = AppConfig.isLandscape(activity);
             readAreaPaddingHorizMins[ind] = computePaddingHorizMin(landscape, w);
             readAreaPaddingTopMins[ind] = computePaddingTopMin(h);
             readAreaPaddingBottomMins[ind] = computePaddingBottomMin(h);

@@ -79,8 +79,8 @@ public abstract class EpubWebView extends BQWebView {
     }
 
     private int getOrientationIndex() {
-        EpubReaderActivity ea = getEpubReaderActivity();
-        return AppConfig.isLandscape(ea) ? 0 : 1;
+        EpubReaderActivity activity = getEpubReaderActivity();
+        return AppConfig.isLandscape(activity) ? 0 : 1;
     }
 
     @Override
