@@ -427,11 +427,11 @@ public class EpubReaderActivity extends FragmentActivity {
         }
     }
 
-    public void onReaderReady(){
+    public void onShowControls(){
 
     }
 
-    public void onReaderHidden(){
+    public void onHideControls(){
 
     }
 

@@ -284,15 +284,15 @@ public class EpubReaderView extends FrameLayout {
     }
 
     private void showControls() {
-        getEpubReaderActivity().onReaderReady();
+        getEpubReaderActivity().onShowControls();
     }
 
     final void hideControls() {
-        getEpubReaderActivity().onReaderHidden();
+        getEpubReaderActivity().onHideControls();
     }
 
     public void hideControlsNow() {
-        getEpubReaderActivity().onReaderHidden();
+        getEpubReaderActivity().onHideControls();
     }
 
     /**

@@ -72,12 +72,12 @@ public class EpubActivity extends BaseViewerActivity {
     }
 
     @Override
-    public void onReaderReady() {
+    public void onShowControls() {
         setControlsVisible(true);
     }
 
     @Override
-    public void onReaderHidden() {
+    public void onHideControls() {
         setControlsVisible(false);
     }
 
