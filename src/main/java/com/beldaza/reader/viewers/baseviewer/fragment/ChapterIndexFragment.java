@@ -100,25 +100,25 @@ public class ChapterIndexFragment extends Fragment implements AdapterView.OnItem
   }
 
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View cachedView = inflater.inflate(LayoutIds.fragment_viewer_chapter_index, container, false);
+    View view = inflater.inflate(LayoutIds.fragment_viewer_chapter_index, container, false);
     // If reaching the book throws NullPointerException, the bare layout is returned with no
     // adapter and no click listener.
     try {
       LibraryManager manager = LibraryManager.getInstance();
       manager.getCurrentSession().getBook();
     } catch (NullPointerException e) {
-      return cachedView;
+      return view;
     }
     
     int currentIndex = findCurrentChapterIndex();
     adapter = new ChapterIndexAdapter(this.activity, this.chapterTitles, currentIndex);
-    this.listView = ((ListView) cachedView.findViewById(ViewIds.fragment_viewer_chapter_index_listview));
+    this.listView = ((ListView) view.findViewById(ViewIds.fragment_viewer_chapter_index_listview));
     this.listView.setAdapter(adapter);
     // Reopens the list at the scroll position passed in by the host.
     listView.setSelection(firstVisiblePosition);
     this.listView.setOnItemClickListener(this);
     
-    return cachedView;
+    return view;
   }
 
   // Position of the current chapter among the visible table of contents entries.
