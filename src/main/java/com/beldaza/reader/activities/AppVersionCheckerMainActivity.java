@@ -147,7 +147,7 @@ public class AppVersionCheckerMainActivity extends Activity {
         String deviceString = "";
         // The link text is added only on tablets with at least one release note. Otherwise the
         // second placeholder is empty and no span is set.
-        if (AppConfig.isTablet(this) && releaseNotes != null && releaseNotes.size() > 0) {
+        if (AppConfig.isPhone(this) && releaseNotes != null && releaseNotes.size() > 0) {
             deviceString = getString(com.beldaza.reader.StringResources.avc_see_details);
         }
 
@@ -160,7 +160,7 @@ public class AppVersionCheckerMainActivity extends Activity {
         SpannableString spanMessage = new SpannableString(message);
 
         // Set custom span to add link listener.
-        if (AppConfig.isTablet(this)) {
+        if (AppConfig.isPhone(this)) {
             if (deviceLenght > 0) {
                 spanMessage.setSpan(linkSpan, messageLenght - deviceLenght, messageLenght, 0);
                 // Set color to the link text.

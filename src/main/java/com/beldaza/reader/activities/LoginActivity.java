@@ -88,7 +88,7 @@ public class LoginActivity extends Activity
 
         // Tablets are locked to portrait. Phones are fixed to landscape or portrait according to
         // AppConfig.isLandscape.
-        if (AppConfig.isTablet(this))
+        if (AppConfig.isPhone(this))
         {
             AppConfig.lockPortrait(this);
         }

@@ -301,7 +301,7 @@ public class AppConfig
     }
 
     // True for small and normal screen sizes
-    public static boolean isTablet(Context context)
+    public static boolean isPhone(Context context)
     {
         int size = context.getResources().getConfiguration().screenLayout & 0xf;
         return (size == Configuration.SCREENLAYOUT_SIZE_SMALL) || (size == Configuration.SCREENLAYOUT_SIZE_NORMAL);

@@ -63,7 +63,7 @@ public class ViewerSettingsActivity$TextPreferenceFragment extends PreferenceFra
 			Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_column_mode_boolean));
 			// Even when enabled, column mode is removed on tablets. The check uses the static
 			// activity, not the context passed in.
-			if (AppConfig.isTablet(ViewerSettingsActivity.settingsActivity)) {
+			if (AppConfig.isPhone(ViewerSettingsActivity.settingsActivity)) {
 				paafci.getRootPreferenceScreen().removePreference(p);		
 			} else {
 				// Any change to the toggle, in either direction, sets columnModeSettingChanged.
