@@ -94,7 +94,7 @@ public final class StandIn {
 
     /** Signs this device in (its serial and public key, as its login page sends them); answers as signIn. */
     public static String signInThisDevice(String email, String password) throws IOException {
-        return signIn(email, password, ChannelConfig.getFlavor(), ByteCodec.encode(ChannelConfig.getPublicKey()));
+        return signIn(email, password, ChannelConfig.getSerialNumber(), ByteCodec.encode(ChannelConfig.getPublicKey()));
     }
 
     /**

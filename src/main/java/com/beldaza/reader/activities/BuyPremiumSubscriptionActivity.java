@@ -75,7 +75,7 @@ public class BuyPremiumSubscriptionActivity extends Activity {
 
         AppConfig appConfig = AppConfig.getInstance((Context) this);
 
-        String serialNumber = appConfig.getFlavor();
+        String serialNumber = appConfig.getSerialNumber();
         String platform = AppConfig.getPlatform();
         String email = UserSession.getInstance().getEmail();
         String lang = appConfig.getSystemLocale().getLanguage();

@@ -140,7 +140,7 @@ public class LoginActivity extends Activity
         // Create Login URL indicating if it has come from the promotional wizard
         // Get device data and codify it as necessary
         AppConfig appConfig = AppConfig.getInstance(this);
-        String serialNumber = appConfig.getFlavor();
+        String serialNumber = appConfig.getSerialNumber();
         String deviceType = AppConfig.getPlatform();
         String publicKey = StreamUtils.toQueryValue(ByteCodec.encode(ChannelConfig.getPublicKey()));
         String language = appConfig.getSystemLocale().getLanguage();

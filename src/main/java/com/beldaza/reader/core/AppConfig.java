@@ -128,9 +128,9 @@ public class AppConfig
         }
     }
 
-    public String getFlavor()
+    public String getSerialNumber()
     {
-        return ChannelConfig.getFlavor();
+        return ChannelConfig.getSerialNumber();
     }
 
     public String getVersionHash()

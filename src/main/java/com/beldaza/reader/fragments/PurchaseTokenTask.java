@@ -26,7 +26,7 @@ class PurchaseTokenTask extends TokenRequestTask {
 		// "token=abc&serial=x".
 		final String url = new StringBuilder().append("token=").append(token)
 				.append("&serial=")
-				.append(AppConfig.getInstance((Context) fragment.activity).getFlavor())
+				.append(AppConfig.getInstance((Context) fragment.activity).getSerialNumber())
 				.toString();
 
 		ConfigurePaymentFragment configurePaymentFragment = ConfigurePaymentFragment

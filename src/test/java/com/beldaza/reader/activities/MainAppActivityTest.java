@@ -161,7 +161,7 @@ public class MainAppActivityTest {
     public void launcherShowsTheLoginPageAndWithoutNetworkItsOfflineView() throws Exception {
         LoginActivity login = launch();
         String url = shadowOf(login.webView).getLastLoadedUrl();
-        assertTrue(url.startsWith("https://beldaza-store-dev.vendor.example/landing?serialNumber=" + ChannelConfig.getFlavor()));
+        assertTrue(url.startsWith("https://beldaza-store-dev.vendor.example/landing?serialNumber=" + ChannelConfig.getSerialNumber()));
         assertTrue(url.contains("&publicKey="));
         assertEquals(View.INVISIBLE, login.errorView.getVisibility());
 

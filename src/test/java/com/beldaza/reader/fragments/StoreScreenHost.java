@@ -85,7 +85,7 @@ public class StoreScreenHost extends ScreenHost implements StoreLayoutListener, 
                 token[0] = received;
             }
         }.executeTask());
-        return show(ConfigurePaymentFragment.newInstance("token=" + token[0] + "&serial=" + AppConfig.getInstance(this).getFlavor(), book));
+        return show(ConfigurePaymentFragment.newInstance("token=" + token[0] + "&serial=" + AppConfig.getInstance(this).getSerialNumber(), book));
     }
 
     @Override

@@ -80,7 +80,7 @@ public class ChannelConfig {
     /**
      * The device's serial number in the shop's channel.
      */
-    public static String getFlavor() {
+    public static String getSerialNumber() {
         return serial;
     }
 

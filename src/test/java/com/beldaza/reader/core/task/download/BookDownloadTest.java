@@ -229,7 +229,7 @@ public class BookDownloadTest {
         java.net.HttpURLConnection unlink = (java.net.HttpURLConnection) new java.net.URL(StandIn.SERVICES + "/api/device/unlink").openConnection();
         unlink.setRequestProperty("X-Session-Token", token);
         unlink.setDoOutput(true);
-        unlink.getOutputStream().write(("serialNumber=" + AppConfig.getInstance(app).getFlavor()).getBytes("UTF-8"));
+        unlink.getOutputStream().write(("serialNumber=" + AppConfig.getInstance(app).getSerialNumber()).getBytes("UTF-8"));
         assertEquals(200, unlink.getResponseCode());
 
         download(book("9780000000019"));

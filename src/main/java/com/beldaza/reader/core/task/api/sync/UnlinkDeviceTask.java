@@ -28,7 +28,7 @@ public class UnlinkDeviceTask extends AccountTask {
             return null;
         }
         try {
-            return postJson(context, "/api/device/unlink", "serialNumber", AppConfig.getInstance(context).getFlavor());
+            return postJson(context, "/api/device/unlink", "serialNumber", AppConfig.getInstance(context).getSerialNumber());
         } catch (Exception e) {
             return e;
         }

@@ -35,7 +35,7 @@ public class UserInfoTask extends AccountTask {
      * The account linked to this device, as the services give it by the device's serial number.
      */
     static JSONObject readAccount(Context context) {
-        return getJson(context, "/api/user/info", "serialNumber", AppConfig.getInstance(context).getFlavor());
+        return getJson(context, "/api/user/info", "serialNumber", AppConfig.getInstance(context).getSerialNumber());
     }
 
     @Override
