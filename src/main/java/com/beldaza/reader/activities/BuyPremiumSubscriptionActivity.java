@@ -43,7 +43,7 @@ public class BuyPremiumSubscriptionActivity extends Activity {
         swipeRefresh.setEnabled(false);
         swipeRefresh.setRefreshing(true);
 
-        int[] colors = SearchViewStyler.getPullToRefreshDrawables();
+        int[] colors = SearchViewStyler.getPullToRefreshColors();
         // The styler must return at least four colors.
         swipeRefresh.setColorSchemeResources(colors[0], colors[1], colors[2], colors[3]);
 

@@ -200,7 +200,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         // show/hideRefreshIndicator.
         swipeRefreshLayout.setEnabled(false);
         // The styler must return at least four entries.
-        int[] colors = SearchViewStyler.getPullToRefreshDrawables();
+        int[] colors = SearchViewStyler.getPullToRefreshColors();
         swipeRefreshLayout.setColorSchemeResources(colors[0], colors[1], colors[2], colors[3]);
 
         hideRefreshIndicator();

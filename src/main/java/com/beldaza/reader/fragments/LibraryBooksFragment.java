@@ -131,7 +131,7 @@ public class LibraryBooksFragment extends BookViewStyleFragment implements Swipe
         swipeRefreshLayout = (SwipeRefreshLayout) rootView.findViewById(ViewIds.fragment_librarv_books_swiperefreshlayout);
         swipeRefreshLayout.setOnRefreshListener(this);
 
-        int[] colourResources = SearchViewStyler.getPullToRefreshDrawables();
+        int[] colourResources = SearchViewStyler.getPullToRefreshColors();
         swipeRefreshLayout.setColorSchemeResources(colourResources[0], colourResources[1], colourResources[2], colourResources[3]);
 
         // disable pull to refresh for search results

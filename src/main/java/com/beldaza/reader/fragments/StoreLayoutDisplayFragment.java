@@ -122,7 +122,7 @@ public class StoreLayoutDisplayFragment extends Fragment
         refreshLayout.setEnabled(true);
 
         // At least four colors are required, and only the first four are used.
-        int[] PTRDrawableColors = SearchViewStyler.getPullToRefreshDrawables();
+        int[] PTRDrawableColors = SearchViewStyler.getPullToRefreshColors();
         refreshLayout.setColorSchemeResources(PTRDrawableColors[0], PTRDrawableColors[1],
                 PTRDrawableColors[2], PTRDrawableColors[3]);
 

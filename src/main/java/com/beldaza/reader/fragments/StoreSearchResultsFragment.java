@@ -194,7 +194,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         swipeRefreshLayout.setOnRefreshListener(this);
         swipeRefreshLayout.setEnabled(true);
         // The array must hold at least four entries.
-        int[] drawables = SearchViewStyler.getPullToRefreshDrawables();
+        int[] drawables = SearchViewStyler.getPullToRefreshColors();
         swipeRefreshLayout.setColorSchemeResources(drawables[0], drawables[1], drawables[2], drawables[3]);
         gridView = ((GridView) rootView.findViewById(ViewIds.fragment_store_search_results_gridview));
         adapter = new BookGridAdapter2(this.activity, isPremium);

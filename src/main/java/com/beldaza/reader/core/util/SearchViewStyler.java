@@ -21,14 +21,13 @@ import com.beldaza.reader.core.DrawableResIds;
 public class SearchViewStyler {
 
     /**
-     * Returns the array of resource ids for the pull to refresh.
+     * Returns the array of color resource ids for the pull to refresh.
      */
-    public static int[] getPullToRefreshDrawables() {
-        int[] resources = { ColorResources.pull_to_refresh_1,
+    public static int[] getPullToRefreshColors() {
+        return new int[] { ColorResources.pull_to_refresh_1,
                 ColorResources.pull_to_refresh_2,
                 ColorResources.pull_to_refresh_3,
                 ColorResources.pull_to_refresh_4 };
-        return resources;
     }
 
     /**
