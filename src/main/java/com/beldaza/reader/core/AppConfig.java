@@ -2,6 +2,7 @@ package com.beldaza.reader.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -43,7 +44,7 @@ public class AppConfig
     protected String platformHash;
     protected Locale[] supportedLocales;
 
-    HashMap trackers;
+    HashMap<TrackerType, Tracker> trackers;
 
     private AppConfig(Context context)
     {
@@ -58,7 +59,7 @@ public class AppConfig
         platformHash = StreamUtils.hash(Build.VERSION.RELEASE + "##" + Build.VERSION.SDK_INT);
         initLocales(appContext.getResources().getString(StringResources.shop_supported_locales));
 
-        trackers = new HashMap();
+        trackers = new HashMap<>();
     }
 
     public static AppConfig getInstance(Context context)
@@ -272,7 +273,7 @@ public class AppConfig
     public String getDeviceInfo()
     {
         DisplayMetrics metrics = new DisplayMetrics();
-        ( (WindowManager) appContext.getSystemService("window") ).getDefaultDisplay()
+        ( (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE) ).getDefaultDisplay()
                 .getMetrics(metrics);
         DecimalFormat dc = new DecimalFormat("#.##");
         String dwidth = dc.format(metrics.widthPixels / metrics.xdpi);
@@ -290,12 +291,12 @@ public class AppConfig
     {
         // The low four bits of screenLayout are the size class: 1 is small, 2 is normal. Only
         // those are forced to portrait (orientation 1), and larger screens keep their setting.
-        byte size = ( byte ) (activity.getResources().getConfiguration().screenLayout & 0xf);
+        int size = activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         switch (size)
         {
-            case 2: // '\002'
-            case 1: // '\001'
-                activity.setRequestedOrientation(1);
+            case Configuration.SCREENLAYOUT_SIZE_NORMAL:
+            case Configuration.SCREENLAYOUT_SIZE_SMALL:
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 break;
         }
     }
@@ -303,7 +304,7 @@ public class AppConfig
     // True for small and normal screen sizes
     public static boolean isPhone(Context context)
     {
-        int size = context.getResources().getConfiguration().screenLayout & 0xf;
+        int size = context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         return (size == Configuration.SCREENLAYOUT_SIZE_SMALL) || (size == Configuration.SCREENLAYOUT_SIZE_NORMAL);
     }
 
@@ -372,14 +373,14 @@ public class AppConfig
             trackers.put(trackerType, tracker);
         }
 
-        Tracker t =(Tracker)trackers.get(trackerType);
+        Tracker t = trackers.get(trackerType);
         // Re-applied on every call, so a login after the tracker was created still tags later
         // hits. The user id is sent hashed, not raw.
         t.setAppName(context.getString(StringResources.analytics_appName));
         if(UserSession.getInstance().isLoggedIn()){
             t.set("&uid", StreamUtils.hashId(UserSession.getInstance().getUserId()));
         }
-        return (Tracker)trackers.get(trackerType);
+        return trackers.get(trackerType);
     }
 
     public boolean isDebuggable()
