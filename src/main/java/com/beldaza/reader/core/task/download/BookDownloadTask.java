@@ -205,7 +205,7 @@ public class BookDownloadTask extends DownloadTask
 				byte[] aesKey = RsaDecryptor.decryptRsa(encKey);
 				SecretKeySpec aesKeyObj = new SecretKeySpec(aesKey, "AES");
 				cipher = Cipher.getInstance("AES/ECB/PKCS5Padding", ChannelConfig.getProvider());
-				cipher.init(2, aesKeyObj);
+				cipher.init(Cipher.DECRYPT_MODE, aesKeyObj);
 			}
 
 			inputStream = new PipedInputStream(bufferSize);
@@ -317,7 +317,7 @@ public class BookDownloadTask extends DownloadTask
 
 	void unzipEntries(ZipInputStream zis, File outFile, int bufferSize, String isbn) {
 		boolean emptyInput = true;
-		Cipher encryptCipher = ChannelConfig.createCipher(1);
+		Cipher encryptCipher = ChannelConfig.createCipher(Cipher.ENCRYPT_MODE);
 		ZipOutputStream zos = null;
 
 		try {

@@ -28,7 +28,7 @@ public class EncryptedZipArchive extends ArchiveBase {
 
   public EncryptedZipArchive(File archive) {
     this.archiveFile = archive;
-    Cipher cipher = ChannelConfig.cipherFor(2);
+    Cipher cipher = ChannelConfig.cipherFor(Cipher.DECRYPT_MODE);
 
     // Decrypt the whole archive and keep every entry in memory
     ZipInputStream zipInputStream = null;
