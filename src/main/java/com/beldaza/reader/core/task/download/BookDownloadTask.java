@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PipedInputStream;
 import java.io.PipedOutputStream;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
@@ -184,16 +185,14 @@ public class BookDownloadTask extends DownloadTask
 				}
 			}
 		} catch (Exception ex) {
-			Exception err = ex;
-
-			result = abortDownload(file, err);
+			result = abortDownload(file, ex);
 		}
 
 		return result;
 	}
 
 	private Exception decryptAndCopyBook(File file, InputStream is, String encKey, long size, int bufferSize) {
-		Object resultErr = null;
+		Exception resultErr = null;
 		Thread thread = null;
 		boolean[] doneFlag = new boolean[]{false};
 		PipedOutputStream outputStream = null;
@@ -218,7 +217,7 @@ public class BookDownloadTask extends DownloadTask
 
 			while(read != -1 && !this.cancelled) {
 				this.writeChunk(outputStream, data, read, cipher);
-				total += (long) read;
+				total += read;
 				this.reportProgress(size, total);
 				read = is.read(data);
 			}
@@ -278,7 +277,7 @@ public class BookDownloadTask extends DownloadTask
 			}
 		}
 
-		return (Exception) resultErr;
+		return resultErr;
 	}
 
 	private void scheduleFinish(File outputFile) {
@@ -322,11 +321,11 @@ public class BookDownloadTask extends DownloadTask
 
 		try {
 			zos = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(outFile), bufferSize));
-			zos.setLevel(0);
+			zos.setLevel(Deflater.NO_COMPRESSION);
 
 			ZipEntry e;
-			boolean isMetaDataZip_ = false;
-			boolean isMetaInfZip_ = false;
+			boolean foundMetadataEntry = false;
+			boolean foundMetaInfEntry = false;
 			byte[] buffer = new byte[bufferSize];
 
 			int read;
@@ -338,11 +337,11 @@ public class BookDownloadTask extends DownloadTask
 				boolean isMetaInfZip = StreamUtils.isMetaInfEntry(entryName);
 
 				if(isMetaDataZip) {
-					isMetaDataZip_ = true;
+					foundMetadataEntry = true;
 				}
 
 				if(isMetaInfZip) {
-					isMetaInfZip_ = true;
+					foundMetaInfEntry = true;
 				}
 
 				int encryptionMethod = MetadataZipArchive.selectEncryption(isMetaDataZip, isMetaInfZip, entrySize);
@@ -366,7 +365,7 @@ public class BookDownloadTask extends DownloadTask
 				}
 			}
 
-			MetadataZipArchive.writeMetadata(zos, isMetaDataZip_, isMetaInfZip_);
+			MetadataZipArchive.writeMetadata(zos, foundMetadataEntry, foundMetaInfEntry);
 		} catch (Exception ex) {
 			if (!this.cancelled) {
 				throw new ReaderException("Input book ISBN: " + isbn, ex);
