@@ -125,8 +125,7 @@ public class NetworkUtils {
             int status = conn.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
                 String message = conn.getResponseMessage();
-                HttpStatusException hex = new HttpStatusException(status, message);
-                throw hex;
+                throw new HttpStatusException(status, message);
             }
         } catch (IOException ioex) {
             // Convert to unchecked exception
@@ -149,8 +148,7 @@ public class NetworkUtils {
      */
     public static byte[] fetchBytes(Context ctx, String urlString) {
         InputStream iStream = openStream(ctx, urlString);
-        byte[] bytes = StreamUtils.readBytes(iStream);
-        return bytes;
+        return StreamUtils.readBytes(iStream);
     }
 
     /**

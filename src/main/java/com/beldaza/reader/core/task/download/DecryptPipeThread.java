@@ -34,8 +34,8 @@ class DecryptPipeThread extends Thread {
 
 		// drain whatever is left in the pipe so the writer side is not blocked
 		try {
-			byte[] abyte0 = new byte[this.bufferSize];
-			while(this.stream.read(abyte0) != -1) {
+			byte[] rest = new byte[this.bufferSize];
+			while(this.stream.read(rest) != -1) {
 				;
 			}
 		} catch (IOException e) {
