@@ -35,7 +35,7 @@ public class ChunkedDecryptStream extends InputStream {
     this.source=encrypted;
     this.cipher=cipher;
     this.totalSize = encryptedFileLength;
-    if (totalSize < 10240L) {
+    if (totalSize < ChunkedEncryptOutputStream.ENCRYPTED_LENGTH) {
       throw new ReaderException("INTERNAL ERROR");
     }
   }
@@ -52,13 +52,13 @@ public class ChunkedDecryptStream extends InputStream {
   public int read(byte[] buffer, int offset, int count) throws IOException {
     int rc = 0, c;
     long  start = this.position;
-    ChunkInfo i = ChunkedEncryptOutputStream.chunkAt(start, this.totalSize);
+    ChunkInfo info = ChunkedEncryptOutputStream.chunkAt(start, this.totalSize);
 
-    if (i != null) {
+    if (info != null) {
       long remaining;
-      if (i.encrypted) {
+      if (info.encrypted) {
         // in a chunk
-        remaining = (10240 - (int)(start - i.start));
+        remaining = (ChunkedEncryptOutputStream.ENCRYPTED_LENGTH - (int)(start - info.start));
         if (count < remaining) {
           // no next chunk
           rc += (c = readChunk(buffer, offset, count));
@@ -75,7 +75,7 @@ public class ChunkedDecryptStream extends InputStream {
         }
       } else {
         // in a non-chunk
-        remaining = (102400 - (int)(start - i.start));
+        remaining = (ChunkedEncryptOutputStream.RAW_LENGTH - (int)(start - info.start));
         if (count < remaining) {
           // no next chunk
           rc += (c = readRaw(buffer, offset, count));
@@ -114,10 +114,10 @@ public class ChunkedDecryptStream extends InputStream {
       byte[] decrypted;
       try {
         decrypted = this.cipher.doFinal(encrypted);
-      } catch (IllegalBlockSizeException unme) {
-        throw new ReaderException(unme);
-      } catch (BadPaddingException unme) {
-        throw new ReaderException(unme);
+      } catch (IllegalBlockSizeException e) {
+        throw new ReaderException(e);
+      } catch (BadPaddingException e) {
+        throw new ReaderException(e);
       }
       this.chunk = new ByteArrayInputStream(decrypted);
     }
@@ -157,8 +157,7 @@ public class ChunkedDecryptStream extends InputStream {
 
   private int readRaw(byte[] buffer, int offset, int count) throws IOException {
     // no chunking here
-    int rc = this.source.read(buffer, offset, count);
-    return rc;
+    return this.source.read(buffer, offset, count);
   }
 
   @Override
