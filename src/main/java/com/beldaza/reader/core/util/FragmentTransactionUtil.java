@@ -140,7 +140,7 @@ public class FragmentTransactionUtil {
 				break;
 			case 1:
 				for (int i = frActivity.getSupportFragmentManager().getFragments().size() - 1; i >= 0; i--) {
-					Fragment fr = (Fragment) frActivity.getSupportFragmentManager().getFragments().get(i);
+					Fragment fr = frActivity.getSupportFragmentManager().getFragments().get(i);
 					if (fr != null && fr.isAdded()){
 						fragmentManager = fr.getChildFragmentManager();
 						return fragmentManager;

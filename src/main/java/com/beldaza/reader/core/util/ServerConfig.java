@@ -79,8 +79,8 @@ public class ServerConfig {
         Object result = null;
         try {
             Class<?> c = Class.forName("com.bqreader.reader.builder.BuildConfig");
-            Field BUILD_TYPE = c.getField("BUILD_TYPE");
-            result = BUILD_TYPE.get(null);
+            Field buildTypeField = c.getField("BUILD_TYPE");
+            result = buildTypeField.get(null);
         } catch (ClassNotFoundException exception) {
             exception.printStackTrace();
         } catch (NoSuchFieldException exception) {
