@@ -14,7 +14,7 @@ import com.beldaza.reader.core.model.LibraryManager;
 import com.beldaza.reader.core.model.UserSession;
 import com.beldaza.reader.core.util.BookErrorReporter;
 import com.beldaza.reader.core.util.ServerConfig;
-import com.beldaza.reader.core.util.network.NetworkConnectivityChecker$NetworkBroadcastReceiver;
+import com.beldaza.reader.core.util.network.NetworkConnectivityChecker.NetworkBroadcastReceiver;
 import com.splunk.mint.Mint;
 
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class BQReaderApplication extends Application {
 
 		// Connectivity changes reach the receiver's listeners while the app runs (a manifest
 		// receiver gets no CONNECTIVITY_ACTION from SDK 24 on).
-		registerReceiver(new NetworkConnectivityChecker$NetworkBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		registerReceiver(new NetworkBroadcastReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		appSettings = AppConfig.getInstance(this);
 		readerModel = LibraryManager.getInstance(this.getApplicationContext());

@@ -60,7 +60,7 @@ import com.beldaza.reader.core.util.ReaderCache;
 import com.beldaza.reader.core.util.ReaderException;
 import com.beldaza.reader.core.util.SearchViewStyler;
 import com.beldaza.reader.core.util.ServerConfig;
-import com.beldaza.reader.core.util.network.NetworkConnectivityChecker$NetworkBroadcastReceiver;
+import com.beldaza.reader.core.util.network.NetworkConnectivityChecker.NetworkBroadcastReceiver;
 import com.beldaza.reader.core.util.network.NetworkListener;
 import com.beldaza.reader.core.util.network.NetworkType;
 import com.beldaza.reader.fragments.BackPressHandler;
@@ -311,7 +311,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         // Test mode and the network receiver are switched on here and off in onPause, so they are
         // active only in the foreground.
         AppConfig.enableTestMode();
-        NetworkConnectivityChecker$NetworkBroadcastReceiver.register(this, getApplicationContext());
+        NetworkBroadcastReceiver.register(this, getApplicationContext());
     }
 
     @Override
@@ -321,7 +321,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         AppConfig.disableTestMode();
         BQReaderApplication.setDebugMode(true);
 
-        NetworkConnectivityChecker$NetworkBroadcastReceiver.unregister(this);
+        NetworkBroadcastReceiver.unregister(this);
         super.onPause();
     }
 
