@@ -1,8 +1,7 @@
 package com.beldaza.reader;
 
 /**
- * Constant identifiers of the animations the store's screens load by id. The first commit fixed no
- * animation numbers, so these are the ones aapt gives.
+ * Constant identifiers of the animations the store's screens load by id, as aapt numbers them.
  */
 public final class AnimResources {
     public static final int store_cover_anim = R.anim.store_cover_anim;

@@ -1,8 +1,8 @@
 package com.beldaza.reader;
 
 /**
- * Constant identifiers of the drawable resources the app's screens and components load by id.
- * The first commit fixed no drawable numbers, so these are the ones aapt gives.
+ * Constant identifiers of the drawable resources the app's screens and components load by id,
+ * as aapt numbers them.
  */
 public final class DrawableIds {
     public static final int apptheme_ic_navigation_drawer = R.drawable.apptheme_ic_navigation_drawer;

@@ -1,8 +1,7 @@
 package com.beldaza.reader;
 
 /**
- * Constant identifiers of the library's and the store's option menus. The first commit fixed no menu numbers, so
- * these are the ones aapt gives.
+ * Constant identifiers of the library's and the store's option menus, as aapt numbers them.
  */
 public final class MenuResources {
     public static final int fragment_library_menu = R.menu.fragment_library_menu;

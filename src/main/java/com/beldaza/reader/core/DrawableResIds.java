@@ -3,8 +3,8 @@ package com.beldaza.reader.core;
 import com.beldaza.reader.R;
 
 /**
- * Ids of the drawables set in code that no id class of the first commit numbers: the search
- * view's (see com.beldaza.reader.DrawableIds) and the reader's; they take aapt's.
+ * Ids of the drawables set in code by the search view's styler and the reader, as aapt numbers
+ * them (see also com.beldaza.reader.DrawableIds).
  */
 public final class DrawableResIds {
     public static final int apptheme_textfield_searchview = R.drawable.apptheme_textfield_searchview;
