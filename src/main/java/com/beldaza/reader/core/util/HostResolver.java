@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 class HostResolver implements Runnable {
     
-    private AtomicReference resolvedAddress = new AtomicReference();
+    private AtomicReference<InetSocketAddress> resolvedAddress = new AtomicReference<>();
     private String host;
     private int port;
     
@@ -22,7 +22,7 @@ class HostResolver implements Runnable {
      * finished.
      */
     public InetSocketAddress getResolvedAddress() {
-        return (InetSocketAddress) resolvedAddress.get();
+        return resolvedAddress.get();
     }
     
     @Override
