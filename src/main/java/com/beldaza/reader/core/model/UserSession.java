@@ -59,7 +59,7 @@ public class UserSession {
     }
 
     /**
-     * The session as the server's clock sees it.
+     * The user's session, as getInstance gives it.
      */
     public static UserSession getSession() {
         return getInstance();
