@@ -86,9 +86,9 @@ public class LoginActivity extends Activity
     {
         super.onCreate(savedInstanceState);
 
-        // Tablets are locked to portrait. Phones are fixed to landscape or portrait according to
-        // AppConfig.isLandscape.
-        if (AppConfig.isTablet(this))
+        // Phones are locked to portrait. Larger screens are fixed to landscape or portrait according
+        // to AppConfig.isLandscape.
+        if (AppConfig.isPhone(this))
         {
             AppConfig.lockPortrait(this);
         }
@@ -140,7 +140,7 @@ public class LoginActivity extends Activity
         // Create Login URL indicating if it has come from the promotional wizard
         // Get device data and codify it as necessary
         AppConfig appConfig = AppConfig.getInstance(this);
-        String serialNumber = appConfig.getFlavor();
+        String serialNumber = appConfig.getSerialNumber();
         String deviceType = AppConfig.getPlatform();
         String publicKey = StreamUtils.toQueryValue(ByteCodec.encode(ChannelConfig.getPublicKey()));
         String language = appConfig.getSystemLocale().getLanguage();
