@@ -30,7 +30,7 @@ import com.beldaza.reader.BooleanResources;
 import com.beldaza.reader.LayoutIds;
 import com.beldaza.reader.StringResources;
 import com.beldaza.reader.ViewIds;
-import com.beldaza.reader.adapters.BookGridAdapter2;
+import com.beldaza.reader.adapters.StoreBookGridAdapter;
 import com.beldaza.reader.components.ExpandableInfoView;
 import com.beldaza.reader.components.ExpandableTextView;
 import com.beldaza.reader.core.AppConfig;
@@ -85,7 +85,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     private RelativeLayout subscriptionLayout;
     private RelativeLayout relatedBooksLayout;
     private GridView relatedBooksGrid;
-    private BookGridAdapter2 relatedBooksAdapter;
+    private StoreBookGridAdapter relatedBooksAdapter;
     private ExpandableInfoView extraInfoView;
     private ExpandableInfoView preorderExtraInfoView;
     private ExpandableTextView synopsisView;
@@ -201,7 +201,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         fileSizeView = (TextView) view.findViewById(ViewIds.fragment_store_book_details_book_file_size);
         ratingBar = (RatingBar) view.findViewById(ViewIds.fragment_store_book_details_rating);
         relatedBooksGrid = (GridView) view.findViewById(ViewIds.fragment_store_book_details_related_books);
-        relatedBooksAdapter = new BookGridAdapter2(activity, premium);
+        relatedBooksAdapter = new StoreBookGridAdapter(activity, premium);
         relatedBooksGrid.setAdapter(relatedBooksAdapter);
         relatedBooksGrid.setOnItemClickListener(this);
         extraInfoView = (ExpandableInfoView) view.findViewById(ViewIds.fragment_store_book_details_extra_info);

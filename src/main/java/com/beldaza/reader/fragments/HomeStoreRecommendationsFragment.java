@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.beldaza.reader.LayoutIds;
 import com.beldaza.reader.StringResources;
 import com.beldaza.reader.ViewIds;
-import com.beldaza.reader.adapters.BookGridAdapter2;
+import com.beldaza.reader.adapters.StoreBookGridAdapter;
 import com.beldaza.reader.core.api.tasks.books.BookLoadListener;
 import com.beldaza.reader.core.api.tasks.books.RecommendationsLoader;
 import com.beldaza.reader.core.model.Category;
@@ -39,7 +39,7 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
     private TextView titleView;
     private View emptyView;
     GridView gridView;
-    BookGridAdapter2 adapter;
+    StoreBookGridAdapter adapter;
     private RecommendationsLoader loader;
     ArrayList recommendedBooks;
 
@@ -74,7 +74,7 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
         gridView.setVisibility(View.INVISIBLE);
 
         // Load adapter
-        adapter = new BookGridAdapter2(activity.getApplicationContext(), itemLayoutRes, false);
+        adapter = new StoreBookGridAdapter(activity.getApplicationContext(), itemLayoutRes, false);
         gridView.setAdapter(adapter);
 
         return rootView;

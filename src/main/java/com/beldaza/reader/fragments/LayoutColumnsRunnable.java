@@ -3,7 +3,7 @@ package com.beldaza.reader.fragments;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.beldaza.reader.adapters.BookGridAdapter2;
+import com.beldaza.reader.adapters.StoreBookGridAdapter;
 import com.beldaza.reader.components.ExpandedHeightGridView;
 
 import java.util.List;
@@ -14,12 +14,12 @@ import java.util.List;
  */
 class LayoutColumnsRunnable implements Runnable {
     final StoreLayoutDisplayFragment fragment;
-    final BookGridAdapter2 adapter;
+    final StoreBookGridAdapter adapter;
     final RelativeLayout view;
     final List layoutList;
     final ExpandedHeightGridView grid;
 
-    LayoutColumnsRunnable(StoreLayoutDisplayFragment storeLayoutDisplayFragment, BookGridAdapter2 bookGridAdapter, RelativeLayout relativeLayout, List layoutList, ExpandedHeightGridView expandedHeightGridView) {
+    LayoutColumnsRunnable(StoreLayoutDisplayFragment storeLayoutDisplayFragment, StoreBookGridAdapter bookGridAdapter, RelativeLayout relativeLayout, List layoutList, ExpandedHeightGridView expandedHeightGridView) {
         this.fragment = storeLayoutDisplayFragment;
         this.adapter = bookGridAdapter;
         this.view = relativeLayout;

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.beldaza.reader.ViewIds;
 import com.beldaza.reader.LayoutIds;
 import com.beldaza.reader.StringResources;
-import com.beldaza.reader.adapters.BookGridAdapter2;
+import com.beldaza.reader.adapters.StoreBookGridAdapter;
 import com.beldaza.reader.components.ExpandedHeightGridView;
 import com.beldaza.reader.core.model.Category;
 import com.beldaza.reader.core.task.DownloadTask;
@@ -215,7 +215,7 @@ public class StoreLayoutDisplayFragment extends Fragment
                 RelativeLayout view = (RelativeLayout) activity.getLayoutInflater()
                         .inflate(LayoutIds.fragment_store_layout_display_item, null);
                 ExpandedHeightGridView grid = (ExpandedHeightGridView) view.findViewById(ViewIds.fragment_store_layout_display_item_gridview);
-                final BookGridAdapter2 adapter = new BookGridAdapter2(activity, premium, false);
+                final StoreBookGridAdapter adapter = new StoreBookGridAdapter(activity, premium, false);
                 // The row stays invisible until LayoutColumnsRunnable has sized the grid, which
                 // needs the row's laid-out width.
                 view.setVisibility(View.INVISIBLE);

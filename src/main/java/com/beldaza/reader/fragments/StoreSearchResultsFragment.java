@@ -32,7 +32,7 @@ import com.beldaza.reader.LayoutIds;
 import com.beldaza.reader.MenuResources;
 import com.beldaza.reader.StringResources;
 import com.beldaza.reader.ViewIds;
-import com.beldaza.reader.adapters.BookGridAdapter2;
+import com.beldaza.reader.adapters.StoreBookGridAdapter;
 import com.beldaza.reader.core.AppConfig;
 import com.beldaza.reader.core.model.Book;
 import com.beldaza.reader.core.model.Category;
@@ -89,7 +89,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
     private RelativeLayout searchingLayout;
     private TextView emptySubTextView;
     private TextView emptyTextView;
-    public BookGridAdapter2 adapter;
+    public StoreBookGridAdapter adapter;
     GridView gridView;
     View loadingBar;
     String searchQuery;
@@ -197,7 +197,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         int[] drawables = SearchViewStyler.getPullToRefreshDrawables();
         swipeRefreshLayout.setColorSchemeResources(drawables[0], drawables[1], drawables[2], drawables[3]);
         gridView = ((GridView) rootView.findViewById(ViewIds.fragment_store_search_results_gridview));
-        adapter = new BookGridAdapter2(this.activity, isPremium);
+        adapter = new StoreBookGridAdapter(this.activity, isPremium);
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new BookItemClickListener(this));
         gridView.setOnScrollListener(new BookScrollListener(this));

@@ -28,14 +28,14 @@ import java.util.Set;
  * when not cached (title and author on a placeholder meanwhile), and the price where the item has
  * one (the premium store's price in a premium grid).
  */
-public class BookGridAdapter2 extends BaseAdapter implements CoverImageListener {
+public class StoreBookGridAdapter extends BaseAdapter implements CoverImageListener {
     private final Context context;
     private final int itemLayout;
     private final boolean premium;
     private final Set<String> fetching = new HashSet<>();
     private List books = new ArrayList();
 
-    public BookGridAdapter2(Context context, int itemLayout, boolean premium) {
+    public StoreBookGridAdapter(Context context, int itemLayout, boolean premium) {
         this.context = context;
         this.itemLayout = itemLayout;
         this.premium = premium;
@@ -44,11 +44,11 @@ public class BookGridAdapter2 extends BaseAdapter implements CoverImageListener 
     /**
      * The third argument is false at every call and changes nothing here.
      */
-    public BookGridAdapter2(Activity activity, boolean premium, boolean unused) {
+    public StoreBookGridAdapter(Activity activity, boolean premium, boolean unused) {
         this(activity, premium ? LayoutIds.fragment_store_gridview_premium_item : LayoutIds.fragment_store_gridview_item, premium);
     }
 
-    public BookGridAdapter2(FragmentActivity activity, boolean premium) {
+    public StoreBookGridAdapter(FragmentActivity activity, boolean premium) {
         this(activity, premium, false);
     }
 
