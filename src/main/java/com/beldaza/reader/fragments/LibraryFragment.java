@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * action listener of every loaded book, so book clicks, long clicks and update callbacks arrive
  * here.
  */
-public class LibraryFragment extends BookViewStyleFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener, BookActionListener, BookSelectionListener2, LibraryBooksInteractionListener, OnLibraryBookDetailsInteractionListener {
+public class LibraryFragment extends BookViewStyleFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener, BookActionListener, LibraryScreenListener, LibraryBooksInteractionListener, OnLibraryBookDetailsInteractionListener {
 
   Book selectedBook;
   View rootView;
@@ -74,7 +74,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   private View noBooksView;
   private View loadingView;
   private BQPagerTabStrip tabStrip;
-  private BookRatingTask loadBooksTask;
+  private BookRatingTask ratingTask;
   private boolean menuHidden;
   LibraryFragmentListener libraryCallbacks;
 
@@ -565,14 +565,14 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
         .commitAllowingStateLoss();
   }
 
-  private void loadBooks(String currentQuery, int rating, boolean showLoader) {
+  private void sendRating(String isbn, int rating, boolean showToasts) {
     // Only one rating task runs at a time; an unfinished previous task is cancelled before the new
     // one starts.
-    if (loadBooksTask != null && !loadBooksTask.isCancelled()) {
-      loadBooksTask.cancelTask();
+    if (ratingTask != null && !ratingTask.isCancelled()) {
+      ratingTask.cancelTask();
     }
-    loadBooksTask = new BookRatingTask(activity, new RatingResultListener(this, showLoader));
-    loadBooksTask.start(new String[]{currentQuery, String.valueOf(rating)});
+    ratingTask = new BookRatingTask(activity, new RatingResultListener(this, showToasts));
+    ratingTask.start(new String[]{isbn, String.valueOf(rating)});
   }
 
   final void trackScreenView() {
@@ -727,9 +727,9 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   }
 
   @Override
-  public void onBookRated(String currentQuery, BookRating rating) {
-    // Reloads the results for the same query and rating value, without a loader.
-    loadBooks(currentQuery, rating.getRating(), false);
+  public void onBookRated(String isbn, BookRating rating) {
+    // Sends the rating of the book, without toasts.
+    sendRating(isbn, rating.getRating(), false);
   }
 
   @Override

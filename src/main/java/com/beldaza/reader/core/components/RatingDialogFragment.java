@@ -13,7 +13,7 @@ import android.widget.RatingBar;
 import com.beldaza.reader.StringResources;
 import com.beldaza.reader.core.model.BookRating;
 import com.beldaza.reader.core.util.FragmentUtils;
-import com.beldaza.reader.fragments.BookSelectionListener2;
+import com.beldaza.reader.fragments.LibraryScreenListener;
 
 /**
  * Asks the user to rate a book from one to five stars; the rating goes to the host that lists the
@@ -45,7 +45,7 @@ public class RatingDialogFragment extends DialogFragment {
                 .setPositiveButton(StringResources.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        BookSelectionListener2 host = FragmentUtils.getHostOfType(RatingDialogFragment.this, BookSelectionListener2.class);
+                        LibraryScreenListener host = FragmentUtils.getHostOfType(RatingDialogFragment.this, LibraryScreenListener.class);
                         if (host != null && stars.getRating() > 0) {
                             host.onBookRated(getArguments().getString("isbn"), new BookRating((int) stars.getRating()));
                         }
