@@ -71,7 +71,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                 AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getInstance((Context) fragment.activity), StringResources.analytics_event_library, StringResources.analytics_event_library_mark_book_as_read, label);
                 // The local update comes first. A JSONException skips only the server request, and
                 // the book stays marked read on the device.
-                fragment.openBook(book);
+                fragment.markAsRead(book);
 
                 try {
                     JSONObject readedJSON = fragment.buildReadingJson(book);

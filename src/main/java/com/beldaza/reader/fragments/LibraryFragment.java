@@ -479,7 +479,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
    * Records the current location as 100 percent read and saves the book. For deletable books, a
    * rating prompt may follow if the user has not rated yet.
    */
-  void openBook(Book book) {
+  void markAsRead(Book book) {
     book.getReadingProgress().update();
     book.getReadingProgress().setPercentage(100, false, book.getReadingProgress().getLocation());
     book.setLastLocation(book.getReadingProgress().getLocation());
