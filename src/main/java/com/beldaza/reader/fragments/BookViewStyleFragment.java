@@ -12,7 +12,7 @@ import com.beldaza.reader.DimenIds;
  */
 public abstract class BookViewStyleFragment extends Fragment {
 
-    protected static int defaultViewStyle = 0;
+    protected static int sortOption = 0;
     protected static int cachedViewStyle = -1;
     protected static boolean firstTimeStyle = false;
 
@@ -38,8 +38,8 @@ public abstract class BookViewStyleFragment extends Fragment {
     /**
      * No-op hooks for subclasses to override.
      */
-    public void onPageScrolled(int pos) { }
+    public void onSortOptionChanged(int sortOption) { }
 
-    public void onPageChanged(int pos) { }
+    public void onViewStyleChanged(int viewStyle) { }
 
 }

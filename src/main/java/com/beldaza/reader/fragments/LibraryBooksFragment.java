@@ -207,13 +207,13 @@ public class LibraryBooksFragment extends BookViewStyleFragment implements Swipe
     }
 
     @Override
-    public void onPageChanged(int pageIndex) {
-        // Changing or scrolling pages drops the saved position and rebuilds the view from the top.
+    public void onViewStyleChanged(int viewStyle) {
+        // A new view style or sort option drops the saved position and rebuilds the view from the top.
         resetScrollPosition();
     }
 
     @Override
-    public void onPageScrolled(int pageIndex) {
+    public void onSortOptionChanged(int sortOption) {
         resetScrollPosition();
     }
 
@@ -230,7 +230,7 @@ public class LibraryBooksFragment extends BookViewStyleFragment implements Swipe
     public void reloadBooks() {
         // Skipped when detached, since loading needs resources and the activity.
         if (isAdded()) {
-            books = loadBooks(queryFilter, stateFilter, defaultViewStyle);
+            books = loadBooks(queryFilter, stateFilter, sortOption);
 
             if (!books.isEmpty() || queryFilter == null) {
                 // download the missing covers one by one
@@ -265,12 +265,12 @@ public class LibraryBooksFragment extends BookViewStyleFragment implements Swipe
     /**
      * Get all books matching a query.
      */
-    private LinkedList loadBooks(String queryFilter, int stateFilter, int viewStyle) {
+    private LinkedList loadBooks(String queryFilter, int stateFilter, int sortOption) {
         LinkedList result = LibraryManager.getInstance().getLibrary().queryBooks(queryFilter, stateFilter);
 
         // Empty results are not sorted.
         if (result.size() > 0) {
-            result = sortBooks(result, viewStyle);
+            result = sortBooks(result, sortOption);
         }
 
         // append the show add book icon to results if necesssary
@@ -287,9 +287,9 @@ public class LibraryBooksFragment extends BookViewStyleFragment implements Swipe
     /**
      * Sort the books with the appropriate comparator chosen by current sort setting.
      */
-    private LinkedList sortBooks(LinkedList result, int viewStyle) {
+    private LinkedList sortBooks(LinkedList result, int sortOption) {
         Comparator c;
-        switch (viewStyle)
+        switch (sortOption)
         {
             case 1:
                 c = UserSession.BY_LAST_READ;

@@ -113,11 +113,11 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
     if(getArguments() != null) {
       selectedBook = getArguments().getParcelable("book_to_select");
     }
-    // The keys here must match those written in onSaveInstanceState(). "book_sort_filter" carries defaultViewStyle,
+    // The keys here must match those written in onSaveInstanceState(). "book_sort_filter" carries sortOption,
     // which is the index of the chosen sort option.
     if(savedInstanceState != null) {
       cachedViewStyle = savedInstanceState.getInt("book_view_style");
-      defaultViewStyle = savedInstanceState.getInt("book_sort_filter");
+      sortOption = savedInstanceState.getInt("book_sort_filter");
     }
 
     setHasOptionsMenu(true);
@@ -279,36 +279,36 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   }
 
   /**
-   * Sends cachedViewStyle through onPageChanged to the page at index and to the fragment in the
+   * Sends cachedViewStyle through onViewStyleChanged to the page at index and to the fragment in the
    * main container.
    */
   private void notifyViewStyle(int index) {
     Fragment innerFragment = getPageFragment(index);
     if (innerFragment != null && innerFragment instanceof BookViewStyleFragment) {
-      ((BookViewStyleFragment) innerFragment).onPageChanged(cachedViewStyle);
+      ((BookViewStyleFragment) innerFragment).onViewStyleChanged(cachedViewStyle);
     }
 
     // The container fragment is notified on every index, so with three pages it receives the same
     // value three times.
     Fragment fullFragment = getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container);
     if (fullFragment != null && fullFragment instanceof BookViewStyleFragment) {
-      ((BookViewStyleFragment) fullFragment).onPageChanged(cachedViewStyle);
+      ((BookViewStyleFragment) fullFragment).onViewStyleChanged(cachedViewStyle);
     }
   }
 
   /**
-   * Sends the sort option index (defaultViewStyle) through onPageScrolled, the same way
+   * Sends the sort option index (sortOption) through onSortOptionChanged, the same way
    * notifyViewStyle sends the view style.
    */
   private void notifySortFilter(int index) {
     Fragment innerFragment = getPageFragment(index);
     if (innerFragment != null && innerFragment instanceof BookViewStyleFragment) {
-      ((BookViewStyleFragment) innerFragment).onPageScrolled(defaultViewStyle);
+      ((BookViewStyleFragment) innerFragment).onSortOptionChanged(sortOption);
     }
 
     Fragment fullFragment = getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container);
     if (fullFragment != null && fullFragment instanceof BookViewStyleFragment) {
-      ((BookViewStyleFragment) fullFragment).onPageScrolled(defaultViewStyle);
+      ((BookViewStyleFragment) fullFragment).onSortOptionChanged(sortOption);
     }
   }
 
@@ -330,7 +330,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   @Override
   public void onSaveInstanceState(Bundle state) {
     state.putInt("book_view_style", cachedViewStyle);
-    state.putInt("book_sort_filter", defaultViewStyle);
+    state.putInt("book_sort_filter", sortOption);
     super.onSaveInstanceState(state);
   }
 
@@ -433,11 +433,11 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
       AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
       builder.setOnCancelListener(new LibraryCancelListener(this));
       builder.setTitle(StringResources.fragment_library_menu_order_by);
-      // defaultViewStyle is the preselected index into order_by_options. It must be a valid index
+      // sortOption is the preselected index into order_by_options. It must be a valid index
       // for that array, or -1 for no preselection.
       builder.setSingleChoiceItems(
           filterOptions,
-          defaultViewStyle,
+          sortOption,
           new LibrarySelectionClickListener(this)
       );
 
@@ -555,8 +555,8 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
     int stateFilter = ((LibraryBooksFragment) getPageFragment(viewPager.getCurrentItem())).getStateFilter();
 
     LibraryBooksFragment listFragment = LibraryBooksFragment.newInstance(stateFilter, searchQuery);
-    listFragment.onPageChanged(cachedViewStyle);
-    listFragment.onPageScrolled(defaultViewStyle);
+    listFragment.onViewStyleChanged(cachedViewStyle);
+    listFragment.onSortOptionChanged(sortOption);
 
     getChildFragmentManager()
         .beginTransaction()
@@ -722,7 +722,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
       updateActionBar();
     }
     else if(fullFragment instanceof LibraryBooksFragment) {
-      ((LibraryBooksFragment)fullFragment).onPageChanged(this.cachedViewStyle);
+      ((LibraryBooksFragment)fullFragment).onViewStyleChanged(this.cachedViewStyle);
     }
   }
 

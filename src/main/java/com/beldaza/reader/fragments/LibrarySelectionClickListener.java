@@ -11,9 +11,9 @@ class LibrarySelectionClickListener implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        // which is the index of the chosen option. It becomes the shared default view style before
+        // which is the index of the chosen option. It becomes the shared sort option before
         // sorting and filtering are reapplied.
-        BookViewStyleFragment.defaultViewStyle = which;
+        BookViewStyleFragment.sortOption = which;
         fragment.notifyAllSortFilter();
         dialog.dismiss();
         fragment.trackScreenView();

@@ -49,7 +49,7 @@ public class LibraryBooksFragmentTest {
         StandIn.reset();
         app = RuntimeEnvironment.getApplication();
         BookViewStyleFragment.cachedViewStyle = 0;
-        BookViewStyleFragment.defaultViewStyle = 0;
+        BookViewStyleFragment.sortOption = 0;
     }
 
     private LibraryBooksFragment open(String email, String password, int tab, String query) throws Exception {
@@ -93,16 +93,16 @@ public class LibraryBooksFragmentTest {
         assertEquals("Add books from the store", text(row(all, 3), ViewIds.fragment_library_gridview_item_hint_textview));
 
         // The sort order the library's menu chooses: by author, then by the last read.
-        BookViewStyleFragment.defaultViewStyle = 2;
-        all.onPageScrolled(2);
+        BookViewStyleFragment.sortOption = 2;
+        all.onSortOptionChanged(2);
         assertEquals(List.of(CLOCK, ORCHARD, NOTES, ""), titles(all));
-        BookViewStyleFragment.defaultViewStyle = 1;
-        all.onPageScrolled(1);
+        BookViewStyleFragment.sortOption = 1;
+        all.onSortOptionChanged(1);
         assertEquals(NOTES, titles(all).get(0));
 
         // The list view the menu chooses: title, author, progress and what the book needs.
         BookViewStyleFragment.cachedViewStyle = 1;
-        all.onPageChanged(1);
+        all.onViewStyleChanged(1);
         assertTrue(all.currentView instanceof ListView);
         assertEquals(View.VISIBLE, all.currentView.getVisibility());
         View notes = row(all, 0);
@@ -140,7 +140,7 @@ public class LibraryBooksFragmentTest {
         all.currentView.performItemClick(null, 1, 1);
         all.currentView.getOnItemLongClickListener().onItemLongClick(all.currentView, null, 0, 0);
         BookViewStyleFragment.cachedViewStyle = 1;
-        all.onPageChanged(1);
+        all.onViewStyleChanged(1);
         all.onRefresh();
         assertEquals(List.of("selected 9780000000019", "longPressed 9780000000033", "refresh"), host.events);
         // A book without an ISBN ahead of it does not stop the view going to a book.
@@ -167,7 +167,7 @@ public class LibraryBooksFragmentTest {
         assertTrue(book.getLoanDaysLeft() >= 29 && book.getLoanDaysLeft() <= 30);
 
         BookViewStyleFragment.cachedViewStyle = 1;
-        all.onPageChanged(1);
+        all.onViewStyleChanged(1);
         View loan = row(all, orchard);
         assertEquals(book.getLoanDaysLeft() + " days", text(loan, ViewIds.fragment_library_listview_item_daysleft_ebiblio_textview));
         assertEquals(View.VISIBLE, loan.findViewById(ViewIds.fragment_library_listview_item_ebiblio_progressbar).getVisibility());
