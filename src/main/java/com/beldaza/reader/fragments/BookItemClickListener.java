@@ -17,10 +17,10 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         owner.listener.onItemSelected(
-                (Book) owner.gridView.getAdapter().getItem(paramInt),
+                (Book) owner.gridView.getAdapter().getItem(position),
                 owner.bookList,
-                paramInt);
+                position);
     }
 }

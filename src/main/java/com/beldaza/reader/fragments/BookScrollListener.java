@@ -16,15 +16,15 @@ class BookScrollListener extends PagedScrollListener {
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, int paramInt2) {
-        owner.onScrollChanged(paramInt1, paramInt2);
+    public void onPageScrolled(int page, int nextOffset) {
+        owner.onScrollChanged(page, nextOffset);
         owner.showLoadingBar();
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The base handler runs before the visible range is updated.
-        super.onScroll(paramAbsListView, paramInt1, paramInt2, paramInt3);
-        owner.adapter.setVisibleRange(paramInt1, paramInt2);
+        super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+        owner.adapter.setVisibleRange(firstVisibleItem, visibleItemCount);
     }
 }

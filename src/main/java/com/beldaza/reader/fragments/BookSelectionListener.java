@@ -13,5 +13,5 @@ public interface BookSelectionListener {
     /**
      * Takes a book, an ArrayList and an int, like StoreResultsListener.onItemSelected.
      */
-    void onBookSelected(Book paramBook, ArrayList paramArrayList, int paramInt);
+    void onBookSelected(Book book, ArrayList books, int index);
 }

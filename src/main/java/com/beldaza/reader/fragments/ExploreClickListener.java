@@ -13,7 +13,7 @@ class ExploreClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         owner.listener.onExploreRequested(owner.searchQuery);
     }
 }

@@ -13,11 +13,11 @@ class LanguageFilterClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        if (!owner.languageFilter.equals(owner.languageOptions[paramInt])) {
-            owner.languageFilter = owner.languageOptions[paramInt];
+    public void onClick(DialogInterface dialog, int which) {
+        if (!owner.languageFilter.equals(owner.languageOptions[which])) {
+            owner.languageFilter = owner.languageOptions[which];
             owner.applySortOrder();
         }
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -15,20 +15,20 @@ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChan
   }
 
   @Override
-  public void onPageScrolled(int i, float v, int i2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
   }
 
   /**
-   * i indexes analytics_event_category_selector_types. That array needs at least as many entries
+   * position indexes analytics_event_category_selector_types. That array needs at least as many entries
    * as the pager has pages, or this throws ArrayIndexOutOfBoundsException.
    */
   @Override
-  public void onPageSelected(int i) {
+  public void onPageSelected(int position) {
     Resources res = library.activity.getResources();
     String[] categories = res.getStringArray(ArrayResources.analytics_event_category_selector_types);
 
-    String label = categories[i];
+    String label = categories[position];
     AnalyticsTracker.trackEvent(
         library.activity,
         AppConfig.getInstance(library.activity),
@@ -38,7 +38,7 @@ class PageChangeListener implements android.support.v4.view.ViewPager.OnPageChan
   }
 
   @Override
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
 
   }
 }

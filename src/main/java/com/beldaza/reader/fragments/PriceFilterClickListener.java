@@ -14,12 +14,12 @@ class PriceFilterClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        if (!owner.priceFilter.equals(owner.priceOptions[paramInt])) {
-            owner.priceFilter = owner.priceOptions[paramInt];
+    public void onClick(DialogInterface dialog, int which) {
+        if (!owner.priceFilter.equals(owner.priceOptions[which])) {
+            owner.priceFilter = owner.priceOptions[which];
             owner.sortIndex = 0;
             owner.applySortOrder();
         }
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

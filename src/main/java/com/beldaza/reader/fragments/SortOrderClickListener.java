@@ -14,10 +14,10 @@ class SortOrderClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-        owner.sortIndex = paramInt;
+    public void onClick(DialogInterface dialog, int which) {
+        owner.sortIndex = which;
         owner.priceFilter = "all";
         owner.applySortOrder();
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

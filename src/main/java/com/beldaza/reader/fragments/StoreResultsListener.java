@@ -16,5 +16,5 @@ public interface StoreResultsListener {
     /**
      * Receives the loaded list itself and the item's index in it.
      */
-    void onItemSelected(Book paramBook, ArrayList paramArrayList, int paramInt);
+    void onItemSelected(Book book, ArrayList books, int index);
 }

@@ -121,21 +121,21 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
     private boolean restorePending = true;
     private FragmentActivity activity;
 
-    public static StoreSearchResultsFragment newInstance(String query, Category paramCategory,
-                                                         boolean paramIsPremium) {
+    public static StoreSearchResultsFragment newInstance(String query, Category category,
+                                                         boolean isPremium) {
         StoreSearchResultsFragment fragment = new StoreSearchResultsFragment();
         Bundle args = new Bundle();
         args.putString(ARG_SEARCH_QUERY, query);
-        args.putSerializable(ARG_CATEGORY, paramCategory);
-        args.putBoolean(ARG_IS_PREMIUM, paramIsPremium);
+        args.putSerializable(ARG_CATEGORY, category);
+        args.putBoolean(ARG_IS_PREMIUM, isPremium);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void onAttach(Activity paramActivity) {
-        super.onAttach(paramActivity);
-        activity = (FragmentActivity) paramActivity;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (FragmentActivity) activity;
         // A missing host listener is only logged here; the click listeners call it without a null
         // check.
         listener = (StoreResultsListener) FragmentUtils.getHostOfType(this, StoreResultsListener.class);
@@ -183,8 +183,8 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
     }
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        View rootView = paramLayoutInflater.inflate(LayoutIds.fragment_store_search_results, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(LayoutIds.fragment_store_search_results, container, false);
         emptyLayout = (LinearLayout) rootView.findViewById(ViewIds.fragment_store_empty_relativelayout);
         searchingLayout = (RelativeLayout) rootView.findViewById(ViewIds.fragment_store_searching_relativelayout);
         emptyTextView = (TextView) rootView.findViewById(ViewIds.fragment_store_empty_textview);
@@ -328,10 +328,10 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
      * Returns the first exact match. A null find never matches, so it yields whenNotFound.
      * Example: (["all","eng"], "eng", -1) gives 1.
      */
-    private int indexOf(String[] paramArrayOfString, String find, int whenNotFound) {
+    private int indexOf(String[] options, String find, int whenNotFound) {
         int index = whenNotFound;
-        for (int i = 0; i < paramArrayOfString.length; i++) {
-            if (paramArrayOfString[i].equals(find)) {
+        for (int i = 0; i < options.length; i++) {
+            if (options[i].equals(find)) {
                 index = i;
                 break;
             }
@@ -403,18 +403,18 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
     }
 
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
-        paramBundle.putSerializable(STATE_BOOK_LIST, bookList);
-        paramBundle.putString(STATE_SORT_FILTER, sortFilter);
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putSerializable(STATE_BOOK_LIST, bookList);
+        outState.putString(STATE_SORT_FILTER, sortFilter);
         // Saves -1 when there is no view, which skips the restore.
-        paramBundle.putInt(STATE_GRID_VISIBLE_POSITION,
+        outState.putInt(STATE_GRID_VISIBLE_POSITION,
                 gridView != null ? gridView.getFirstVisiblePosition() : -1);
-        paramBundle.putSerializable(STATE_LANGUAGE_FACET, languageFacet);
-        paramBundle.putString(STATE_LANGUAGE_FILTER, languageFilter);
-        paramBundle.putSerializable(STATE_PRICE_FACET, priceFacet);
-        paramBundle.putString(STATE_PRICE_FILTER, priceFilter);
-        paramBundle.putString(STATE_PRICE_RANGE_CURRENCY, priceRangeCurrency);
-        super.onSaveInstanceState(paramBundle);
+        outState.putSerializable(STATE_LANGUAGE_FACET, languageFacet);
+        outState.putString(STATE_LANGUAGE_FILTER, languageFilter);
+        outState.putSerializable(STATE_PRICE_FACET, priceFacet);
+        outState.putString(STATE_PRICE_FILTER, priceFilter);
+        outState.putString(STATE_PRICE_RANGE_CURRENCY, priceRangeCurrency);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
@@ -527,14 +527,14 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         hideLoadingBar();
     }
 
-    void onScrollChanged(int paramInt1, int paramInt2) {
+    void onScrollChanged(int page, int nextOffset) {
         // The second paging value is used as the start offset of the next search.
-        startSearch(paramInt2);
+        startSearch(nextOffset);
     }
 
-    private void updateAdapter(boolean paramBoolean) {
+    private void updateAdapter(boolean newList) {
         // Re-setting the adapter for a new list returns the grid to its top.
-        if (paramBoolean) {
+        if (newList) {
             gridView.setAdapter(adapter);
         }
         adapter.setBooks(bookList);
