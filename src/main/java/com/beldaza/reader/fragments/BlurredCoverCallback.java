@@ -24,6 +24,6 @@ class BlurredCoverCallback implements BookDownloadListener {
     @Override
     public void onBitmapReady(Bitmap bitmap) {
         this.callback.coverView.setImageBitmap(bitmap);
-        if (this.callback.coverBgView != null) this.callback.coverBgView.setImageBitmap(this.callback._this.blurBitmap(bitmap));
+        if (this.callback.coverBgView != null) this.callback.coverBgView.setImageBitmap(this.callback.fragment.blurBitmap(bitmap));
     }
 }

@@ -14,12 +14,12 @@ import com.beldaza.reader.core.util.ReaderCache;
  */
 class CoverLoadCallback implements CoverImageListener {
 
-    final ReadingBookFragment _this;
+    final ReadingBookFragment fragment;
     final ImageView coverView;
     final ImageView coverBgView;
 
-    CoverLoadCallback(ReadingBookFragment _this, ImageView coverView, ImageView coverBgView) {
-        this._this = _this;
+    CoverLoadCallback(ReadingBookFragment fragment, ImageView coverView, ImageView coverBgView) {
+        this.fragment = fragment;
         this.coverView = coverView;
         this.coverBgView = coverBgView;
     }
@@ -28,13 +28,13 @@ class CoverLoadCallback implements CoverImageListener {
     public void onImageLoaded(String key, Bitmap bitmap) {
         // Reads the bitmap back from ReaderCache by key; the bitmap argument is not used.
         coverView.setImageBitmap( ReaderCache.getInstance().getBitmap(key));
-        if (coverBgView != null) coverBgView.setImageBitmap(_this.blurBitmap(ReaderCache.getInstance().getBitmap(key)));
+        if (coverBgView != null) coverBgView.setImageBitmap(fragment.blurBitmap(ReaderCache.getInstance().getBitmap(key)));
     }
 
     @Override
     public void onLoadFailed() {
         BookDownloadListener listener = new BlurredCoverCallback(this);
         // Uses the fragment's activity and book as they are when the failure arrives.
-        new BookDownloadTask(_this.activity, _this.book, true, true, listener).executeTask(new Void[0]);
+        new BookDownloadTask(fragment.activity, fragment.book, true, true, listener).executeTask(new Void[0]);
     }
 }

@@ -6,21 +6,21 @@ import com.beldaza.reader.activities.MainAppActivity;
 
 class ReadingItemClickListener implements View.OnClickListener {
 
-    final ReadingBookFragment _this;
+    final ReadingBookFragment fragment;
 
-    ReadingItemClickListener (ReadingBookFragment _this) {
-        this._this = _this;
+    ReadingItemClickListener (ReadingBookFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         // The book is opened whether or not it needs a download.
-        if (_this.book.needsDownload()) {
+        if (fragment.book.needsDownload()) {
             ReadingBookFragment.listener.showDownloadProgress();
-            _this.showNotDownloaded();
+            fragment.showNotDownloaded();
         }
 
         // The host activity must be a MainAppActivity, or these casts throw.
-        _this.book.open(_this.activity, (MainAppActivity) _this.activity, (MainAppActivity) _this.activity);
+        fragment.book.open(fragment.activity, (MainAppActivity) fragment.activity, (MainAppActivity) fragment.activity);
     }
 }

@@ -4,20 +4,20 @@ import android.view.View;
 import android.widget.GridView;
 
 class RecommendationsLayoutRunnable implements Runnable {
-    private final HomeStoreRecommendationsFragment _this;
+    private final HomeStoreRecommendationsFragment fragment;
 
-    RecommendationsLayoutRunnable (HomeStoreRecommendationsFragment _this) {
-        this._this = _this;
+    RecommendationsLayoutRunnable (HomeStoreRecommendationsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
         // The fragment may be detached, or its view gone, by the time this posted task runs.
-        if (_this.activity != null && _this.isAdded() && _this.rootView != null) {
-            int itemWidth = _this.measureItemSize(_this.activity.getLayoutInflater())[0];
-            int itemHeight = _this.measureItemSize(_this.activity.getLayoutInflater())[1];
-            int gridWidth = _this.rootView.getWidth();
-            int gridHeight = _this.rootView.getHeight();
+        if (fragment.activity != null && fragment.isAdded() && fragment.rootView != null) {
+            int itemWidth = fragment.measureItemSize(fragment.activity.getLayoutInflater())[0];
+            int itemHeight = fragment.measureItemSize(fragment.activity.getLayoutInflater())[1];
+            int gridWidth = fragment.rootView.getWidth();
+            int gridHeight = fragment.rootView.getHeight();
 
             // Item width must be nonzero. For example, 1080 / 300 gives 3 columns.
             int columns = gridWidth / itemWidth;
@@ -25,21 +25,21 @@ class RecommendationsLayoutRunnable implements Runnable {
             // At most two rows: 700 / 300 = 2 gives 2 rows, and 500 / 300 = 1 gives 1 row.
             int rows = gridHeight / itemHeight < 2 ? 1 : 2;
 
-            if (_this.recommendedBooks != null && _this.recommendedBooks.size() > 0) {
+            if (fragment.recommendedBooks != null && fragment.recommendedBooks.size() > 0) {
 
                 int welcomeScreenBooks = columns*rows;
                 // For example, 3 columns × 2 rows = 6 slots, capped to 4 when only 4 books exist.
-                if (welcomeScreenBooks > _this.recommendedBooks.size()) welcomeScreenBooks = _this.recommendedBooks.size();
+                if (welcomeScreenBooks > fragment.recommendedBooks.size()) welcomeScreenBooks = fragment.recommendedBooks.size();
 
-                _this.gridView.setNumColumns(columns);
+                fragment.gridView.setNumColumns(columns);
 
-                _this.adapter.setBooks(columns != GridView.AUTO_FIT ? _this.recommendedBooks.subList(0, welcomeScreenBooks) : null);
+                fragment.adapter.setBooks(columns != GridView.AUTO_FIT ? fragment.recommendedBooks.subList(0, welcomeScreenBooks) : null);
 
-                _this.adapter.notifyDataSetChanged();
+                fragment.adapter.notifyDataSetChanged();
 
                 // Shown only now, after the adapter holds its items.
-                if (_this.gridView.getVisibility() != View.VISIBLE)
-                    _this.gridView.setVisibility(View.VISIBLE);
+                if (fragment.gridView.getVisibility() != View.VISIBLE)
+                    fragment.gridView.setVisibility(View.VISIBLE);
             }
         }
     }
