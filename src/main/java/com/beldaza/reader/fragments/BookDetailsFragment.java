@@ -2,7 +2,6 @@ package com.beldaza.reader.fragments;
 
 import android.app.ActionBar;
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -121,7 +120,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         // Track event
         if (subtag != null) name = subtag + " - " + name;
         // A non-null subtag becomes a prefix: subtag "A" and name "B" give "A - B".
-        AnalyticsTracker.trackEvent(activity, AppConfig.getInstance((Context) activity), event, action, name);
+        AnalyticsTracker.trackEvent(activity, AppConfig.getInstance(activity), event, action, name);
     }
 
     /**
@@ -233,9 +232,9 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         // The screen name depends on premium so that each shop's detail views are counted
         // separately.
         if (premium)
-            AnalyticsTracker.trackScreen(activity, AppConfig.getInstance((Context) activity), StringResources.analytics_screen_shop_premium_book_details);
+            AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(activity), StringResources.analytics_screen_shop_premium_book_details);
         else
-            AnalyticsTracker.trackScreen(activity, AppConfig.getInstance((Context) activity), StringResources.analytics_screen_shop_book_details);
+            AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(activity), StringResources.analytics_screen_shop_book_details);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.beldaza.reader.fragments;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
@@ -68,7 +67,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
             } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_mark_read))) {
                 // Mark the book as read
                 String label = book.getIdentifier() + " |-| " + book.getTitle();
-                AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getInstance((Context) fragment.activity), StringResources.analytics_event_library, StringResources.analytics_event_library_mark_book_as_read, label);
+                AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getInstance(fragment.activity), StringResources.analytics_event_library, StringResources.analytics_event_library_mark_book_as_read, label);
                 // The local update comes first. A JSONException skips only the server request, and
                 // the book stays marked read on the device.
                 fragment.markAsRead(book);
@@ -100,7 +99,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                 if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_file_sample_book)))
                 {
                     AnalyticsTracker.trackEvent(fragment.activity,
-                            AppConfig.getInstance((Context) fragment.activity),
+                            AppConfig.getInstance(fragment.activity),
                             StringResources.analytics_event_library,
                             StringResources.analytics_event_library_delete_sample,
                             label);
@@ -108,7 +107,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                 else
                 {
                     AnalyticsTracker.trackEvent(fragment.activity,
-                            AppConfig.getInstance((Context) fragment.activity),
+                            AppConfig.getInstance(fragment.activity),
                             StringResources.analytics_event_library,
                             StringResources.analytics_event_library_archive_book,
                             label);
@@ -122,7 +121,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
 
                 String label = book.getTitle() + " |-| " + book.getIdentifier();
                 AnalyticsTracker.trackEvent(fragment.activity,
-                        AppConfig.getInstance((Context) fragment.activity),
+                        AppConfig.getInstance(fragment.activity),
                         StringResources.analytics_event_library,
                         StringResources.analytics_event_library_unarchive_book,
                         label);

@@ -1,6 +1,5 @@
 package com.beldaza.reader.fragments;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.beldaza.reader.StringResources;
@@ -62,7 +61,7 @@ class BookPurchaseCallback implements SampleRequestListener {
 			// The "sample |-| " prefix separates sample geoblocking events from purchase events in
 			// the same category.
 			AnalyticsTracker.trackEvent(fragment.activity,
-					AppConfig.getInstance((Context) fragment.activity),
+					AppConfig.getInstance(fragment.activity),
 					eventRes,
 					StringResources.analytics_event_shop_ip_geoblocking,
 					"sample |-| " + book.getTitle());

@@ -109,7 +109,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
+    getChildFragmentManager().addOnBackStackChangedListener(this);
     if(getArguments() != null) {
       selectedBook = getArguments().getParcelable("book_to_select");
     }
@@ -532,7 +532,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
     NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_navigationdrawer);
     if (drawerFragment != null) {
-      drawerFragment.setDrawerIndicatorEnabled(Boolean.valueOf(true));
+      drawerFragment.setDrawerIndicatorEnabled(true);
       drawerFragment.selectItemSilently(1);
     }
   }
@@ -561,7 +561,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
     getChildFragmentManager()
         .beginTransaction()
         .replace(ViewIds.fragment_library_main_container, listFragment)
-        .addToBackStack((String) null)
+        .addToBackStack(null)
         .commitAllowingStateLoss();
   }
 

@@ -216,11 +216,11 @@ public class StoreFragment extends Fragment implements
 
 		if (isPremium) {
 			AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(
-					(Context) activity),
+					activity),
 					StringResources.analytics_screen_shop_premium_highlights);
 		} else {
 			AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(
-					(Context) activity),
+					activity),
 					StringResources.analytics_screen_shop_highlights);
 		}
 
@@ -400,7 +400,7 @@ public class StoreFragment extends Fragment implements
 		int eventRes = isPremium ? StringResources.analytics_event_premium_shop
 				: StringResources.analytics_event_shop;
 		AnalyticsTracker.trackEvent(this.activity,
-				AppConfig.getInstance((Context) this.activity), eventRes,
+				AppConfig.getInstance(this.activity), eventRes,
 				StringResources.analytics_event_shop_search, query);
 	}
 
@@ -499,7 +499,7 @@ public class StoreFragment extends Fragment implements
 	 *            Indicates if the operation was successful or not
 	 */
 	void trackPurchase(Book book, boolean success) {
-		AppConfig appConfig = AppConfig.getInstance((Context) activity);
+		AppConfig appConfig = AppConfig.getInstance(activity);
 		// The price strings are parsed as doubles; a non-numeric string throws
 		// NumberFormatException. Example: a price of "4.99" gives the label "4.99 - " followed by
 		// the title.
@@ -526,7 +526,7 @@ public class StoreFragment extends Fragment implements
 
 			/* Track e-commerce */
 			com.google.android.gms.analytics.Tracker tracker = AppConfig
-					.getInstance((Context) activity).getTracker(activity,
+					.getInstance(activity).getTracker(activity,
 							TrackerType.APP_TRACKER);
 			AnalyticsTracker.trackTransaction(activity, tracker, appConfig,
 					price, 0, 0, priceUnits, book.getTitle(),
@@ -553,7 +553,7 @@ public class StoreFragment extends Fragment implements
 					return;
 				} else {
 					com.google.android.gms.analytics.Tracker clientTracker = AppConfig
-							.getInstance((Context) activity).getTracker(activity,
+							.getInstance(activity).getTracker(activity,
 									TrackerType.CLIENT_TRACKER);
 					AnalyticsTracker.trackTransaction(activity,
 							clientTracker, appConfig, price, 0, 0,

@@ -1,6 +1,5 @@
 package com.beldaza.reader.fragments;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 
 import com.beldaza.reader.ArrayResources;
@@ -34,7 +33,7 @@ class StorePageChangeListener implements ViewPager.OnPageChangeListener {
 								ArrayResources.analytics_screen_shop_tabs)[position];
 
 		AnalyticsTracker.trackScreen(fragment.activity,
-				AppConfig.getInstance((Context) fragment.activity),
+				AppConfig.getInstance(fragment.activity),
 				shopTabName);
 	}
 

@@ -3,7 +3,6 @@ package com.beldaza.reader.fragments;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -212,7 +211,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         updateActionBar();
         int trackerId = isPremium ? StringResources.analytics_screen_shop_premium_search_results
                 : StringResources.analytics_screen_shop_search_results;
-        AnalyticsTracker.trackScreen(activity, AppConfig.getInstance((Context) activity), trackerId);
+        AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(activity), trackerId);
     }
 
     @Override
