@@ -8,6 +8,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -575,7 +576,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         // to the caller.
         if (searchMode) {
             if (!getFragmentManager().popBackStackImmediate("store_search_results_transaction_tag", 0)) {
-                getFragmentManager().popBackStackImmediate(null, 1);
+                getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             return true;
         }

@@ -1,6 +1,7 @@
 package com.beldaza.reader.fragments;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import com.beldaza.reader.adapters.StoreBookGridAdapter;
@@ -46,7 +47,7 @@ class LayoutColumnsRunnable implements Runnable {
                 }
 
                 grid.setNumColumns(columns);
-                adapter.setBooks(columns != -1 ? this.layoutList.subList(0, items) : null);
+                adapter.setBooks(columns != GridView.AUTO_FIT ? this.layoutList.subList(0, items) : null);
                 adapter.notifyDataSetChanged();
                 // The row becomes visible only after the adapter has its books.
                 if (view.getVisibility() != View.VISIBLE) {

@@ -760,14 +760,14 @@ public class StoreFragment extends Fragment implements
 		// only pops the screen. Any other status pops the screen and shows the card configuration
 		// alert.
 		switch (status) {
-		case 10:
-		case 30:
+		case SUCCESSFULLY_CONFIGURED:
+		case INVALID_BEHAVIOR:
 			com.beldaza.reader.core.task.store.payment.PaymentCardGetterTask paymentCardGetterTask = new com.beldaza.reader.core.task.store.payment.PaymentCardGetterTask(
 					activity, new PaymentCardCallback(this, book));
 
 			paymentCardGetterTask.executeTask(new String[] {});
 			break;
-		case 20:
+		case CANCELLED:
 			{
 				getChildFragmentManager().popBackStack();
 			}

@@ -388,8 +388,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
             updateAdapter(false);
         }
         ActionBar actionBar = activity.getActionBar();
-        // 0 is ActionBar.NAVIGATION_MODE_STANDARD.
-        actionBar.setNavigationMode(0);
+        actionBar.setNavigationMode(ActionBar.NAVIGATION_MODE_STANDARD);
         if (category != null) {
             actionBar.setTitle(category.getTitle());
         } else {
