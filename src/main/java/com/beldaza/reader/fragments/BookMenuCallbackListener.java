@@ -18,14 +18,12 @@ class BookMenuCallbackListener implements ReadStatusListener {
     @Override
     public void onStatusSent(boolean success) {
         // The string needs one format placeholder, which is filled with the book title.
-        String readedMessage = menuListener.fragment.getResources().getString(StringResources.fragment_library_book_marked_as_read);
-        String message = String.format(readedMessage, menuListener.book.getTitle());
-        CharSequence text = message;
-        int duration = Toast.LENGTH_SHORT;
+        String markedMessage = menuListener.fragment.getResources().getString(StringResources.fragment_library_book_marked_as_read);
+        String message = String.format(markedMessage, menuListener.book.getTitle());
 
         Toast.makeText(menuListener.fragment.activity.getApplicationContext(),
-                text,
-                duration).show();
+                message,
+                Toast.LENGTH_SHORT).show();
 
         // The toast and refresh happen whatever the value of success.
         menuListener.fragment.refreshFragments();
@@ -34,10 +32,9 @@ class BookMenuCallbackListener implements ReadStatusListener {
     @Override
     public void onNoNetwork() {
         CharSequence text = menuListener.fragment.getResources().getString(StringResources.error_no_network);
-        int duration = Toast.LENGTH_SHORT;
 
         Toast.makeText(menuListener.fragment.activity.getApplicationContext(),
                 text,
-                duration).show();
+                Toast.LENGTH_SHORT).show();
     }
 }

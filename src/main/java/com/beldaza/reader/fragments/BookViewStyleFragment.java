@@ -22,8 +22,7 @@ public abstract class BookViewStyleFragment extends Fragment {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // -1 means not loaded yet. The style defaults to 0 and the first-time flag to true.
         if (cachedViewStyle == -1) {
-            final String key = "library_book_view_style";
-            cachedViewStyle = prefs.getInt(key, 0);
+            cachedViewStyle = prefs.getInt("library_book_view_style", 0);
             firstTimeStyle = prefs.getBoolean("library_book_view_style_first_time", true);
         }
     }
@@ -31,8 +30,7 @@ public abstract class BookViewStyleFragment extends Fragment {
     protected boolean isFirstTimeGridStyle () {
         // True when two items cannot both fit: 400 × 2 = 800 ≥ 720 px screen width.
         boolean onlyOnePageForGrid = getResources().getDimension(DimenIds.generic_books_grid_item_container_width) * 2 >= getResources().getDisplayMetrics().widthPixels;
-        boolean firstTimeGrid = firstTimeStyle && cachedViewStyle == 0 && onlyOnePageForGrid;
-        return firstTimeGrid;
+        return firstTimeStyle && cachedViewStyle == 0 && onlyOnePageForGrid;
     }
 
     /**

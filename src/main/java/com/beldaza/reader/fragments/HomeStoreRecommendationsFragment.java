@@ -183,8 +183,7 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
     private void showGrid () {
         emptyView.setVisibility(View.GONE);
         // Posted so it runs after rootView is laid out and has a real width and height.
-        RecommendationsLayoutRunnable r = new RecommendationsLayoutRunnable(this);
-        rootView.post(r);
+        rootView.post(new RecommendationsLayoutRunnable(this));
     }
 
     /**

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
-import android.text.Spanned;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -227,9 +226,7 @@ public class LibraryBookDetailsFragment extends Fragment {
             synopsisText.setText(synopsis);
         } else {
             // strip html formatting from the synopsis
-            Spanned s = Html.fromHtml(synopsis);
-            String stripped = s.toString();
-            synopsisText.setText(stripped);
+            synopsisText.setText(Html.fromHtml(synopsis).toString());
         }
 
         readPercentText.setText(String.format(res.getString(StringResources.fragment_library_read_percent), NumberFormat.getPercentInstance().format(percentRead / 100f)));

@@ -389,8 +389,6 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    Context appContext = this.activity;
-
     // Each style change follows the same order. It sets the field, invalidates the menu so onPrepareOptionsMenu(Menu)
     // swaps the item, persists the style, pushes it to all pages, and then tracks the new style.
     if (item.getItemId() == ViewIds.fragment_library_menu_show_as_grid_action) {
@@ -404,7 +402,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
       AnalyticsTracker.trackEvent(
           this.activity,
-          AppConfig.getInstance(appContext),
+          AppConfig.getInstance(this.activity),
           StringResources.analytics_event_library,
           StringResources.analytics_event_library_change_visualization,
           StringResources.analytics_event_library_change_visualization_grid);
@@ -420,7 +418,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
       AnalyticsTracker.trackEvent(
           this.activity,
-          AppConfig.getInstance(appContext),
+          AppConfig.getInstance(this.activity),
           StringResources.analytics_event_library,
           StringResources.analytics_event_library_change_visualization,
           StringResources.analytics_event_library_change_visualization_list);
@@ -445,7 +443,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
       AnalyticsTracker.trackScreen(
           this.activity,
-          AppConfig.getInstance(appContext),
+          AppConfig.getInstance(this.activity),
           StringResources.analytics_screen_library_order_selector);
     }
 
