@@ -89,7 +89,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     private ExpandableInfoView extraInfoView;
     private ExpandableInfoView preorderExtraInfoView;
     private ExpandableTextView synopsisView;
-    private BookDownloadTask sampleTask;
+    private BookDownloadTask coverTask;
     private BookLicenseTask fetchTask;
     private RelativeLayout placeholderCoverLayout;
     private TextView placeholderTitleView;
@@ -242,8 +242,8 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     public void onPause() {
         super.onPause();
         // Stops pending tasks; either one may still be null if it was never started.
-        if (sampleTask != null)
-            sampleTask.stop();
+        if (coverTask != null)
+            coverTask.stop();
         if (fetchTask != null)
             fetchTask.stop();
     }
@@ -326,13 +326,13 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
 
         // Correct price based off premium or regular service.
         String stringPrice = book.getPrice();
-        String stringExtraCost = book.getPriceText();
+        String priceText = book.getPriceText();
 
         // In premium mode both the numeric price and its display text switch to the premium
         // values.
         if (premium) {
             stringPrice = book.getPremiumPrice();
-            stringExtraCost = book.getPremiumPriceText();
+            priceText = book.getPremiumPriceText();
         }
 
         // The session is refreshed before its status is read; a "courtesy" status is reported to
@@ -343,8 +343,8 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
 
         // The button text and the click handler get the same price pair, so the label matches what
         // BuyClickListener tracks.
-        this.updateBuyButton(buyButton, book, res, stringPrice, stringExtraCost);
-        this.setBuyClickListener(this.buyButton, book, stringPrice, stringExtraCost);
+        this.updateBuyButton(buyButton, book, res, stringPrice, priceText);
+        this.setBuyClickListener(this.buyButton, book, stringPrice, priceText);
 
         // A sample is offered only in the regular shop, for books that are not owned and have a
         // sample.
@@ -523,8 +523,8 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         subscriptionLayout.setOnClickListener(new PremiumClickListener(this, book));
     }
 
-    private void setBuyClickListener(final Button bBuy, final Book book, final String stringPrice, final CharSequence stringExtraCost) {
-        bBuy.setOnClickListener(new BuyClickListener(this, book, stringPrice, stringExtraCost));
+    private void setBuyClickListener(final Button button, final Book book, final String stringPrice, final CharSequence priceText) {
+        button.setOnClickListener(new BuyClickListener(this, book, stringPrice, priceText));
     }
 
     /**
@@ -532,7 +532,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
      * shows the price text.
      */
     private void updateBuyButton(final Button button, final Book book, final Resources resources,
-                                 final String stringPrice, final CharSequence stringExtraCost) {
+                                 final String stringPrice, final CharSequence priceText) {
         // Either it's an add or an open
         if (book.isPurchasable()) {
             // This is an exact comparison with zero, and parseFloat throws on non-numeric price
@@ -540,9 +540,9 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
             if (Float.parseFloat(stringPrice) == 0f) {
                 button.setText(getResources().getString(StringResources.fragment_store_book_details_buy_free));
             } else if (premium) {
-                button.setText(String.format(resources.getString(StringResources.fragment_store_book_details_add_extra_cost), stringExtraCost));
+                button.setText(String.format(resources.getString(StringResources.fragment_store_book_details_add_extra_cost), priceText));
             } else {
-                button.setText(String.format(resources.getString(StringResources.fragment_store_book_details_buy), stringExtraCost));
+                button.setText(String.format(resources.getString(StringResources.fragment_store_book_details_buy), priceText));
             }
         } else {
             // Preorders already owned by purchase or subscription get no button at all.
@@ -560,10 +560,10 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
 
     private void fetchCover(Book book) {
         if (book.getCover() == null) {
-            // Kept in sampleTask, so the method that stops tasks also stops this download; this
+            // Kept in coverTask, so the method that stops tasks also stops this download; this
             // fragment receives its callbacks.
-            sampleTask = new BookDownloadTask(activity.getApplicationContext(), book, false, true, this);
-            sampleTask.start(new Void[0]);
+            coverTask = new BookDownloadTask(activity.getApplicationContext(), book, false, true, this);
+            coverTask.start(new Void[0]);
         }
     }
 

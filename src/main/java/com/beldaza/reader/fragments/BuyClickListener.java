@@ -11,13 +11,13 @@ class BuyClickListener implements View.OnClickListener {
     final BookDetailsFragment fragment;
     final Book book;
     final String stringPrice;
-    final CharSequence stringExtraCost;
+    final CharSequence priceText;
 
-    BuyClickListener(BookDetailsFragment fragment, Book book, String stringPrice, CharSequence stringExtraCost) {
+    BuyClickListener(BookDetailsFragment fragment, Book book, String stringPrice, CharSequence priceText) {
         this.fragment = fragment;
         this.book = book;
         this.stringPrice = stringPrice;
-        this.stringExtraCost = stringExtraCost;
+        this.priceText = priceText;
     }
 
     @Override
@@ -32,7 +32,7 @@ class BuyClickListener implements View.OnClickListener {
                 if (Float.parseFloat(stringPrice) != 0f && !UserSession.getInstance().getSubscriptionStatus().equals("unsubscribed")) {
                     // The price text becomes the event name prefix, and stringPrice must parse as
                     // a float.
-                    fragment.trackEvent(book.getTitle(), stringExtraCost.toString(), StringResources.analytics_event_shop_buy);
+                    fragment.trackEvent(book.getTitle(), priceText.toString(), StringResources.analytics_event_shop_buy);
                 } else {
                     fragment.trackEvent(book.getTitle(), null, StringResources.analytics_event_premium_shop_add_to_library);
                 }
