@@ -254,24 +254,24 @@ public class ScalingImageView extends ImageView {
 	 * 
 	 * @param desiredSize
 	 *            How big the view wants to be
-	 * @param maxWidth2
+	 * @param maxSize
 	 *            Maximum size allowed for the view
 	 * @param measureSpec
 	 *            Constraints imposed by the parent
 	 * @return The resolved size
 	 */
-	private int resolveSize(int desiredSize, int maxWidth2, int measureSpec) {
+	private int resolveSize(int desiredSize, int maxSize, int measureSpec) {
 		
 		
 		switch (MeasureSpec.getMode(measureSpec)) {
 	        case MeasureSpec.AT_MOST:
-	            return Math.min(Math.min(desiredSize, MeasureSpec.getSize(measureSpec)), maxWidth2);
+	            return Math.min(Math.min(desiredSize, MeasureSpec.getSize(measureSpec)), maxSize);
 	
 	        case MeasureSpec.EXACTLY:
 	            return MeasureSpec.getSize(measureSpec);
 	
 	        case MeasureSpec.UNSPECIFIED:
-	            return Math.min(desiredSize, maxWidth2);
+	            return Math.min(desiredSize, maxSize);
 
 	        default:
 	            return desiredSize;
