@@ -35,7 +35,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String selectedItem;
         MainAppActivity mainActivity;
-        LibraryBookDetailsFragment mBookDetailFragment;
+        LibraryBookDetailsFragment bookDetailsFragment;
 
         // Only AlertDialog lists are handled. Any other dialog is ignored.
         if (dialog instanceof AlertDialog) {
@@ -52,7 +52,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
 
             } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_details))) {
                 // Open details
-                mBookDetailFragment = LibraryBookDetailsFragment.newInstance(
+                bookDetailsFragment = LibraryBookDetailsFragment.newInstance(
                         book,
                         fragment.activity.getApplicationContext());
 
@@ -60,7 +60,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                         (fragment.activity,
                                 1,
                                 ViewIds.fragment_library_main_container,
-                                mBookDetailFragment,
+                                bookDetailsFragment,
                                 true,
                                 null);
 
@@ -73,9 +73,9 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                 fragment.markAsRead(book);
 
                 try {
-                    JSONObject readedJSON = fragment.buildReadingJson(book);
+                    JSONObject readingJson = fragment.buildReadingJson(book);
                     ReadStatusTask task = new ReadStatusTask(fragment.activity.getApplicationContext(),
-                            readedJSON,
+                            readingJson,
                             new BookMenuCallbackListener(this));
                     // The server result arrives in BookMenuCallbackListener, which shows a toast
                     // and refreshes.

@@ -11,8 +11,8 @@ import android.view.View;
         class DrawerToggle extends ActionBarDrawerToggle {
             final NavigationDrawerFragment drawerFragment;
 
-            DrawerToggle(NavigationDrawerFragment drawerFragment, Activity activity, DrawerLayout drawer, int imageRes1, int openRes, int closeRes) {
-                super(activity, drawer, imageRes1, openRes, closeRes);
+            DrawerToggle(NavigationDrawerFragment drawerFragment, Activity activity, DrawerLayout drawer, int drawerImageRes, int openRes, int closeRes) {
+                super(activity, drawer, drawerImageRes, openRes, closeRes);
                 this.drawerFragment = drawerFragment;
             }
 

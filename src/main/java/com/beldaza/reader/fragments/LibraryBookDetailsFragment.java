@@ -358,16 +358,16 @@ public class LibraryBookDetailsFragment extends Fragment {
     public void onPrepareOptionsMenu(Menu menu) {
         // Search and the library dropdown belong to the list screen and are hidden while details
         // are shown.
-        MenuItem item = menu.findItem(ViewIds.fragment_library_menu_action_search);
-        if (item != null) {
-            item.setEnabled(false);
-            item.setVisible(false);
+        MenuItem searchItem = menu.findItem(ViewIds.fragment_library_menu_action_search);
+        if (searchItem != null) {
+            searchItem.setEnabled(false);
+            searchItem.setVisible(false);
         }
 
-        MenuItem item2 = menu.findItem(ViewIds.fragment_library_menu_action_dropdown_root);
-        if (item2  != null) {
-            item2.setEnabled(false);
-            item2.setVisible(false);
+        MenuItem dropdownItem = menu.findItem(ViewIds.fragment_library_menu_action_dropdown_root);
+        if (dropdownItem  != null) {
+            dropdownItem.setEnabled(false);
+            dropdownItem.setVisible(false);
         }
 
         super.onPrepareOptionsMenu(menu);

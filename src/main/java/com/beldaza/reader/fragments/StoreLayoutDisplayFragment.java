@@ -254,17 +254,17 @@ public class StoreLayoutDisplayFragment extends Fragment
 
     // Inflates the given layout into a temporary parent and returns its measured width and height
     int[] measureView(LayoutInflater inflater, int id) {
-        FrameLayout mMeasureParent = new FrameLayout(activity);
+        FrameLayout measureParent = new FrameLayout(activity);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT);
         View bookGridItem = inflater.inflate(id, null);
-        mMeasureParent.addView(bookGridItem, params);
+        measureParent.addView(bookGridItem, params);
         bookGridItem.forceLayout();
         bookGridItem.measure(1000, 1000);
         int width = bookGridItem.getMeasuredWidth();
         int height = bookGridItem.getMeasuredHeight();
         // The temporary parent is emptied, so the measured item is not left attached to it.
-        mMeasureParent.removeAllViews();
+        measureParent.removeAllViews();
         return new int[]{width, height};
     }
 }
