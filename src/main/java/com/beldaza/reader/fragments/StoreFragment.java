@@ -732,13 +732,13 @@ public class StoreFragment extends Fragment implements
 	 */
 	@Override
 	public void onSampleRequested(Book book) {
-		// Only the book id is sent. On success, BookPurchaseCallback runs the post-purchase step
+		// Only the book id is sent. On success, SampleRequestCallback runs the post-purchase step
 		// and then opens the book.
-		com.beldaza.reader.core.task.store.payment.SampleRequestTask getPurchaseTokenTask = new com.beldaza.reader.core.task.store.payment.SampleRequestTask(
-				activity.getApplicationContext(), new BookPurchaseCallback(
+		com.beldaza.reader.core.task.store.payment.SampleRequestTask sampleRequestTask = new com.beldaza.reader.core.task.store.payment.SampleRequestTask(
+				activity.getApplicationContext(), new SampleRequestCallback(
 						this, book));
 
-		getPurchaseTokenTask.executeTask(new String[] { book.getId() });
+		sampleRequestTask.executeTask(new String[] { book.getId() });
 	}
 
 	@Override

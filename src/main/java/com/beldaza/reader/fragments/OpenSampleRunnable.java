@@ -6,11 +6,11 @@ import com.beldaza.reader.core.util.ReaderCache;
  * Runs after the host's post-purchase step. The cached lists are cleared so they reload with the
  * new book, and then the book is opened.
  */
-class RetryPurchaseRunnable implements Runnable {
+class OpenSampleRunnable implements Runnable {
 
-	final BookPurchaseCallback callback;
+	final SampleRequestCallback callback;
 
-	RetryPurchaseRunnable(BookPurchaseCallback callback) {
+	OpenSampleRunnable(SampleRequestCallback callback) {
 		this.callback = callback;
 	}
 

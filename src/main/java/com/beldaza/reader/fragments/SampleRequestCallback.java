@@ -13,13 +13,13 @@ import com.beldaza.reader.core.util.DialogUtils;
 /**
  * Handles the result of a sample request started by StoreFragment.onSampleRequested.
  */
-class BookPurchaseCallback implements SampleRequestListener {
+class SampleRequestCallback implements SampleRequestListener {
 
 	final StoreFragment fragment;
 
 	final Book book;
 
-	BookPurchaseCallback(StoreFragment fragment, Book book) {
+	SampleRequestCallback(StoreFragment fragment, Book book) {
 		this.fragment = fragment;
 		this.book = book;
 	}
@@ -29,11 +29,11 @@ class BookPurchaseCallback implements SampleRequestListener {
 		// Show the progress dialog
 		fragment.showProgressDialog();
 
-		// The dialog stays up until RetryPurchaseRunnable runs after the host has finished its
+		// The dialog stays up until OpenSampleRunnable runs after the host has finished its
 		// post-purchase work.
 		if (fragment.listener != null) {
 			fragment.listener
-					.runAfterPurchase(new RetryPurchaseRunnable(this));
+					.runAfterPurchase(new OpenSampleRunnable(this));
 		}
 	}
 
