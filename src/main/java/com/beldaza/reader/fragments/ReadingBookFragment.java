@@ -55,8 +55,8 @@ public class ReadingBookFragment extends Fragment {
      * The position is stored in the bundle under "position" and read back in onCreate(Bundle). The
      * listener is not stored in the bundle.
      */
-    public static ReadingBookFragment newInstance (int position, DownloadStateListener l) {
-        listener = l;
+    public static ReadingBookFragment newInstance (int position, DownloadStateListener downloadListener) {
+        listener = downloadListener;
         ReadingBookFragment instance = new ReadingBookFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);

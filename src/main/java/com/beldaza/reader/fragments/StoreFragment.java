@@ -609,8 +609,8 @@ public class StoreFragment extends Fragment implements
 	}
 
 	@Override
-	public void onExploreRequested(String url) {
-		listener.onPurchaseError(url);
+	public void onExploreRequested(String query) {
+		listener.onPurchaseError(query);
 	}
 
 	@Override
