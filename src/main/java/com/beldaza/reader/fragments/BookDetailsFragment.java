@@ -151,7 +151,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         this.activity = (FragmentActivity) activity;
 
         // A missing listener is only logged, so every caller must tolerate null.
-        listener = (BookActionListener) FragmentUtils.getHostOfType(this, BookActionListener.class);
+        listener = FragmentUtils.getHostOfType(this, BookActionListener.class);
         if (listener == null)
             Log.w("StoreBookDetailsFragment:onAttach", "Activity should implement OnBookSelectedListener.");
     }

@@ -68,7 +68,7 @@ public class BookDetailsHostFragment extends Fragment implements BookActionListe
         super.onAttach(activity);
         this.activity = (FragmentActivity) activity;
 
-        hostListener = (BookDetailsHostListener) FragmentUtils.getHostOfType(this, BookDetailsHostListener.class);
+        hostListener = FragmentUtils.getHostOfType(this, BookDetailsHostListener.class);
 
         if (hostListener == null)
             Log.w("StoreBookDetailsHostFragment:onAttach", "Activity should implement StoreBookDetailsHostInteractionListener.");

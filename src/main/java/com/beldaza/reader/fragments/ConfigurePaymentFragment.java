@@ -140,7 +140,7 @@ public class ConfigurePaymentFragment extends Fragment {
 
 		// Grab the activity as the callback, which we will use as a way to
 		// communicate with the host activity.
-		this.listener = (PaymentResultListener) FragmentUtils.getHostOfType(this, PaymentResultListener.class);
+		this.listener = FragmentUtils.getHostOfType(this, PaymentResultListener.class);
 		// Without a listener, results detected by the web view client are dropped.
 		if (this.listener == null) {
 			Log.w("StoreConfigurePaymentFragment:onAttach",

@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 		this.activity = (FragmentActivity)activity;
 
 		// Grab the activity as the callback, which we will use as a way to communicate with the host activity.
-		this.listener = (BookSelectionListener) FragmentUtils.getHostOfType(this, BookSelectionListener.class);
+		this.listener = FragmentUtils.getHostOfType(this, BookSelectionListener.class);
 		// A missing listener is only logged; recommendation clicks are then dropped.
 		if (this.listener == null) {
 			Log.w("HomeFragment:onAttach", "Activity should implement HomeFragmentInteractionListener.");

@@ -86,7 +86,7 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
         this.activity = activity;
         // The host may not implement the interface. In that case only a warning is logged and
         // listener stays null.
-        listener = (RecommendationSelectionListener) FragmentUtils.getHostOfType(
+        listener = FragmentUtils.getHostOfType(
                 this, RecommendationSelectionListener.class);
         if (listener == null) {
             Log.w("HomeStoreRecommendationsFragment:onAttach", "Activity should implement HomeStoreRecommendationsInteractionListener.");

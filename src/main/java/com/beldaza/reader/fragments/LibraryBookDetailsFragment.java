@@ -120,7 +120,7 @@ public class LibraryBookDetailsFragment extends Fragment {
         super.onAttach(activity);
         this.activity = (FragmentActivity) activity;
         // The listener may be absent. It is only used in onPause, and there it is null-checked.
-        listener = (OnLibraryBookDetailsInteractionListener) FragmentUtils.getHostOfType(this, OnLibraryBookDetailsInteractionListener.class);
+        listener = FragmentUtils.getHostOfType(this, OnLibraryBookDetailsInteractionListener.class);
 
         if (listener == null) {
             Log.w("LibraryBookDetailsFragment:onAttach", "Activity should implement OnLibraryBookDetailsInteractionListener.");

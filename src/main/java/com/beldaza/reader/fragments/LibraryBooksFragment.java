@@ -95,7 +95,7 @@ public class LibraryBooksFragment extends BookViewStyleFragment implements Swipe
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = (FragmentActivity) activity;
-        listener = (LibraryBooksInteractionListener) FragmentUtils.getHostOfType(this, LibraryBooksInteractionListener.class);
+        listener = FragmentUtils.getHostOfType(this, LibraryBooksInteractionListener.class);
 
         if (listener == null) {
             Log.w("LibraryBooksFragment", "Activity should implement LibraryBooksInteractionListener.");

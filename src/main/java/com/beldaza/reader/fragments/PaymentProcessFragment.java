@@ -160,7 +160,7 @@ public class PaymentProcessFragment extends Fragment implements BackPressHandler
     public void onAttach(Activity myActivity) {
         super.onAttach(myActivity);
         activity = (FragmentActivity) myActivity;
-        listener = (PaymentProcessListener) FragmentUtils.getHostOfType(this, PaymentProcessListener.class);
+        listener = FragmentUtils.getHostOfType(this, PaymentProcessListener.class);
         if (listener == null) {
             Log.w("StorePaymentProcessFragment:onAttach", "Activity should implement StorePaymentProcessInteractionListener.");
         }

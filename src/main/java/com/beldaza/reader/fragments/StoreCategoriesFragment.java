@@ -102,7 +102,7 @@ public class StoreCategoriesFragment extends ListFragment implements CategoriesC
 		this.activity = activity;
 
 		// Grab the activity as the callback, which we will use as a way to communicate with the host activity.
-		this.listener = (StoreCategoriesListener) FragmentUtils.getHostOfType(this, StoreCategoriesListener.class);
+		this.listener = FragmentUtils.getHostOfType(this, StoreCategoriesListener.class);
 		// A missing listener is only logged; list clicks are then silently ignored in
 		// onListItemClick.
 		if (this.listener == null) {

@@ -142,7 +142,7 @@ public class StoreFragment extends Fragment implements
 		this.activity = (MainAppActivity) activity;
 		// The host lookup may return null. Only a warning is logged, and the fragment still
 		// attaches.
-		listener = (StorePurchaseListener) FragmentUtils
+		listener = FragmentUtils
 				.getHostOfType(this, StorePurchaseListener.class);
 
 		if (listener == null) {

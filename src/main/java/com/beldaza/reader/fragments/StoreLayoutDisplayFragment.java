@@ -87,7 +87,7 @@ public class StoreLayoutDisplayFragment extends Fragment
         this.activity = activity;
         // The host may be any enclosing object that implements StoreLayoutListener. If there is
         // none, taps on items and titles are ignored.
-        listener = (StoreLayoutListener) FragmentUtils.getHostOfType(this, StoreLayoutListener.class);
+        listener = FragmentUtils.getHostOfType(this, StoreLayoutListener.class);
         if (listener == null) {
             Log.w("StoreLayoutDisplayFragment:onAttach", "Activity should implement StoreLayoutDisplayFragment.");
         }

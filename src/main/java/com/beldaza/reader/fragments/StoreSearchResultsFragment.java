@@ -137,7 +137,7 @@ public class StoreSearchResultsFragment extends Fragment implements SwipeRefresh
         this.activity = (FragmentActivity) activity;
         // A missing host listener is only logged here; the click listeners call it without a null
         // check.
-        listener = (StoreResultsListener) FragmentUtils.getHostOfType(this, StoreResultsListener.class);
+        listener = FragmentUtils.getHostOfType(this, StoreResultsListener.class);
         if (listener == null) {
             Log.w("StoreSearchResultsFragment:onAttach", "Activity should implement OnBookSelectedListener.");
         }
