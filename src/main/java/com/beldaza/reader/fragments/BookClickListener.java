@@ -2,7 +2,6 @@ package com.beldaza.reader.fragments;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 
 import com.beldaza.reader.core.model.Book;
 
@@ -18,7 +17,7 @@ class BookClickListener implements AdapterView.OnItemClickListener {
         if (owner.listener != null) {
             // The position maps through the current adapter, so the add-book entry is delivered as
             // a Book too.
-            Book b = (Book) ((ListAdapter) owner.currentView.getAdapter()).getItem(position);
+            Book b = (Book) owner.currentView.getAdapter().getItem(position);
             owner.listener.onBookSelected(b);
         }
     }

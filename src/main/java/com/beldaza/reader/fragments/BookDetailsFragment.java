@@ -292,7 +292,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Callback to notify listener of book selection event
         if (listener != null)
-            listener.onBookSelected((Book) relatedBooksAdapter.getItem(position));
+            listener.onBookSelected(relatedBooksAdapter.getItem(position));
     }
 
     /**

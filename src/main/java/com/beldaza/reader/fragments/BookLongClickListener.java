@@ -2,7 +2,6 @@ package com.beldaza.reader.fragments;
 
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListAdapter;
 
 import com.beldaza.reader.core.model.Book;
 
@@ -17,7 +16,7 @@ class BookLongClickListener implements AdapterView.OnItemLongClickListener {
     public boolean onItemLongClick(AdapterView adapterView, View view, int position, long id) {
         // Long presses are ignored in search results.
         if (owner.listener != null && owner.queryFilter == null) { // don't show if in search
-            Book b = (Book) ((ListAdapter) owner.currentView.getAdapter()).getItem(position);
+            Book b = (Book) owner.currentView.getAdapter().getItem(position);
             owner.listener.onBookLongPressed(b);
         }
         // Always consumes the long press, even when ignored, so no click follows it.

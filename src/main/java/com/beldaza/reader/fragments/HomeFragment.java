@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 		// The key must match the one written in onSaveInstanceState. The restored state is applied
 		// to the fresh instance before it is placed in its container.
 		if (savedInstanceState != null) {
-			SavedState savedState = (SavedState) savedInstanceState.getParcelable("store_recommendations_state");
+			SavedState savedState = savedInstanceState.getParcelable("store_recommendations_state");
 			this.recommendationsFragment.setInitialSavedState(savedState);
 		}
 

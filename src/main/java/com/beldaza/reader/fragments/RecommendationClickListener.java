@@ -3,8 +3,6 @@ package com.beldaza.reader.fragments;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.beldaza.reader.core.model.Book;
-
 /**
  * Passes the tapped recommendation, the recommended books and its position to the host listener,
  * if there is one.
@@ -19,7 +17,7 @@ class RecommendationClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         if (owner.listener != null) {
-            owner.listener.onRecommendationClicked((Book) owner.adapter.getItem(position), owner.recommendedBooks, position);
+            owner.listener.onRecommendationClicked(owner.adapter.getItem(position), owner.recommendedBooks, position);
         }
     }
 }
