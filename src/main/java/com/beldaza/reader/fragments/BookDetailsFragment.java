@@ -2,13 +2,13 @@ package com.beldaza.reader.fragments;
 
 import android.app.ActionBar;
 import android.app.Activity;
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -30,7 +30,7 @@ import com.beldaza.reader.BooleanResources;
 import com.beldaza.reader.LayoutIds;
 import com.beldaza.reader.StringResources;
 import com.beldaza.reader.ViewIds;
-import com.beldaza.reader.adapters.BookGridAdapter2;
+import com.beldaza.reader.adapters.StoreBookGridAdapter;
 import com.beldaza.reader.components.ExpandableInfoView;
 import com.beldaza.reader.components.ExpandableTextView;
 import com.beldaza.reader.core.AppConfig;
@@ -85,11 +85,11 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     private RelativeLayout subscriptionLayout;
     private RelativeLayout relatedBooksLayout;
     private GridView relatedBooksGrid;
-    private BookGridAdapter2 relatedBooksAdapter;
+    private StoreBookGridAdapter relatedBooksAdapter;
     private ExpandableInfoView extraInfoView;
     private ExpandableInfoView preorderExtraInfoView;
     private ExpandableTextView synopsisView;
-    private BookDownloadTask sampleTask;
+    private BookDownloadTask coverTask;
     private BookLicenseTask fetchTask;
     private RelativeLayout placeholderCoverLayout;
     private TextView placeholderTitleView;
@@ -121,7 +121,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         // Track event
         if (subtag != null) name = subtag + " - " + name;
         // A non-null subtag becomes a prefix: subtag "A" and name "B" give "A - B".
-        AnalyticsTracker.trackEvent(activity, AppConfig.getInstance((Context) activity), event, action, name);
+        AnalyticsTracker.trackEvent(activity, AppConfig.getInstance(activity), event, action, name);
     }
 
     /**
@@ -151,7 +151,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         this.activity = (FragmentActivity) activity;
 
         // A missing listener is only logged, so every caller must tolerate null.
-        listener = (BookActionListener) FragmentUtils.getHostOfType(this, BookActionListener.class);
+        listener = FragmentUtils.getHostOfType(this, BookActionListener.class);
         if (listener == null)
             Log.w("StoreBookDetailsFragment:onAttach", "Activity should implement OnBookSelectedListener.");
     }
@@ -201,7 +201,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         fileSizeView = (TextView) view.findViewById(ViewIds.fragment_store_book_details_book_file_size);
         ratingBar = (RatingBar) view.findViewById(ViewIds.fragment_store_book_details_rating);
         relatedBooksGrid = (GridView) view.findViewById(ViewIds.fragment_store_book_details_related_books);
-        relatedBooksAdapter = new BookGridAdapter2(activity, premium);
+        relatedBooksAdapter = new StoreBookGridAdapter(activity, premium);
         relatedBooksGrid.setAdapter(relatedBooksAdapter);
         relatedBooksGrid.setOnItemClickListener(this);
         extraInfoView = (ExpandableInfoView) view.findViewById(ViewIds.fragment_store_book_details_extra_info);
@@ -233,17 +233,17 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         // The screen name depends on premium so that each shop's detail views are counted
         // separately.
         if (premium)
-            AnalyticsTracker.trackScreen(activity, AppConfig.getInstance((Context) activity), StringResources.analytics_screen_shop_premium_book_details);
+            AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(activity), StringResources.analytics_screen_shop_premium_book_details);
         else
-            AnalyticsTracker.trackScreen(activity, AppConfig.getInstance((Context) activity), StringResources.analytics_screen_shop_book_details);
+            AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(activity), StringResources.analytics_screen_shop_book_details);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Stops pending tasks; either one may still be null if it was never started.
-        if (sampleTask != null)
-            sampleTask.stop();
+        if (coverTask != null)
+            coverTask.stop();
         if (fetchTask != null)
             fetchTask.stop();
     }
@@ -292,7 +292,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // Callback to notify listener of book selection event
         if (listener != null)
-            listener.onBookSelected((Book) relatedBooksAdapter.getItem(position));
+            listener.onBookSelected(relatedBooksAdapter.getItem(position));
     }
 
     /**
@@ -326,13 +326,13 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
 
         // Correct price based off premium or regular service.
         String stringPrice = book.getPrice();
-        String stringExtraCost = book.getPriceText();
+        String priceText = book.getPriceText();
 
         // In premium mode both the numeric price and its display text switch to the premium
         // values.
         if (premium) {
             stringPrice = book.getPremiumPrice();
-            stringExtraCost = book.getPremiumPriceText();
+            priceText = book.getPremiumPriceText();
         }
 
         // The session is refreshed before its status is read; a "courtesy" status is reported to
@@ -343,8 +343,8 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
 
         // The button text and the click handler get the same price pair, so the label matches what
         // BuyClickListener tracks.
-        this.updateBuyButton(buyButton, book, res, stringPrice, stringExtraCost);
-        this.setBuyClickListener(this.buyButton, book, stringPrice, stringExtraCost);
+        this.updateBuyButton(buyButton, book, res, stringPrice, priceText);
+        this.setBuyClickListener(this.buyButton, book, stringPrice, priceText);
 
         // A sample is offered only in the regular shop, for books that are not owned and have a
         // sample.
@@ -523,8 +523,8 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         subscriptionLayout.setOnClickListener(new PremiumClickListener(this, book));
     }
 
-    private void setBuyClickListener(final Button bBuy, final Book book, final String stringPrice, final CharSequence stringExtraCost) {
-        bBuy.setOnClickListener(new BuyClickListener(this, book, stringPrice, stringExtraCost));
+    private void setBuyClickListener(final Button button, final Book book, final String stringPrice, final CharSequence priceText) {
+        button.setOnClickListener(new BuyClickListener(this, book, stringPrice, priceText));
     }
 
     /**
@@ -532,7 +532,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
      * shows the price text.
      */
     private void updateBuyButton(final Button button, final Book book, final Resources resources,
-                                 final String stringPrice, final CharSequence stringExtraCost) {
+                                 final String stringPrice, final CharSequence priceText) {
         // Either it's an add or an open
         if (book.isPurchasable()) {
             // This is an exact comparison with zero, and parseFloat throws on non-numeric price
@@ -540,9 +540,9 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
             if (Float.parseFloat(stringPrice) == 0f) {
                 button.setText(getResources().getString(StringResources.fragment_store_book_details_buy_free));
             } else if (premium) {
-                button.setText(String.format(resources.getString(StringResources.fragment_store_book_details_add_extra_cost), stringExtraCost));
+                button.setText(String.format(resources.getString(StringResources.fragment_store_book_details_add_extra_cost), priceText));
             } else {
-                button.setText(String.format(resources.getString(StringResources.fragment_store_book_details_buy), stringExtraCost));
+                button.setText(String.format(resources.getString(StringResources.fragment_store_book_details_buy), priceText));
             }
         } else {
             // Preorders already owned by purchase or subscription get no button at all.
@@ -560,10 +560,10 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
 
     private void fetchCover(Book book) {
         if (book.getCover() == null) {
-            // Kept in sampleTask, so the method that stops tasks also stops this download; this
+            // Kept in coverTask, so the method that stops tasks also stops this download; this
             // fragment receives its callbacks.
-            sampleTask = new BookDownloadTask(activity.getApplicationContext(), book, false, true, this);
-            sampleTask.start(new Void[0]);
+            coverTask = new BookDownloadTask(activity.getApplicationContext(), book, false, true, this);
+            coverTask.start(new Void[0]);
         }
     }
 
@@ -576,7 +576,7 @@ public class BookDetailsFragment extends Fragment implements AdapterView.OnItemC
         // to the caller.
         if (searchMode) {
             if (!getFragmentManager().popBackStackImmediate("store_search_results_transaction_tag", 0)) {
-                getFragmentManager().popBackStackImmediate(null, 1);
+                getFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
             return true;
         }

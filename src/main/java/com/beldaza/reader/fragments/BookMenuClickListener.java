@@ -1,7 +1,6 @@
 package com.beldaza.reader.fragments;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.ListView;
 
@@ -36,7 +35,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String selectedItem;
         MainAppActivity mainActivity;
-        LibraryBookDetailsFragment mBookDetailFragment;
+        LibraryBookDetailsFragment bookDetailsFragment;
 
         // Only AlertDialog lists are handled. Any other dialog is ignored.
         if (dialog instanceof AlertDialog) {
@@ -53,7 +52,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
 
             } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_details))) {
                 // Open details
-                mBookDetailFragment = LibraryBookDetailsFragment.newInstance(
+                bookDetailsFragment = LibraryBookDetailsFragment.newInstance(
                         book,
                         fragment.activity.getApplicationContext());
 
@@ -61,22 +60,22 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                         (fragment.activity,
                                 1,
                                 ViewIds.fragment_library_main_container,
-                                mBookDetailFragment,
+                                bookDetailsFragment,
                                 true,
                                 null);
 
             } else if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_mark_read))) {
                 // Mark the book as read
                 String label = book.getIdentifier() + " |-| " + book.getTitle();
-                AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getInstance((Context) fragment.activity), StringResources.analytics_event_library, StringResources.analytics_event_library_mark_book_as_read, label);
+                AnalyticsTracker.trackEvent(fragment.activity, AppConfig.getInstance(fragment.activity), StringResources.analytics_event_library, StringResources.analytics_event_library_mark_book_as_read, label);
                 // The local update comes first. A JSONException skips only the server request, and
                 // the book stays marked read on the device.
-                fragment.openBook(book);
+                fragment.markAsRead(book);
 
                 try {
-                    JSONObject readedJSON = fragment.buildReadingJson(book);
+                    JSONObject readingJson = fragment.buildReadingJson(book);
                     ReadStatusTask task = new ReadStatusTask(fragment.activity.getApplicationContext(),
-                            readedJSON,
+                            readingJson,
                             new BookMenuCallbackListener(this));
                     // The server result arrives in BookMenuCallbackListener, which shows a toast
                     // and refreshes.
@@ -100,7 +99,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                 if (selectedItem.equals(fragment.getString(StringResources.fragment_library_long_press_menu_item_file_sample_book)))
                 {
                     AnalyticsTracker.trackEvent(fragment.activity,
-                            AppConfig.getInstance((Context) fragment.activity),
+                            AppConfig.getInstance(fragment.activity),
                             StringResources.analytics_event_library,
                             StringResources.analytics_event_library_delete_sample,
                             label);
@@ -108,7 +107,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
                 else
                 {
                     AnalyticsTracker.trackEvent(fragment.activity,
-                            AppConfig.getInstance((Context) fragment.activity),
+                            AppConfig.getInstance(fragment.activity),
                             StringResources.analytics_event_library,
                             StringResources.analytics_event_library_archive_book,
                             label);
@@ -122,7 +121,7 @@ class BookMenuClickListener implements DialogInterface.OnClickListener {
 
                 String label = book.getTitle() + " |-| " + book.getIdentifier();
                 AnalyticsTracker.trackEvent(fragment.activity,
-                        AppConfig.getInstance((Context) fragment.activity),
+                        AppConfig.getInstance(fragment.activity),
                         StringResources.analytics_event_library,
                         StringResources.analytics_event_library_unarchive_book,
                         label);

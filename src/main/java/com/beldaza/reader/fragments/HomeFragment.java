@@ -110,7 +110,7 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 		this.activity = (FragmentActivity)activity;
 
 		// Grab the activity as the callback, which we will use as a way to communicate with the host activity.
-		this.listener = (BookSelectionListener) FragmentUtils.getHostOfType(this, BookSelectionListener.class);
+		this.listener = FragmentUtils.getHostOfType(this, BookSelectionListener.class);
 		// A missing listener is only logged; recommendation clicks are then dropped.
 		if (this.listener == null) {
 			Log.w("HomeFragment:onAttach", "Activity should implement HomeFragmentInteractionListener.");
@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment implements BookActionListener, Downlo
 		// The key must match the one written in onSaveInstanceState. The restored state is applied
 		// to the fresh instance before it is placed in its container.
 		if (savedInstanceState != null) {
-			SavedState savedState = (SavedState) savedInstanceState.getParcelable("store_recommendations_state");
+			SavedState savedState = savedInstanceState.getParcelable("store_recommendations_state");
 			this.recommendationsFragment.setInitialSavedState(savedState);
 		}
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.beldaza.reader.LayoutIds;
 import com.beldaza.reader.StringResources;
 import com.beldaza.reader.ViewIds;
-import com.beldaza.reader.adapters.BookGridAdapter2;
+import com.beldaza.reader.adapters.StoreBookGridAdapter;
 import com.beldaza.reader.core.api.tasks.books.BookLoadListener;
 import com.beldaza.reader.core.api.tasks.books.RecommendationsLoader;
 import com.beldaza.reader.core.model.Category;
@@ -39,7 +39,7 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
     private TextView titleView;
     private View emptyView;
     GridView gridView;
-    BookGridAdapter2 adapter;
+    StoreBookGridAdapter adapter;
     private RecommendationsLoader loader;
     ArrayList recommendedBooks;
 
@@ -74,7 +74,7 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
         gridView.setVisibility(View.INVISIBLE);
 
         // Load adapter
-        adapter = new BookGridAdapter2(activity.getApplicationContext(), itemLayoutRes, false);
+        adapter = new StoreBookGridAdapter(activity.getApplicationContext(), itemLayoutRes, false);
         gridView.setAdapter(adapter);
 
         return rootView;
@@ -86,7 +86,7 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
         this.activity = activity;
         // The host may not implement the interface. In that case only a warning is logged and
         // listener stays null.
-        listener = (RecommendationSelectionListener) FragmentUtils.getHostOfType(
+        listener = FragmentUtils.getHostOfType(
                 this, RecommendationSelectionListener.class);
         if (listener == null) {
             Log.w("HomeStoreRecommendationsFragment:onAttach", "Activity should implement HomeStoreRecommendationsInteractionListener.");
@@ -183,8 +183,7 @@ public class HomeStoreRecommendationsFragment extends Fragment implements BookLo
     private void showGrid () {
         emptyView.setVisibility(View.GONE);
         // Posted so it runs after rootView is laid out and has a real width and height.
-        RecommendationsLayoutRunnable r = new RecommendationsLayoutRunnable(this);
-        rootView.post(r);
+        rootView.post(new RecommendationsLayoutRunnable(this));
     }
 
     /**

@@ -1,9 +1,10 @@
 package com.beldaza.reader.fragments;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import com.beldaza.reader.adapters.BookGridAdapter2;
+import com.beldaza.reader.adapters.StoreBookGridAdapter;
 import com.beldaza.reader.components.ExpandedHeightGridView;
 
 import java.util.List;
@@ -14,12 +15,12 @@ import java.util.List;
  */
 class LayoutColumnsRunnable implements Runnable {
     final StoreLayoutDisplayFragment fragment;
-    final BookGridAdapter2 adapter;
+    final StoreBookGridAdapter adapter;
     final RelativeLayout view;
     final List layoutList;
     final ExpandedHeightGridView grid;
 
-    LayoutColumnsRunnable(StoreLayoutDisplayFragment storeLayoutDisplayFragment, BookGridAdapter2 bookGridAdapter, RelativeLayout relativeLayout, List layoutList, ExpandedHeightGridView expandedHeightGridView) {
+    LayoutColumnsRunnable(StoreLayoutDisplayFragment storeLayoutDisplayFragment, StoreBookGridAdapter bookGridAdapter, RelativeLayout relativeLayout, List layoutList, ExpandedHeightGridView expandedHeightGridView) {
         this.fragment = storeLayoutDisplayFragment;
         this.adapter = bookGridAdapter;
         this.view = relativeLayout;
@@ -46,7 +47,7 @@ class LayoutColumnsRunnable implements Runnable {
                 }
 
                 grid.setNumColumns(columns);
-                adapter.setBooks(columns != -1 ? this.layoutList.subList(0, items) : null);
+                adapter.setBooks(columns != GridView.AUTO_FIT ? this.layoutList.subList(0, items) : null);
                 adapter.notifyDataSetChanged();
                 // The row becomes visible only after the adapter has its books.
                 if (view.getVisibility() != View.VISIBLE) {

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.Html;
-import android.text.Spanned;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -121,7 +120,7 @@ public class LibraryBookDetailsFragment extends Fragment {
         super.onAttach(activity);
         this.activity = (FragmentActivity) activity;
         // The listener may be absent. It is only used in onPause, and there it is null-checked.
-        listener = (OnLibraryBookDetailsInteractionListener) FragmentUtils.getHostOfType(this, OnLibraryBookDetailsInteractionListener.class);
+        listener = FragmentUtils.getHostOfType(this, OnLibraryBookDetailsInteractionListener.class);
 
         if (listener == null) {
             Log.w("LibraryBookDetailsFragment:onAttach", "Activity should implement OnLibraryBookDetailsInteractionListener.");
@@ -227,9 +226,7 @@ public class LibraryBookDetailsFragment extends Fragment {
             synopsisText.setText(synopsis);
         } else {
             // strip html formatting from the synopsis
-            Spanned s = Html.fromHtml(synopsis);
-            String stripped = s.toString();
-            synopsisText.setText(stripped);
+            synopsisText.setText(Html.fromHtml(synopsis).toString());
         }
 
         readPercentText.setText(String.format(res.getString(StringResources.fragment_library_read_percent), NumberFormat.getPercentInstance().format(percentRead / 100f)));
@@ -361,16 +358,16 @@ public class LibraryBookDetailsFragment extends Fragment {
     public void onPrepareOptionsMenu(Menu menu) {
         // Search and the library dropdown belong to the list screen and are hidden while details
         // are shown.
-        MenuItem item = menu.findItem(ViewIds.fragment_library_menu_action_search);
-        if (item != null) {
-            item.setEnabled(false);
-            item.setVisible(false);
+        MenuItem searchItem = menu.findItem(ViewIds.fragment_library_menu_action_search);
+        if (searchItem != null) {
+            searchItem.setEnabled(false);
+            searchItem.setVisible(false);
         }
 
-        MenuItem item2 = menu.findItem(ViewIds.fragment_library_menu_action_dropdown_root);
-        if (item2  != null) {
-            item2.setEnabled(false);
-            item2.setVisible(false);
+        MenuItem dropdownItem = menu.findItem(ViewIds.fragment_library_menu_action_dropdown_root);
+        if (dropdownItem  != null) {
+            dropdownItem.setEnabled(false);
+            dropdownItem.setVisible(false);
         }
 
         super.onPrepareOptionsMenu(menu);

@@ -62,7 +62,7 @@ import org.json.JSONObject;
  * action listener of every loaded book, so book clicks, long clicks and update callbacks arrive
  * here.
  */
-public class LibraryFragment extends BookViewStyleFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener, BookActionListener, BookSelectionListener2, LibraryBooksInteractionListener, OnLibraryBookDetailsInteractionListener {
+public class LibraryFragment extends BookViewStyleFragment implements android.support.v4.app.FragmentManager.OnBackStackChangedListener, BookActionListener, LibraryScreenListener, LibraryBooksInteractionListener, OnLibraryBookDetailsInteractionListener {
 
   Book selectedBook;
   View rootView;
@@ -74,7 +74,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   private View noBooksView;
   private View loadingView;
   private BQPagerTabStrip tabStrip;
-  private BookRatingTask loadBooksTask;
+  private BookRatingTask ratingTask;
   private boolean menuHidden;
   LibraryFragmentListener libraryCallbacks;
 
@@ -109,15 +109,15 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    getChildFragmentManager().addOnBackStackChangedListener((android.support.v4.app.FragmentManager.OnBackStackChangedListener) this);
+    getChildFragmentManager().addOnBackStackChangedListener(this);
     if(getArguments() != null) {
       selectedBook = getArguments().getParcelable("book_to_select");
     }
-    // The keys here must match those written in onSaveInstanceState(). "book_sort_filter" carries defaultViewStyle,
+    // The keys here must match those written in onSaveInstanceState(). "book_sort_filter" carries sortOption,
     // which is the index of the chosen sort option.
     if(savedInstanceState != null) {
       cachedViewStyle = savedInstanceState.getInt("book_view_style");
-      defaultViewStyle = savedInstanceState.getInt("book_sort_filter");
+      sortOption = savedInstanceState.getInt("book_sort_filter");
     }
 
     setHasOptionsMenu(true);
@@ -279,36 +279,36 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   }
 
   /**
-   * Sends cachedViewStyle through onPageChanged to the page at index and to the fragment in the
+   * Sends cachedViewStyle through onViewStyleChanged to the page at index and to the fragment in the
    * main container.
    */
   private void notifyViewStyle(int index) {
     Fragment innerFragment = getPageFragment(index);
     if (innerFragment != null && innerFragment instanceof BookViewStyleFragment) {
-      ((BookViewStyleFragment) innerFragment).onPageChanged(cachedViewStyle);
+      ((BookViewStyleFragment) innerFragment).onViewStyleChanged(cachedViewStyle);
     }
 
     // The container fragment is notified on every index, so with three pages it receives the same
     // value three times.
     Fragment fullFragment = getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container);
     if (fullFragment != null && fullFragment instanceof BookViewStyleFragment) {
-      ((BookViewStyleFragment) fullFragment).onPageChanged(cachedViewStyle);
+      ((BookViewStyleFragment) fullFragment).onViewStyleChanged(cachedViewStyle);
     }
   }
 
   /**
-   * Sends the sort option index (defaultViewStyle) through onPageScrolled, the same way
+   * Sends the sort option index (sortOption) through onSortOptionChanged, the same way
    * notifyViewStyle sends the view style.
    */
   private void notifySortFilter(int index) {
     Fragment innerFragment = getPageFragment(index);
     if (innerFragment != null && innerFragment instanceof BookViewStyleFragment) {
-      ((BookViewStyleFragment) innerFragment).onPageScrolled(defaultViewStyle);
+      ((BookViewStyleFragment) innerFragment).onSortOptionChanged(sortOption);
     }
 
     Fragment fullFragment = getChildFragmentManager().findFragmentById(ViewIds.fragment_library_main_container);
     if (fullFragment != null && fullFragment instanceof BookViewStyleFragment) {
-      ((BookViewStyleFragment) fullFragment).onPageScrolled(defaultViewStyle);
+      ((BookViewStyleFragment) fullFragment).onSortOptionChanged(sortOption);
     }
   }
 
@@ -330,7 +330,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
   @Override
   public void onSaveInstanceState(Bundle state) {
     state.putInt("book_view_style", cachedViewStyle);
-    state.putInt("book_sort_filter", defaultViewStyle);
+    state.putInt("book_sort_filter", sortOption);
     super.onSaveInstanceState(state);
   }
 
@@ -389,8 +389,6 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    Context appContext = this.activity;
-
     // Each style change follows the same order. It sets the field, invalidates the menu so onPrepareOptionsMenu(Menu)
     // swaps the item, persists the style, pushes it to all pages, and then tracks the new style.
     if (item.getItemId() == ViewIds.fragment_library_menu_show_as_grid_action) {
@@ -404,7 +402,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
       AnalyticsTracker.trackEvent(
           this.activity,
-          AppConfig.getInstance(appContext),
+          AppConfig.getInstance(this.activity),
           StringResources.analytics_event_library,
           StringResources.analytics_event_library_change_visualization,
           StringResources.analytics_event_library_change_visualization_grid);
@@ -420,7 +418,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
       AnalyticsTracker.trackEvent(
           this.activity,
-          AppConfig.getInstance(appContext),
+          AppConfig.getInstance(this.activity),
           StringResources.analytics_event_library,
           StringResources.analytics_event_library_change_visualization,
           StringResources.analytics_event_library_change_visualization_list);
@@ -433,11 +431,11 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
       AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
       builder.setOnCancelListener(new LibraryCancelListener(this));
       builder.setTitle(StringResources.fragment_library_menu_order_by);
-      // defaultViewStyle is the preselected index into order_by_options. It must be a valid index
+      // sortOption is the preselected index into order_by_options. It must be a valid index
       // for that array, or -1 for no preselection.
       builder.setSingleChoiceItems(
           filterOptions,
-          defaultViewStyle,
+          sortOption,
           new LibrarySelectionClickListener(this)
       );
 
@@ -445,7 +443,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
       AnalyticsTracker.trackScreen(
           this.activity,
-          AppConfig.getInstance(appContext),
+          AppConfig.getInstance(this.activity),
           StringResources.analytics_screen_library_order_selector);
     }
 
@@ -479,7 +477,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
    * Records the current location as 100 percent read and saves the book. For deletable books, a
    * rating prompt may follow if the user has not rated yet.
    */
-  void openBook(Book book) {
+  void markAsRead(Book book) {
     book.getReadingProgress().update();
     book.getReadingProgress().setPercentage(100, false, book.getReadingProgress().getLocation());
     book.setLastLocation(book.getReadingProgress().getLocation());
@@ -532,7 +530,7 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
 
     NavigationDrawerFragment drawerFragment = (NavigationDrawerFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_navigationdrawer);
     if (drawerFragment != null) {
-      drawerFragment.setDrawerIndicatorEnabled(Boolean.valueOf(true));
+      drawerFragment.setDrawerIndicatorEnabled(true);
       drawerFragment.selectItemSilently(1);
     }
   }
@@ -555,24 +553,24 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
     int stateFilter = ((LibraryBooksFragment) getPageFragment(viewPager.getCurrentItem())).getStateFilter();
 
     LibraryBooksFragment listFragment = LibraryBooksFragment.newInstance(stateFilter, searchQuery);
-    listFragment.onPageChanged(cachedViewStyle);
-    listFragment.onPageScrolled(defaultViewStyle);
+    listFragment.onViewStyleChanged(cachedViewStyle);
+    listFragment.onSortOptionChanged(sortOption);
 
     getChildFragmentManager()
         .beginTransaction()
         .replace(ViewIds.fragment_library_main_container, listFragment)
-        .addToBackStack((String) null)
+        .addToBackStack(null)
         .commitAllowingStateLoss();
   }
 
-  private void loadBooks(String currentQuery, int rating, boolean showLoader) {
+  private void sendRating(String isbn, int rating, boolean showToasts) {
     // Only one rating task runs at a time; an unfinished previous task is cancelled before the new
     // one starts.
-    if (loadBooksTask != null && !loadBooksTask.isCancelled()) {
-      loadBooksTask.cancelTask();
+    if (ratingTask != null && !ratingTask.isCancelled()) {
+      ratingTask.cancelTask();
     }
-    loadBooksTask = new BookRatingTask(activity, new RatingResultListener(this, showLoader));
-    loadBooksTask.start(new String[]{currentQuery, String.valueOf(rating)});
+    ratingTask = new BookRatingTask(activity, new RatingResultListener(this, showToasts));
+    ratingTask.start(new String[]{isbn, String.valueOf(rating)});
   }
 
   final void trackScreenView() {
@@ -722,14 +720,14 @@ public class LibraryFragment extends BookViewStyleFragment implements android.su
       updateActionBar();
     }
     else if(fullFragment instanceof LibraryBooksFragment) {
-      ((LibraryBooksFragment)fullFragment).onPageChanged(this.cachedViewStyle);
+      ((LibraryBooksFragment)fullFragment).onViewStyleChanged(this.cachedViewStyle);
     }
   }
 
   @Override
-  public void onBookRated(String currentQuery, BookRating rating) {
-    // Reloads the results for the same query and rating value, without a loader.
-    loadBooks(currentQuery, rating.getRating(), false);
+  public void onBookRated(String isbn, BookRating rating) {
+    // Sends the rating of the book, without toasts.
+    sendRating(isbn, rating.getRating(), false);
   }
 
   @Override

@@ -142,7 +142,7 @@ public class StoreFragment extends Fragment implements
 		this.activity = (MainAppActivity) activity;
 		// The host lookup may return null. Only a warning is logged, and the fragment still
 		// attaches.
-		listener = (StorePurchaseListener) FragmentUtils
+		listener = FragmentUtils
 				.getHostOfType(this, StorePurchaseListener.class);
 
 		if (listener == null) {
@@ -216,11 +216,11 @@ public class StoreFragment extends Fragment implements
 
 		if (isPremium) {
 			AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(
-					(Context) activity),
+					activity),
 					StringResources.analytics_screen_shop_premium_highlights);
 		} else {
 			AnalyticsTracker.trackScreen(activity, AppConfig.getInstance(
-					(Context) activity),
+					activity),
 					StringResources.analytics_screen_shop_highlights);
 		}
 
@@ -400,7 +400,7 @@ public class StoreFragment extends Fragment implements
 		int eventRes = isPremium ? StringResources.analytics_event_premium_shop
 				: StringResources.analytics_event_shop;
 		AnalyticsTracker.trackEvent(this.activity,
-				AppConfig.getInstance((Context) this.activity), eventRes,
+				AppConfig.getInstance(this.activity), eventRes,
 				StringResources.analytics_event_shop_search, query);
 	}
 
@@ -499,7 +499,7 @@ public class StoreFragment extends Fragment implements
 	 *            Indicates if the operation was successful or not
 	 */
 	void trackPurchase(Book book, boolean success) {
-		AppConfig appConfig = AppConfig.getInstance((Context) activity);
+		AppConfig appConfig = AppConfig.getInstance(activity);
 		// The price strings are parsed as doubles; a non-numeric string throws
 		// NumberFormatException. Example: a price of "4.99" gives the label "4.99 - " followed by
 		// the title.
@@ -526,7 +526,7 @@ public class StoreFragment extends Fragment implements
 
 			/* Track e-commerce */
 			com.google.android.gms.analytics.Tracker tracker = AppConfig
-					.getInstance((Context) activity).getTracker(activity,
+					.getInstance(activity).getTracker(activity,
 							TrackerType.APP_TRACKER);
 			AnalyticsTracker.trackTransaction(activity, tracker, appConfig,
 					price, 0, 0, priceUnits, book.getTitle(),
@@ -553,7 +553,7 @@ public class StoreFragment extends Fragment implements
 					return;
 				} else {
 					com.google.android.gms.analytics.Tracker clientTracker = AppConfig
-							.getInstance((Context) activity).getTracker(activity,
+							.getInstance(activity).getTracker(activity,
 									TrackerType.CLIENT_TRACKER);
 					AnalyticsTracker.trackTransaction(activity,
 							clientTracker, appConfig, price, 0, 0,
@@ -609,8 +609,8 @@ public class StoreFragment extends Fragment implements
 	}
 
 	@Override
-	public void onExploreRequested(String url) {
-		listener.onPurchaseError(url);
+	public void onExploreRequested(String query) {
+		listener.onPurchaseError(query);
 	}
 
 	@Override
@@ -732,13 +732,13 @@ public class StoreFragment extends Fragment implements
 	 */
 	@Override
 	public void onSampleRequested(Book book) {
-		// Only the book id is sent. On success, BookPurchaseCallback runs the post-purchase step
+		// Only the book id is sent. On success, SampleRequestCallback runs the post-purchase step
 		// and then opens the book.
-		com.beldaza.reader.core.task.store.payment.SampleRequestTask getPurchaseTokenTask = new com.beldaza.reader.core.task.store.payment.SampleRequestTask(
-				activity.getApplicationContext(), new BookPurchaseCallback(
+		com.beldaza.reader.core.task.store.payment.SampleRequestTask sampleRequestTask = new com.beldaza.reader.core.task.store.payment.SampleRequestTask(
+				activity.getApplicationContext(), new SampleRequestCallback(
 						this, book));
 
-		getPurchaseTokenTask.executeTask(new String[] { book.getId() });
+		sampleRequestTask.executeTask(new String[] { book.getId() });
 	}
 
 	@Override
@@ -760,14 +760,14 @@ public class StoreFragment extends Fragment implements
 		// only pops the screen. Any other status pops the screen and shows the card configuration
 		// alert.
 		switch (status) {
-		case 10:
-		case 30:
+		case SUCCESSFULLY_CONFIGURED:
+		case INVALID_BEHAVIOR:
 			com.beldaza.reader.core.task.store.payment.PaymentCardGetterTask paymentCardGetterTask = new com.beldaza.reader.core.task.store.payment.PaymentCardGetterTask(
 					activity, new PaymentCardCallback(this, book));
 
 			paymentCardGetterTask.executeTask(new String[] {});
 			break;
-		case 20:
+		case CANCELLED:
 			{
 				getChildFragmentManager().popBackStack();
 			}

@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.beldaza.reader.ViewIds;
 import com.beldaza.reader.LayoutIds;
 import com.beldaza.reader.StringResources;
-import com.beldaza.reader.adapters.BookGridAdapter2;
+import com.beldaza.reader.adapters.StoreBookGridAdapter;
 import com.beldaza.reader.components.ExpandedHeightGridView;
 import com.beldaza.reader.core.model.Category;
 import com.beldaza.reader.core.task.DownloadTask;
@@ -87,7 +87,7 @@ public class StoreLayoutDisplayFragment extends Fragment
         this.activity = activity;
         // The host may be any enclosing object that implements StoreLayoutListener. If there is
         // none, taps on items and titles are ignored.
-        listener = (StoreLayoutListener) FragmentUtils.getHostOfType(this, StoreLayoutListener.class);
+        listener = FragmentUtils.getHostOfType(this, StoreLayoutListener.class);
         if (listener == null) {
             Log.w("StoreLayoutDisplayFragment:onAttach", "Activity should implement StoreLayoutDisplayFragment.");
         }
@@ -215,7 +215,7 @@ public class StoreLayoutDisplayFragment extends Fragment
                 RelativeLayout view = (RelativeLayout) activity.getLayoutInflater()
                         .inflate(LayoutIds.fragment_store_layout_display_item, null);
                 ExpandedHeightGridView grid = (ExpandedHeightGridView) view.findViewById(ViewIds.fragment_store_layout_display_item_gridview);
-                final BookGridAdapter2 adapter = new BookGridAdapter2(activity, premium, false);
+                final StoreBookGridAdapter adapter = new StoreBookGridAdapter(activity, premium, false);
                 // The row stays invisible until LayoutColumnsRunnable has sized the grid, which
                 // needs the row's laid-out width.
                 view.setVisibility(View.INVISIBLE);
@@ -254,17 +254,17 @@ public class StoreLayoutDisplayFragment extends Fragment
 
     // Inflates the given layout into a temporary parent and returns its measured width and height
     int[] measureView(LayoutInflater inflater, int id) {
-        FrameLayout mMeasureParent = new FrameLayout(activity);
+        FrameLayout measureParent = new FrameLayout(activity);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(
                 AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT);
         View bookGridItem = inflater.inflate(id, null);
-        mMeasureParent.addView(bookGridItem, params);
+        measureParent.addView(bookGridItem, params);
         bookGridItem.forceLayout();
         bookGridItem.measure(1000, 1000);
         int width = bookGridItem.getMeasuredWidth();
         int height = bookGridItem.getMeasuredHeight();
         // The temporary parent is emptied, so the measured item is not left attached to it.
-        mMeasureParent.removeAllViews();
+        measureParent.removeAllViews();
         return new int[]{width, height};
     }
 }

@@ -1,6 +1,5 @@
 package com.beldaza.reader.fragments;
 
-import android.content.Context;
 import android.support.v4.view.ViewPager;
 
 import com.beldaza.reader.ArrayResources;
@@ -19,7 +18,7 @@ class StorePageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Nothing to be done here
 	}
 
@@ -34,12 +33,12 @@ class StorePageChangeListener implements ViewPager.OnPageChangeListener {
 								ArrayResources.analytics_screen_shop_tabs)[position];
 
 		AnalyticsTracker.trackScreen(fragment.activity,
-				AppConfig.getInstance((Context) fragment.activity),
+				AppConfig.getInstance(fragment.activity),
 				shopTabName);
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// Nothing to be done here
 	}
 }

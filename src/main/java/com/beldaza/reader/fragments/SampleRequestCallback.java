@@ -1,6 +1,5 @@
 package com.beldaza.reader.fragments;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import com.beldaza.reader.StringResources;
@@ -14,13 +13,13 @@ import com.beldaza.reader.core.util.DialogUtils;
 /**
  * Handles the result of a sample request started by StoreFragment.onSampleRequested.
  */
-class BookPurchaseCallback implements SampleRequestListener {
+class SampleRequestCallback implements SampleRequestListener {
 
 	final StoreFragment fragment;
 
 	final Book book;
 
-	BookPurchaseCallback(StoreFragment fragment, Book book) {
+	SampleRequestCallback(StoreFragment fragment, Book book) {
 		this.fragment = fragment;
 		this.book = book;
 	}
@@ -30,11 +29,11 @@ class BookPurchaseCallback implements SampleRequestListener {
 		// Show the progress dialog
 		fragment.showProgressDialog();
 
-		// The dialog stays up until RetryPurchaseRunnable runs after the host has finished its
+		// The dialog stays up until OpenSampleRunnable runs after the host has finished its
 		// post-purchase work.
 		if (fragment.listener != null) {
 			fragment.listener
-					.runAfterPurchase(new RetryPurchaseRunnable(this));
+					.runAfterPurchase(new OpenSampleRunnable(this));
 		}
 	}
 
@@ -62,7 +61,7 @@ class BookPurchaseCallback implements SampleRequestListener {
 			// The "sample |-| " prefix separates sample geoblocking events from purchase events in
 			// the same category.
 			AnalyticsTracker.trackEvent(fragment.activity,
-					AppConfig.getInstance((Context) fragment.activity),
+					AppConfig.getInstance(fragment.activity),
 					eventRes,
 					StringResources.analytics_event_shop_ip_geoblocking,
 					"sample |-| " + book.getTitle());
