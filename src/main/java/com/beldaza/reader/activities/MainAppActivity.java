@@ -205,7 +205,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
 
         hideRefreshIndicator();
 
-        swipeLayoutReceiver = new MainAppActivity$SwipeLayoutBroadcastReceiver(this);
+        swipeLayoutReceiver = new MainAppSwipeLayoutReceiver(this);
 
         if (NetworkUtils.isNetworkConnected(this)) {
             // Requires the package name to contain "com.beldaza.reader." followed by a suffix.

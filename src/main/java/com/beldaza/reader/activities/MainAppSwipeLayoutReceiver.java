@@ -8,11 +8,11 @@ import android.content.Intent;
  * Maps the two local progress actions to the activity's indicator methods. Any other action is
  * ignored.
  */
-public class MainAppActivity$SwipeLayoutBroadcastReceiver extends BroadcastReceiver
+public class MainAppSwipeLayoutReceiver extends BroadcastReceiver
 {
     final MainAppActivity activity;
 
-    public MainAppActivity$SwipeLayoutBroadcastReceiver(MainAppActivity activity)
+    public MainAppSwipeLayoutReceiver(MainAppActivity activity)
     {
         this.activity = activity;
     }
