@@ -838,7 +838,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
 
     @Override
     public void onUserVerified() {
-        runWhenNetworkReady(null, new MainAppShopRunnable(this));
+        runWhenNetworkReady(null, new MainAppLogoutRunnable(this));
     }
 
     public void showUserNotFound() {

@@ -3,11 +3,11 @@ package com.beldaza.reader.activities;
 /**
  * Only logs the user out when run.
  */
-class MainAppShopRunnable implements Runnable {
+class MainAppLogoutRunnable implements Runnable {
 
     final MainAppActivity activity;
 
-    MainAppShopRunnable(MainAppActivity activity) {
+    MainAppLogoutRunnable(MainAppActivity activity) {
         this.activity = activity;
     }
 
