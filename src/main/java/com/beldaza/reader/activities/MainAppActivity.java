@@ -191,7 +191,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
             verifyAccount(action);
             userHandled = true;
         } else if (!initialDataFetched)
-            refreshCatalog(new MainAppRunnable(this));
+            refreshCatalog(new MainAppSyncDateRunnable(this));
 
         // Shown later by showPendingError in onResume.
         errorIsbn = intent.getStringExtra("error_isbn");

@@ -1,16 +1,16 @@
 package com.beldaza.reader.activities;
 
 /** Runnable that updates the sync date. */
-class MainAppRunnable implements Runnable {
+class MainAppSyncDateRunnable implements Runnable {
   
   /** The Activity. */
   final MainAppActivity activity;
   
   /**
-   * Instantiates a new main app runnable.
+   * Instantiates a new sync date runnable.
    * @param activity the outer MainAppActivity
    */
-  MainAppRunnable(MainAppActivity activity) {
+  MainAppSyncDateRunnable(MainAppActivity activity) {
     this.activity = activity;
   }
   
