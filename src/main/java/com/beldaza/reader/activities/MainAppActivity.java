@@ -789,14 +789,14 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     }
 
     // Offline, requireNetwork throws and failureTask runs at once. Online, the drawer animates and
-    // the catalog syncs, with task wrapped in a cleanup runnable. task may be null, as
+    // the catalog syncs, with task wrapped in a sync-done runnable. task may be null, as
     // onUserVerified passes.
     private void runWhenNetworkReady(Runnable task, Runnable failureTask) {
         try {
             NetworkUtils.requireNetwork(this);
             navigationDrawer.startSyncAnimation();
 
-            refreshCatalog(new MainAppCleanupRunnable(this, task));
+            refreshCatalog(new MainAppSyncDoneRunnable(this, task));
         } catch (NetworkUnavailableException e) {
             failureTask.run();
         }

@@ -4,12 +4,12 @@ package com.beldaza.reader.activities;
  * Stores the sync date and refreshes the drawer's sync info before the optional callback, so the
  * callback sees the new values.
  */
-class MainAppCleanupRunnable implements Runnable {
+class MainAppSyncDoneRunnable implements Runnable {
 
     final MainAppActivity activity;
     final Runnable callback;
 
-    MainAppCleanupRunnable(MainAppActivity activity, Runnable callback) {
+    MainAppSyncDoneRunnable(MainAppActivity activity, Runnable callback) {
         this.activity = activity;
         this.callback = callback;
     }
