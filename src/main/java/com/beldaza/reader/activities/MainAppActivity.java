@@ -855,7 +855,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         // The caller's callback is wrapped so it runs after the sync finishes. The task is started
         // with executeParallel.
         MainAppPostLoadRunnable postLoadTask = new MainAppPostLoadRunnable(this, callback);
-        LibrarySyncTask syncTask = new LibrarySyncTask(this, postLoadTask, new MainAppReadyListener(this), new MainAppNavigationListener(this));
+        LibrarySyncTask syncTask = new LibrarySyncTask(this, postLoadTask, new MainAppReadyListener(this), new MainAppSyncErrorListener(this));
         syncTask.executeParallel();
     }
 

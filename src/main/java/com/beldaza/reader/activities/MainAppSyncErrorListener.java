@@ -5,11 +5,11 @@ import com.beldaza.reader.core.task.AccountTaskListener;
 /**
  * Routes account task outcomes to the activity: a generic error or an unknown user.
  */
-class MainAppNavigationListener implements AccountTaskListener {
+class MainAppSyncErrorListener implements AccountTaskListener {
 
     final MainAppActivity activity;
 
-    MainAppNavigationListener(MainAppActivity activity) {
+    MainAppSyncErrorListener(MainAppActivity activity) {
         this.activity = activity;
     }
 
