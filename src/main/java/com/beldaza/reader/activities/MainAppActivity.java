@@ -537,12 +537,12 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
                 DialogUtils.showMessage(this, StringResources.error_book_not_in_library);
             }
 
-            MainAppStartupRunnable releaseStateInit = new MainAppStartupRunnable(this);
+            MainAppReaderClosedRunnable afterReaderClosed = new MainAppReaderClosedRunnable(this);
 
-            // Set before the refresh whose completion runnable is MainAppStartupRunnable.
+            // Set before the refresh whose completion runnable is MainAppReaderClosedRunnable.
             isDownloading = true;
 
-            initialBook.refreshState(null, releaseStateInit, this);
+            initialBook.refreshState(null, afterReaderClosed, this);
 
             if (downloadStatusProvider != null && downloadManager != null) {
                 Map remoteJobs = downloadStatusProvider.getPendingDownloads();

@@ -5,13 +5,13 @@ import com.beldaza.reader.core.model.UserSession;
 import com.beldaza.reader.core.util.NetworkUtils;
 
 /**
- * At startup, loads the library only when logged in, online and nothing is loaded yet.
+ * After the reader closes, loads the library only when logged in, online and nothing is loaded yet.
  */
-class MainAppStartupRunnable implements Runnable {
+class MainAppReaderClosedRunnable implements Runnable {
 
     final MainAppActivity activity;
 
-    MainAppStartupRunnable(MainAppActivity activity) {
+    MainAppReaderClosedRunnable(MainAppActivity activity) {
         this.activity = activity;
     }
 
