@@ -11,11 +11,11 @@ import com.beldaza.reader.core.util.DialogUtils;
 class MainAppDeviceUnlinkListener implements DeviceLinkListener {
 
     final MainAppActivity activity;
-    Runnable retryRunnable;
+    Runnable logoutRunnable;
 
     MainAppDeviceUnlinkListener(MainAppActivity activity) {
         this.activity = activity;
-        this.retryRunnable = new MainAppDeviceUnlinkRunnable(this);
+        this.logoutRunnable = new MainAppDeviceUnlinkRunnable(this);
     }
 
     @Override
@@ -31,6 +31,6 @@ class MainAppDeviceUnlinkListener implements DeviceLinkListener {
     @Override
     public void onDeviceUnlinkedLocally() {
         // The runnable is built once in the constructor and logs out from the message's action.
-        DialogUtils.showMessage(activity, StringResources.device_unlinked_locally, retryRunnable);
+        DialogUtils.showMessage(activity, StringResources.device_unlinked_locally, logoutRunnable);
     }
 }
