@@ -15,15 +15,15 @@ import java.util.HashMap;
 class AppVersionCheckerReporter implements VersionCheckListener {
 
     final MainAppActivity activity;
-    final String checkerId;
-    final String checkerUrl;
-    final String checkerVersion;
+    final String app;
+    final String flavor;
+    final String token;
 
-    AppVersionCheckerReporter(MainAppActivity activity, String checkerId, String checkerUrl, String checkerVersion) {
+    AppVersionCheckerReporter(MainAppActivity activity, String app, String flavor, String token) {
         this.activity = activity;
-        this.checkerId = checkerId;
-        this.checkerUrl = checkerUrl;
-        this.checkerVersion = checkerVersion;
+        this.app = app;
+        this.flavor = flavor;
+        this.token = token;
     }
 
     @Override
@@ -48,10 +48,10 @@ class AppVersionCheckerReporter implements VersionCheckListener {
 
     @Override
     public void onCheckFailed(String error) {
-        // The report carries the request URL, rebuilt from the checker id, URL and version, under
+        // The report carries the request URL, rebuilt from the app, flavor and token, under
         // the key "AVC url: ".
         HashMap<String, Object> extraData = new HashMap<String, Object>();
-        extraData.put("AVC url: ", VersionCheckUrl.build(this.checkerId, this.checkerUrl, this.checkerVersion));
+        extraData.put("AVC url: ", VersionCheckUrl.build(this.app, this.flavor, this.token));
         ReportedException exception = new ReportedException("App Version Checker error: " + error);
         Mint.logExceptionMap(extraData, exception);
     }
