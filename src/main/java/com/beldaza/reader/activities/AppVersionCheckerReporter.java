@@ -9,8 +9,8 @@ import com.splunk.mint.Mint;
 import java.util.HashMap;
 
 /**
- * Forwards version-check results to activity.log with codes 1 no update, 2 available, 3 required
- * and 4 incompatible. Failures go to Mint instead.
+ * Forwards version-check results to activity.onVersionChecked with codes 1 no update, 2
+ * available, 3 required and 4 incompatible. Failures go to Mint instead.
  */
 class AppVersionCheckerReporter implements VersionCheckListener {
 
@@ -28,22 +28,22 @@ class AppVersionCheckerReporter implements VersionCheckListener {
 
     @Override
     public void onNoUpdate(UpdateInfo updateInfo) {
-        activity.log(1, updateInfo);
+        activity.onVersionChecked(1, updateInfo);
     }
 
     @Override
     public void onUpdateAvailable(UpdateInfo updateInfo) {
-        activity.log(2, updateInfo);
+        activity.onVersionChecked(2, updateInfo);
     }
 
     @Override
     public void onUpdateRequired(UpdateInfo updateInfo) {
-        activity.log(3, updateInfo);
+        activity.onVersionChecked(3, updateInfo);
     }
 
     @Override
     public void onUpdateIncompatible(UpdateInfo updateInfo) {
-        activity.log(4, updateInfo);
+        activity.onVersionChecked(4, updateInfo);
     }
 
     @Override

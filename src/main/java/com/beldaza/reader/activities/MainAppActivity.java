@@ -236,7 +236,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     // The version check's result: 1 no update, 2 an update available, 3 one required, 4 none
     // for this Android version. Each but the first opens the checker on its screen: 4 not
     // blocked with the update button, 2 blocked with it, 1 blocked without it.
-    void log(int code, UpdateInfo info) {
+    void onVersionChecked(int code, UpdateInfo info) {
         if (code == 2) {
             showAppVersionChecker(4, info);
         } else if (code == 3) {
@@ -246,10 +246,10 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         }
     }
 
-    // Opens the version checker only when isUpdateRequired agrees. The button the user pressed
-    // comes back in handleVersionCheckResult.
+    // Opens the version checker only when shouldShowVersionChecker agrees. The button the user
+    // pressed comes back in handleVersionCheckResult.
     private void showAppVersionChecker(int viewToShow, UpdateInfo mUpdateDialogInfo) {
-        if (isUpdateRequired(mUpdateDialogInfo)) {
+        if (shouldShowVersionChecker(mUpdateDialogInfo)) {
             Intent intent = new Intent(this, AppVersionCheckerMainActivity.class);
             intent.putExtra("viewToShow", viewToShow);
             intent.putExtra("incomingVersion", mUpdateDialogInfo.getVersion());
@@ -263,7 +263,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     // True when the offered version differs from the stored one, or when the stored status is
     // anything but 1. Button 3 stores 1, which silences the same version. Button 1 stores 0, so
     // the checker can appear again.
-    private boolean isUpdateRequired(UpdateInfo mUpdateDialogInfo) {
+    private boolean shouldShowVersionChecker(UpdateInfo mUpdateDialogInfo) {
         if (!mUpdateDialogInfo.getVersion().equals(AppVersionCheckerPrefs.getIncomingVersion(getApplicationContext())) ||
                 AppVersionCheckerPrefs.getStatus(getApplicationContext()) != 1)
             return true;
