@@ -432,12 +432,12 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         }
     }
 
-    // When logged in, the first call runs initPremiumUser, which sets initialDataFetched so this
+    // When logged in, the first call runs fetchInitialData, which sets initialDataFetched so this
     // happens once. When logged out, a dialog appears whose OK action is MainAppFinishRunnable.
     public void refreshFragments() {
         if (UserSession.getInstance().isLoggedIn()) {
             if (!initialDataFetched)
-                initPremiumUser();
+                fetchInitialData();
 
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
             if (currentFragment != null) {
@@ -674,7 +674,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     /**
      * Runs the first data fetch for the logged-in user and reports it to analytics
      */
-    private void initPremiumUser() {
+    private void fetchInitialData() {
         // Set first so later refreshFragments calls skip this method.
         initialDataFetched = true;
         updateSyncDate();
