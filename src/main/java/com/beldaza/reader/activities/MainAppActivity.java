@@ -679,7 +679,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         initialDataFetched = true;
         updateSyncDate();
 
-        resumeBookDownloads();
+        fetchMissingCovers();
         refreshLibraryFragment();
         BookErrorReporter.flushReports(this);
         AnalyticsTracker.trackEvent(this, AppConfig.getInstance(this), StringResources.analytics_event_library, StringResources.analytics_event_library_user_is_premium, "" + UserSession.getInstance().getPremiumStatus());
@@ -733,9 +733,9 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     }
 
     /**
-     * Fetches the library books that are not in the cache yet
+     * Fetches the covers of the library books that are not in the cache yet
      */
-    private void resumeBookDownloads() {
+    private void fetchMissingCovers() {
         // Fetch tasks start only for a logged-in session, and only for books the cache does not
         // hold yet.
         UserSession session = UserSession.getInstance();
