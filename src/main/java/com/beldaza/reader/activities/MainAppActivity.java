@@ -940,9 +940,9 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
             if (currentFragment != null) {
                 mustInstantiate = !currentFragment.getClass().equals(targetFragment.getClass());
                 if (currentFragment instanceof StoreFragment && !mustInstantiate) {
-                    boolean cp = currentFragment.getArguments().getBoolean("is_premium", false);
-                    boolean np = targetFragment.getArguments().getBoolean("is_premium", false);
-                    mustInstantiate = (cp != np);
+                    boolean currentPremium = currentFragment.getArguments().getBoolean("is_premium", false);
+                    boolean targetPremium = targetFragment.getArguments().getBoolean("is_premium", false);
+                    mustInstantiate = (currentPremium != targetPremium);
                 }
             }
             if (mustInstantiate) {
@@ -1028,8 +1028,8 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
             hideRefreshIndicator();
             setLoadingState(false);
             navigationDrawer.markSyncIdle();
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1187,11 +1187,11 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     // kept.
     private boolean recordRatingDay() {
         boolean saveRating = false;
-        long sTimestamp = new Date().getTime();
+        long timestamp = new Date().getTime();
 
         if (isConsecutiveDay()) {
             saveRating = true;
-            ReaderSettings.setLastRatingDay(sTimestamp, this);
+            ReaderSettings.setLastRatingDay(timestamp, this);
         }
 
         return saveRating;
@@ -1219,16 +1219,16 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     private void incrementRatingCounter(String periods) {
         SharedPreferences preferences = getSharedPreferences("force_update_rating_preferences", Context.MODE_PRIVATE);
         // A missing counter counts as 1, so the first increment stores 2. A stored 4 becomes 5.
-        int bCount = preferences.getInt(periods, 1) + 1;
+        int count = preferences.getInt(periods, 1) + 1;
 
-        saveRatingCounter(periods, bCount);
+        saveRatingCounter(periods, count);
 
         // The counter is saved even after rating; only the prompt is skipped.
         if (ReaderSettings.isAppRated(this)) {
             return;
         }
 
-        maybePromptRating(bCount, periods);
+        maybePromptRating(count, periods);
     }
 
     private void saveRatingCounter(String periods, int counter) {
