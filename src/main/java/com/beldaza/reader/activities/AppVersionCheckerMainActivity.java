@@ -80,7 +80,7 @@ public class AppVersionCheckerMainActivity extends Activity {
 
         // closeButton is assigned only in findViews, which showMessage calls. showMessage must
         // therefore run before this line, or the call below hits a null field.
-        closeButton.setOnClickListener(new AppVersionCheckerSkipListener(this));
+        closeButton.setOnClickListener(new AppVersionCheckerCloseListener(this));
 
     }
 

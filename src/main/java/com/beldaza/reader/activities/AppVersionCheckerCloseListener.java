@@ -3,13 +3,13 @@ package com.beldaza.reader.activities;
 import android.view.View;
 
 /**
- * Skip button: finishes with result 5 and saves nothing.
+ * Close button: finishes with result 5 and saves nothing.
  */
-class AppVersionCheckerSkipListener implements View.OnClickListener {
+class AppVersionCheckerCloseListener implements View.OnClickListener {
 
     final AppVersionCheckerMainActivity activity;
 
-    AppVersionCheckerSkipListener(AppVersionCheckerMainActivity activity) {
+    AppVersionCheckerCloseListener(AppVersionCheckerMainActivity activity) {
         this.activity = activity;
     }
 
