@@ -70,7 +70,7 @@ public class AppVersionCheckerMainActivity extends Activity {
 
         // Set buttons listeners.
         skipButton = (Button) findViewById(com.beldaza.reader.ViewIds.avc_skip_button);
-        skipButton.setOnClickListener(new AppVersionCheckerStartListener(this));
+        skipButton.setOnClickListener(new AppVersionCheckerSkipListener(this));
 
         updateButton = (Button) findViewById(com.beldaza.reader.ViewIds.avc_update_button);
         updateButton.setOnClickListener(new AppVersionCheckerActionListener(this));

@@ -3,13 +3,13 @@ package com.beldaza.reader.activities;
 import android.view.View;
 
 /**
- * Start button: finishes the checker with result 1 under "buttonClicked".
+ * Skip button: finishes the checker with result 1 under "buttonClicked".
  */
-class AppVersionCheckerStartListener implements View.OnClickListener {
+class AppVersionCheckerSkipListener implements View.OnClickListener {
 
     final AppVersionCheckerMainActivity activity;
 
-    AppVersionCheckerStartListener(AppVersionCheckerMainActivity activity) {
+    AppVersionCheckerSkipListener(AppVersionCheckerMainActivity activity) {
         this.activity = activity;
     }
 
