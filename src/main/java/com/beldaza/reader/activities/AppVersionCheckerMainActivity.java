@@ -76,7 +76,7 @@ public class AppVersionCheckerMainActivity extends Activity {
         updateButton.setOnClickListener(new AppVersionCheckerActionListener(this));
 
         neverAskAgainButton = (Button) findViewById(com.beldaza.reader.ViewIds.avc_never_ask_again);
-        neverAskAgainButton.setOnClickListener(new AppVersionCheckerInstallListener(this));
+        neverAskAgainButton.setOnClickListener(new AppVersionCheckerNeverAskListener(this));
 
         // closeButton is assigned only in findViews, which showMessage calls. showMessage must
         // therefore run before this line, or the call below hits a null field.

@@ -3,13 +3,13 @@ package com.beldaza.reader.activities;
 import android.view.View;
 
 /**
- * Install button: stores the incoming version, then finishes with result 3.
+ * Never-ask-again button: stores the incoming version, then finishes with result 3.
  */
-class AppVersionCheckerInstallListener implements View.OnClickListener {
+class AppVersionCheckerNeverAskListener implements View.OnClickListener {
 
     final AppVersionCheckerMainActivity activity;
 
-    AppVersionCheckerInstallListener(AppVersionCheckerMainActivity activity) {
+    AppVersionCheckerNeverAskListener(AppVersionCheckerMainActivity activity) {
         this.activity = activity;
     }
 
