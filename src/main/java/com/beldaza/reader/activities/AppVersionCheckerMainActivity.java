@@ -112,11 +112,11 @@ public class AppVersionCheckerMainActivity extends Activity {
         String notBlockedFormat = isCustomMessage ? format : getResources().getString(com.beldaza.reader.StringResources.avc_message_notblocked);
         SpannableString notBlockedText = buildMessage(isCustomMessage, notBlockedFormat, releaseNotes);
 
-        String device = getResources().getString(com.beldaza.reader.StringResources.app_name);
+        String appName = getResources().getString(com.beldaza.reader.StringResources.app_name);
 
-        String no_valid_os_message = getString(com.beldaza.reader.StringResources.avc_no_valid_os_message);
+        String noValidOsMessage = getString(com.beldaza.reader.StringResources.avc_no_valid_os_message);
 
-        updateViews(viewToShow, blockedText, notBlockedText, device, no_valid_os_message);
+        updateViews(viewToShow, blockedText, notBlockedText, appName, noValidOsMessage);
 
     }
 
@@ -141,30 +141,30 @@ public class AppVersionCheckerMainActivity extends Activity {
         AppVersionCheckerLinkSpan linkSpan = new AppVersionCheckerLinkSpan(this);
 
         // Add the app name to predefined message. If custom, don't add it.
-        String device = isCustomMessage ? "" : getResources().getString(com.beldaza.reader.StringResources.app_name);
+        String appName = isCustomMessage ? "" : getResources().getString(com.beldaza.reader.StringResources.app_name);
 
         // Add see details link to message.
-        String deviceString = "";
+        String linkText = "";
         // The link text is added only on tablets with at least one release note. Otherwise the
         // second placeholder is empty and no span is set.
         if (AppConfig.isTablet(this) && releaseNotes != null && releaseNotes.size() > 0) {
-            deviceString = getString(com.beldaza.reader.StringResources.avc_see_details);
+            linkText = getString(com.beldaza.reader.StringResources.avc_see_details);
         }
 
-        // The link span covers the last deviceLenght characters, so the format must end with %2$s.
+        // The link span covers the last linkLength characters, so the format must end with %2$s.
         // Example: "Update now. See details" is 23 characters long and the link text is 11, so the
         // span runs from 12 to 23.
-        int deviceLenght = deviceString.length();
-        String message = String.format(format, device, deviceString);
-        int messageLenght = message.length();
+        int linkLength = linkText.length();
+        String message = String.format(format, appName, linkText);
+        int messageLength = message.length();
         SpannableString spanMessage = new SpannableString(message);
 
         // Set custom span to add link listener.
         if (AppConfig.isTablet(this)) {
-            if (deviceLenght > 0) {
-                spanMessage.setSpan(linkSpan, messageLenght - deviceLenght, messageLenght, 0);
+            if (linkLength > 0) {
+                spanMessage.setSpan(linkSpan, messageLength - linkLength, messageLength, 0);
                 // Set color to the link text.
-                spanMessage.setSpan(new ForegroundColorSpan(getResources().getColor(com.beldaza.reader.ColorResources.main_color)), messageLenght - deviceLenght, messageLenght, 0);
+                spanMessage.setSpan(new ForegroundColorSpan(getResources().getColor(com.beldaza.reader.ColorResources.main_color)), messageLength - linkLength, messageLength, 0);
             }
         }
         return spanMessage;
@@ -184,7 +184,7 @@ public class AppVersionCheckerMainActivity extends Activity {
     /**
      * Update the views with message and release notes.
      */
-    private void updateViews(int viewToShow, SpannableString blockedText, SpannableString notBlockedText, String device, String no_valid_os_message) {
+    private void updateViews(int viewToShow, SpannableString blockedText, SpannableString notBlockedText, String appName, String noValidOsMessage) {
         // Show correct view and load correct message.
         if (viewToShow == 1 || viewToShow == 2) {
             messageView.setText(blockedText, BufferType.SPANNABLE);
@@ -213,7 +213,7 @@ public class AppVersionCheckerMainActivity extends Activity {
         } else {
             updateButton.setVisibility(View.GONE);
             // The resource must hold one placeholder, which receives the app name.
-            noValidOsView.setText(String.format(no_valid_os_message, device));
+            noValidOsView.setText(String.format(noValidOsMessage, appName));
             noValidOsView.setVisibility(View.VISIBLE);
         }
 
