@@ -237,12 +237,12 @@ public class LoginActivity extends Activity
      * The wizard path only saves the user to the session and does not start MainAppActivity. The
      * normal path starts it with newUser=true, the optional action and the ISBN.
      */
-    final void registerUser(String firstName,String lastName,String action)
+    final void registerUser(String email,String name,String action)
     {
         if(promotionalWizard)
         {
             // Set the user in the session
-            UserSession.getInstance().setUser(null, firstName, lastName, wizardSurname, new Date(0));
+            UserSession.getInstance().setUser(null, email, name, wizardSurname, new Date(0));
             UserSession.getInstance().save(this);
             AnalyticsTracker.trackEvent(this, AppConfig.getInstance(this), StringResources.analytics_event_bq_nubico, StringResources.analytics_event_bq_nubico_wizard_promotional_user_registration, null);
             // Cleared so any later call takes the normal path.
