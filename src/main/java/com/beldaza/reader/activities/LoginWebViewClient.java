@@ -15,10 +15,10 @@ class LoginWebViewClient extends BaseWebViewClient {
    * Instantiates a new login web view client.
    * @param pActivity the activity
    * @param context the context
-   * @param activityHolder the activity holder
+   * @param listener the web view listener
    */
-  public LoginWebViewClient(LoginActivity pActivity, Context context, WebViewListener activityHolder) {
-    super(context, activityHolder);
+  public LoginWebViewClient(LoginActivity pActivity, Context context, WebViewListener listener) {
+    super(context, listener);
     this.activity = pActivity;
   }
 
