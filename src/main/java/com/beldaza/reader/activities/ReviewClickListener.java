@@ -30,7 +30,7 @@ class ReviewClickListener implements OnPreferenceClickListener {
      * @see android.preference.Preference.OnPreferenceClickListener#onPreferenceClick(android.preference.Preference)
      */
     @Override
-    public boolean onPreferenceClick(Preference arg0) {
+    public boolean onPreferenceClick(Preference preference) {
         // A new dialog is built on every click; nothing is cached between clicks.
         FeedbackDialog feedbackDialog = new FeedbackDialog(activity);
         feedbackDialog.show();

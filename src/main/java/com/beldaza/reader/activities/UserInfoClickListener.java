@@ -34,7 +34,7 @@ class UserInfoClickListener implements OnPreferenceClickListener {
      * @see android.preference.Preference.OnPreferenceClickListener#onPreferenceClick(android.preference.Preference)
      */
     @Override
-    public boolean onPreferenceClick(Preference arg0) {
+    public boolean onPreferenceClick(Preference preference) {
         // Screen setup happens before the view is tracked.
         activity.setupDialogHome(screen);
 
