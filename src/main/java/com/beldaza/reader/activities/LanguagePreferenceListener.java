@@ -51,13 +51,13 @@ final class LanguagePreferenceListener implements OnPreferenceChangeListener {
 
                     // The confirm dialog is handed the runnable that schedules a relaunch and
                     // exits the process.
-                    AppRestartRunnable neutralButtonListener = new AppRestartRunnable(
+                    AppRestartRunnable onConfirm = new AppRestartRunnable(
                             LanguagePreferenceListener.this);
 
                     DialogUtils.showConfirmDialog(preference.getContext(),
                             R.string.setting_language_change, R.string.run_application_again,
                             R.string.setting_language_change_reboot_app,
-                            R.string.setting_language_change_reboot_later, neutralButtonListener);
+                            R.string.setting_language_change_reboot_later, onConfirm);
                 }
             }
         } else {
