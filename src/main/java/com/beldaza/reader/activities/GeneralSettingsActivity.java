@@ -98,7 +98,7 @@ public class GeneralSettingsActivity extends PreferenceActivity {
         // in onCreate.
         appContext = this;
 
-        com.beldaza.reader.core.util.AnalyticsTracker.trackScreen(this, AppConfig.getInstance((Context) this), com.beldaza.reader.StringResources.analytics_screen_settings_main);
+        com.beldaza.reader.core.util.AnalyticsTracker.trackScreen(this, AppConfig.getInstance(this), com.beldaza.reader.StringResources.analytics_screen_settings_main);
     }
 
 
@@ -202,7 +202,7 @@ public class GeneralSettingsActivity extends PreferenceActivity {
             findPreference(getString(com.beldaza.reader.StringResources.pref_key_app_info_category_device_storage_string)).setSummary(UserSession.getInstance().getStorageSummary(2, appContext));
 
             // In debug builds only, read-only info rows are appended to the app info group.
-            if (AppConfig.getInstance((Context) this).isDebuggable()) {
+            if (AppConfig.getInstance(this).isDebuggable()) {
                 // Create a list to store the values of preference
                 ArrayList<Preference> prefsGroupList = new ArrayList<Preference>();
                 // Obtains the group of preferences
@@ -337,7 +337,7 @@ public class GeneralSettingsActivity extends PreferenceActivity {
     public boolean onIsMultiPane() {
         // isMultiPaneAllowed always returns true, so this always returns false. The settings use a
         // single pane even on extra large screens.
-        return (isLargeScreen(this) && !isMultiPaneAllowed((this)));
+        return (isLargeScreen(this) && !isMultiPaneAllowed(this));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.beldaza.reader.activities;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
@@ -34,7 +33,7 @@ public class HelpActivity extends Activity {
         // The help page is a bundled asset, so it loads without a network connection.
         webView.loadUrl("file:///android_asset/helpWebPage/index.html");
 
-        AnalyticsTracker.trackScreen(this, AppConfig.getInstance((Context) this), com.beldaza.reader.StringResources.analytics_screen_help);
+        AnalyticsTracker.trackScreen(this, AppConfig.getInstance(this), com.beldaza.reader.StringResources.analytics_screen_help);
     }
 
     @Override

@@ -807,7 +807,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
      */
     final void resetDrawer() {
         // Clears the drawer sync date and then goes through the same path as a failed load.
-        navigationDrawer.setLastSyncDate((Date) null);
+        navigationDrawer.setLastSyncDate(null);
         navigationDrawer.markSyncIdle();
         onLoadFailed();
     }

@@ -22,7 +22,7 @@ class MainAppReaderClosedRunnable implements Runnable {
         if (UserSession.getInstance().isLoggedIn()) {
             if (LibraryManager.getInstance().getLoadedData() == null) {
                 if (NetworkUtils.isNetworkConnected(activity)) {
-                    activity.refreshCatalog((Runnable) null);
+                    activity.refreshCatalog(null);
                 } else {
                     activity.refreshFragments();
                     return;
