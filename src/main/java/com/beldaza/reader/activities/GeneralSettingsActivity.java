@@ -298,13 +298,11 @@ public class GeneralSettingsActivity extends PreferenceActivity {
         Dialog dialogBox = userInfoPreferenceScreen.getDialog();
         // Get the home button to add click listener
         View homeBtn = dialogBox.findViewById(android.R.id.home);
-        // On click listener
-        final Dialog finalDialog = dialogBox;
 
         // Add a click listener to the button
         if (homeBtn != null) {
 
-            View.OnClickListener dismissDialogClickListener = new DialogDismissListener(this, finalDialog);
+            View.OnClickListener dismissDialogClickListener = new DialogDismissListener(this, dialogBox);
 
             // The home button may be wrapped in a FrameLayout inside a LinearLayout;
             // attach the handler to the widest container found.
