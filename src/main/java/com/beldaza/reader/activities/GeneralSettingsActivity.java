@@ -287,15 +287,15 @@ public class GeneralSettingsActivity extends PreferenceActivity {
     /**
      * Enable the home button in the dialog of a preference screen and make it dismiss the dialog.
      */
-    final void setupDialogHome(PreferenceScreen userInfoPreferenceScreen) {
+    final void setupDialogHome(PreferenceScreen preferenceScreen) {
 
         // getDialog is null until the nested screen has been shown, so this must be called after
         // that screen opens.
-        userInfoPreferenceScreen.getDialog().getActionBar()
+        preferenceScreen.getDialog().getActionBar()
                 .setDisplayHomeAsUpEnabled(true);
 
         // Get the dialog box
-        Dialog dialogBox = userInfoPreferenceScreen.getDialog();
+        Dialog dialogBox = preferenceScreen.getDialog();
         // Get the home button to add click listener
         View homeBtn = dialogBox.findViewById(android.R.id.home);
 
