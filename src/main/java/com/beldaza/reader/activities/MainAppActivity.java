@@ -551,7 +551,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
                 // download.
                 if (remoteJobs != null && !remoteJobs.isEmpty()) {
                     isDownloading = true;
-                    downloadManager.syncDownloads(remoteJobs, new MainAppSyncTask(this));
+                    downloadManager.syncDownloads(remoteJobs, new MainAppReaderSyncCallback(this));
                 }
             }
         }

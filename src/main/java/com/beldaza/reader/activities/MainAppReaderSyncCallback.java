@@ -5,11 +5,11 @@ import com.beldaza.common.CompletionCallback;
 /**
  * Same as MainAppSyncCallback, but also clears isDownloading so later post-load work can run.
  */
-class MainAppSyncTask extends CompletionCallback {
+class MainAppReaderSyncCallback extends CompletionCallback {
 
     final MainAppActivity activity;
 
-    MainAppSyncTask(MainAppActivity activity) {
+    MainAppReaderSyncCallback(MainAppActivity activity) {
         this.activity = activity;
     }
 
