@@ -9,49 +9,49 @@ import com.splunk.mint.Mint;
 import java.util.HashMap;
 
 /**
- * Forwards version-check results to activity.log with codes 1 no update, 2 available, 3 required
- * and 4 incompatible. Failures go to Mint instead.
+ * Forwards version-check results to activity.onVersionChecked with codes 1 no update, 2
+ * available, 3 required and 4 incompatible. Failures go to Mint instead.
  */
 class AppVersionCheckerReporter implements VersionCheckListener {
 
     final MainAppActivity activity;
-    final String checkerId;
-    final String checkerUrl;
-    final String checkerVersion;
+    final String app;
+    final String flavor;
+    final String token;
 
-    AppVersionCheckerReporter(MainAppActivity activity, String checkerId, String checkerUrl, String checkerVersion) {
+    AppVersionCheckerReporter(MainAppActivity activity, String app, String flavor, String token) {
         this.activity = activity;
-        this.checkerId = checkerId;
-        this.checkerUrl = checkerUrl;
-        this.checkerVersion = checkerVersion;
+        this.app = app;
+        this.flavor = flavor;
+        this.token = token;
     }
 
     @Override
     public void onNoUpdate(UpdateInfo updateInfo) {
-        activity.log(1, updateInfo);
+        activity.onVersionChecked(1, updateInfo);
     }
 
     @Override
     public void onUpdateAvailable(UpdateInfo updateInfo) {
-        activity.log(2, updateInfo);
+        activity.onVersionChecked(2, updateInfo);
     }
 
     @Override
     public void onUpdateRequired(UpdateInfo updateInfo) {
-        activity.log(3, updateInfo);
+        activity.onVersionChecked(3, updateInfo);
     }
 
     @Override
     public void onUpdateIncompatible(UpdateInfo updateInfo) {
-        activity.log(4, updateInfo);
+        activity.onVersionChecked(4, updateInfo);
     }
 
     @Override
     public void onCheckFailed(String error) {
-        // The report carries the request URL, rebuilt from the checker id, URL and version, under
+        // The report carries the request URL, rebuilt from the app, flavor and token, under
         // the key "AVC url: ".
         HashMap<String, Object> extraData = new HashMap<String, Object>();
-        extraData.put("AVC url: ", VersionCheckUrl.build(this.checkerId, this.checkerUrl, this.checkerVersion));
+        extraData.put("AVC url: ", VersionCheckUrl.build(this.app, this.flavor, this.token));
         ReportedException exception = new ReportedException("App Version Checker error: " + error);
         Mint.logExceptionMap(extraData, exception);
     }

@@ -3,7 +3,7 @@ package com.beldaza.reader.activities;
 import android.view.View;
 
 /**
- * Skip button: finishes with result 5 and saves nothing.
+ * Skip button: finishes the checker with result 1 under "buttonClicked".
  */
 class AppVersionCheckerSkipListener implements View.OnClickListener {
 
@@ -16,6 +16,6 @@ class AppVersionCheckerSkipListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        activity.finishWithResult("buttonClicked", 5);
+        activity.finishWithResult("buttonClicked", 1);
     }
 }

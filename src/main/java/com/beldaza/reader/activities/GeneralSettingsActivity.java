@@ -98,7 +98,7 @@ public class GeneralSettingsActivity extends PreferenceActivity {
         // in onCreate.
         appContext = this;
 
-        com.beldaza.reader.core.util.AnalyticsTracker.trackScreen(this, AppConfig.getInstance((Context) this), com.beldaza.reader.StringResources.analytics_screen_settings_main);
+        com.beldaza.reader.core.util.AnalyticsTracker.trackScreen(this, AppConfig.getInstance(this), com.beldaza.reader.StringResources.analytics_screen_settings_main);
     }
 
 
@@ -202,7 +202,7 @@ public class GeneralSettingsActivity extends PreferenceActivity {
             findPreference(getString(com.beldaza.reader.StringResources.pref_key_app_info_category_device_storage_string)).setSummary(UserSession.getInstance().getStorageSummary(2, appContext));
 
             // In debug builds only, read-only info rows are appended to the app info group.
-            if (AppConfig.getInstance((Context) this).isDebuggable()) {
+            if (AppConfig.getInstance(this).isDebuggable()) {
                 // Create a list to store the values of preference
                 ArrayList<Preference> prefsGroupList = new ArrayList<Preference>();
                 // Obtains the group of preferences
@@ -287,24 +287,22 @@ public class GeneralSettingsActivity extends PreferenceActivity {
     /**
      * Enable the home button in the dialog of a preference screen and make it dismiss the dialog.
      */
-    final void setupDialogHome(PreferenceScreen userInfoPreferenceScreen) {
+    final void setupDialogHome(PreferenceScreen preferenceScreen) {
 
         // getDialog is null until the nested screen has been shown, so this must be called after
         // that screen opens.
-        userInfoPreferenceScreen.getDialog().getActionBar()
+        preferenceScreen.getDialog().getActionBar()
                 .setDisplayHomeAsUpEnabled(true);
 
         // Get the dialog box
-        Dialog dialogBox = userInfoPreferenceScreen.getDialog();
+        Dialog dialogBox = preferenceScreen.getDialog();
         // Get the home button to add click listener
         View homeBtn = dialogBox.findViewById(android.R.id.home);
-        // On click listener
-        final Dialog finalDialog = dialogBox;
 
         // Add a click listener to the button
         if (homeBtn != null) {
 
-            View.OnClickListener dismissDialogClickListener = new DialogDismissListener(this, finalDialog);
+            View.OnClickListener dismissDialogClickListener = new DialogDismissListener(this, dialogBox);
 
             // The home button may be wrapped in a FrameLayout inside a LinearLayout;
             // attach the handler to the widest container found.
@@ -337,7 +335,7 @@ public class GeneralSettingsActivity extends PreferenceActivity {
     public boolean onIsMultiPane() {
         // isMultiPaneAllowed always returns true, so this always returns false. The settings use a
         // single pane even on extra large screens.
-        return (isLargeScreen(this) && !isMultiPaneAllowed((this)));
+        return (isLargeScreen(this) && !isMultiPaneAllowed(this));
     }
 
     /**

@@ -191,7 +191,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
             verifyAccount(action);
             userHandled = true;
         } else if (!initialDataFetched)
-            refreshCatalog(new MainAppRunnable(this));
+            refreshCatalog(new MainAppSyncDateRunnable(this));
 
         // Shown later by showPendingError in onResume.
         errorIsbn = intent.getStringExtra("error_isbn");
@@ -205,7 +205,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
 
         hideRefreshIndicator();
 
-        swipeLayoutReceiver = new MainAppActivity$SwipeLayoutBroadcastReceiver(this);
+        swipeLayoutReceiver = new MainAppSwipeLayoutReceiver(this);
 
         if (NetworkUtils.isNetworkConnected(this)) {
             // Requires the package name to contain "com.beldaza.reader." followed by a suffix.
@@ -236,7 +236,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     // The version check's result: 1 no update, 2 an update available, 3 one required, 4 none
     // for this Android version. Each but the first opens the checker on its screen: 4 not
     // blocked with the update button, 2 blocked with it, 1 blocked without it.
-    void log(int code, UpdateInfo info) {
+    void onVersionChecked(int code, UpdateInfo info) {
         if (code == 2) {
             showAppVersionChecker(4, info);
         } else if (code == 3) {
@@ -246,10 +246,10 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         }
     }
 
-    // Opens the version checker only when isUpdateRequired agrees. The button the user pressed
-    // comes back in handleVersionCheckResult.
+    // Opens the version checker only when shouldShowVersionChecker agrees. The button the user
+    // pressed comes back in handleVersionCheckResult.
     private void showAppVersionChecker(int viewToShow, UpdateInfo mUpdateDialogInfo) {
-        if (isUpdateRequired(mUpdateDialogInfo)) {
+        if (shouldShowVersionChecker(mUpdateDialogInfo)) {
             Intent intent = new Intent(this, AppVersionCheckerMainActivity.class);
             intent.putExtra("viewToShow", viewToShow);
             intent.putExtra("incomingVersion", mUpdateDialogInfo.getVersion());
@@ -263,7 +263,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     // True when the offered version differs from the stored one, or when the stored status is
     // anything but 1. Button 3 stores 1, which silences the same version. Button 1 stores 0, so
     // the checker can appear again.
-    private boolean isUpdateRequired(UpdateInfo mUpdateDialogInfo) {
+    private boolean shouldShowVersionChecker(UpdateInfo mUpdateDialogInfo) {
         if (!mUpdateDialogInfo.getVersion().equals(AppVersionCheckerPrefs.getIncomingVersion(getApplicationContext())) ||
                 AppVersionCheckerPrefs.getStatus(getApplicationContext()) != 1)
             return true;
@@ -432,12 +432,12 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         }
     }
 
-    // When logged in, the first call runs initPremiumUser, which sets initialDataFetched so this
+    // When logged in, the first call runs fetchInitialData, which sets initialDataFetched so this
     // happens once. When logged out, a dialog appears whose OK action is MainAppFinishRunnable.
     public void refreshFragments() {
         if (UserSession.getInstance().isLoggedIn()) {
             if (!initialDataFetched)
-                initPremiumUser();
+                fetchInitialData();
 
             Fragment currentFragment = getSupportFragmentManager().findFragmentById(ViewIds.activity_mainapp_container);
             if (currentFragment != null) {
@@ -537,12 +537,12 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
                 DialogUtils.showMessage(this, StringResources.error_book_not_in_library);
             }
 
-            MainAppStartupRunnable releaseStateInit = new MainAppStartupRunnable(this);
+            MainAppReaderClosedRunnable afterReaderClosed = new MainAppReaderClosedRunnable(this);
 
-            // Set before the refresh whose completion runnable is MainAppStartupRunnable.
+            // Set before the refresh whose completion runnable is MainAppReaderClosedRunnable.
             isDownloading = true;
 
-            initialBook.refreshState(null, releaseStateInit, this);
+            initialBook.refreshState(null, afterReaderClosed, this);
 
             if (downloadStatusProvider != null && downloadManager != null) {
                 Map remoteJobs = downloadStatusProvider.getPendingDownloads();
@@ -551,7 +551,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
                 // download.
                 if (remoteJobs != null && !remoteJobs.isEmpty()) {
                     isDownloading = true;
-                    downloadManager.syncDownloads(remoteJobs, new MainAppSyncTask(this));
+                    downloadManager.syncDownloads(remoteJobs, new MainAppReaderSyncCallback(this));
                 }
             }
         }
@@ -674,12 +674,12 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     /**
      * Runs the first data fetch for the logged-in user and reports it to analytics
      */
-    private void initPremiumUser() {
+    private void fetchInitialData() {
         // Set first so later refreshFragments calls skip this method.
         initialDataFetched = true;
         updateSyncDate();
 
-        resumeBookDownloads();
+        fetchMissingCovers();
         refreshLibraryFragment();
         BookErrorReporter.flushReports(this);
         AnalyticsTracker.trackEvent(this, AppConfig.getInstance(this), StringResources.analytics_event_library, StringResources.analytics_event_library_user_is_premium, "" + UserSession.getInstance().getPremiumStatus());
@@ -733,9 +733,9 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     }
 
     /**
-     * Fetches the library books that are not in the cache yet
+     * Fetches the covers of the library books that are not in the cache yet
      */
-    private void resumeBookDownloads() {
+    private void fetchMissingCovers() {
         // Fetch tasks start only for a logged-in session, and only for books the cache does not
         // hold yet.
         UserSession session = UserSession.getInstance();
@@ -789,14 +789,14 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     }
 
     // Offline, requireNetwork throws and failureTask runs at once. Online, the drawer animates and
-    // the catalog syncs, with task wrapped in a cleanup runnable. task may be null, as
+    // the catalog syncs, with task wrapped in a sync-done runnable. task may be null, as
     // onUserVerified passes.
     private void runWhenNetworkReady(Runnable task, Runnable failureTask) {
         try {
             NetworkUtils.requireNetwork(this);
             navigationDrawer.startSyncAnimation();
 
-            refreshCatalog(new MainAppCleanupRunnable(this, task));
+            refreshCatalog(new MainAppSyncDoneRunnable(this, task));
         } catch (NetworkUnavailableException e) {
             failureTask.run();
         }
@@ -807,7 +807,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
      */
     final void resetDrawer() {
         // Clears the drawer sync date and then goes through the same path as a failed load.
-        navigationDrawer.setLastSyncDate((Date) null);
+        navigationDrawer.setLastSyncDate(null);
         navigationDrawer.markSyncIdle();
         onLoadFailed();
     }
@@ -838,7 +838,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
 
     @Override
     public void onUserVerified() {
-        runWhenNetworkReady(null, new MainAppShopRunnable(this));
+        runWhenNetworkReady(null, new MainAppLogoutRunnable(this));
     }
 
     public void showUserNotFound() {
@@ -855,7 +855,7 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
         // The caller's callback is wrapped so it runs after the sync finishes. The task is started
         // with executeParallel.
         MainAppPostLoadRunnable postLoadTask = new MainAppPostLoadRunnable(this, callback);
-        LibrarySyncTask syncTask = new LibrarySyncTask(this, postLoadTask, new MainAppReadyListener(this), new MainAppNavigationListener(this));
+        LibrarySyncTask syncTask = new LibrarySyncTask(this, postLoadTask, new MainAppReadyListener(this), new MainAppSyncErrorListener(this));
         syncTask.executeParallel();
     }
 
@@ -940,9 +940,9 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
             if (currentFragment != null) {
                 mustInstantiate = !currentFragment.getClass().equals(targetFragment.getClass());
                 if (currentFragment instanceof StoreFragment && !mustInstantiate) {
-                    boolean cp = currentFragment.getArguments().getBoolean("is_premium", false);
-                    boolean np = targetFragment.getArguments().getBoolean("is_premium", false);
-                    mustInstantiate = (cp != np);
+                    boolean currentPremium = currentFragment.getArguments().getBoolean("is_premium", false);
+                    boolean targetPremium = targetFragment.getArguments().getBoolean("is_premium", false);
+                    mustInstantiate = (currentPremium != targetPremium);
                 }
             }
             if (mustInstantiate) {
@@ -1028,8 +1028,8 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
             hideRefreshIndicator();
             setLoadingState(false);
             navigationDrawer.markSyncIdle();
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1187,11 +1187,11 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     // kept.
     private boolean recordRatingDay() {
         boolean saveRating = false;
-        long sTimestamp = new Date().getTime();
+        long timestamp = new Date().getTime();
 
         if (isConsecutiveDay()) {
             saveRating = true;
-            ReaderSettings.setLastRatingDay(sTimestamp, this);
+            ReaderSettings.setLastRatingDay(timestamp, this);
         }
 
         return saveRating;
@@ -1219,16 +1219,16 @@ public class MainAppActivity extends FragmentActivity implements DownloadListene
     private void incrementRatingCounter(String periods) {
         SharedPreferences preferences = getSharedPreferences("force_update_rating_preferences", Context.MODE_PRIVATE);
         // A missing counter counts as 1, so the first increment stores 2. A stored 4 becomes 5.
-        int bCount = preferences.getInt(periods, 1) + 1;
+        int count = preferences.getInt(periods, 1) + 1;
 
-        saveRatingCounter(periods, bCount);
+        saveRatingCounter(periods, count);
 
         // The counter is saved even after rating; only the prompt is skipped.
         if (ReaderSettings.isAppRated(this)) {
             return;
         }
 
-        maybePromptRating(bCount, periods);
+        maybePromptRating(count, periods);
     }
 
     private void saveRatingCounter(String periods, int counter) {
