@@ -306,40 +306,40 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 		 * their summary is bound. Column mode gets its own listener instead, since bindSummaryToValue
 		 * reads the value as a string and this key is boolean.
 		 */
-		static void bindTextPreferences(Context context, PreferenceActivityAndFragmentCommonInterface paafci) {
+		static void bindTextPreferences(Context context, PreferenceActivityAndFragmentCommonInterface preferences) {
 			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_text_category_margins_string), false) == false) {
-				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_margins_string));
-				paafci.getRootPreferenceScreen().removePreference(p);
+				Preference p = preferences.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_margins_string));
+				preferences.getRootPreferenceScreen().removePreference(p);
 			} else {
-				ViewerSettingsActivity.bindSummaryToValue(paafci.findPreferenceByKey(
+				ViewerSettingsActivity.bindSummaryToValue(preferences.findPreferenceByKey(
 						context.getString(StringResourceIds.pref_key_text_category_margins_string)));
 			}
 		
 			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_text_category_line_spacing_string), false) == false) {
-				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_line_spacing_string));
-				paafci.getRootPreferenceScreen().removePreference(p);
+				Preference p = preferences.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_line_spacing_string));
+				preferences.getRootPreferenceScreen().removePreference(p);
 			} else {
-				ViewerSettingsActivity.bindSummaryToValue(paafci.findPreferenceByKey(
+				ViewerSettingsActivity.bindSummaryToValue(preferences.findPreferenceByKey(
 						context.getString(StringResourceIds.pref_key_text_category_line_spacing_string)));
 			}			
 		
 			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_text_category_alignment_string), false) == false) {
-				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_alignment_string));
-				paafci.getRootPreferenceScreen().removePreference(p);
+				Preference p = preferences.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_alignment_string));
+				preferences.getRootPreferenceScreen().removePreference(p);
 			} else {
-				ViewerSettingsActivity.bindSummaryToValue(paafci.findPreferenceByKey(
+				ViewerSettingsActivity.bindSummaryToValue(preferences.findPreferenceByKey(
 						context.getString(StringResourceIds.pref_key_text_category_alignment_string)));
 			}			
 		
 			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_text_category_column_mode_boolean), false) == false) {
-				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_column_mode_boolean));
-				paafci.getRootPreferenceScreen().removePreference(p);
+				Preference p = preferences.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_column_mode_boolean));
+				preferences.getRootPreferenceScreen().removePreference(p);
 			} else {
-				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_column_mode_boolean));
+				Preference p = preferences.findPreferenceByKey(context.getString(StringResourceIds.pref_key_text_category_column_mode_boolean));
 				// Even when enabled, column mode is removed on phones. The check uses the static
 				// activity, not the context passed in.
 				if (AppConfig.isPhone(ViewerSettingsActivity.settingsActivity)) {
-					paafci.getRootPreferenceScreen().removePreference(p);		
+					preferences.getRootPreferenceScreen().removePreference(p);		
 				} else {
 					// Any change to the toggle, in either direction, sets columnModeSettingChanged.
 					p.setOnPreferenceChangeListener(new ColumnModeChangeListener());
@@ -381,14 +381,14 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 		 * Removes the page transition item when the extras do not enable it. Otherwise its summary is
 		 * bound, so the chosen entry shows and a real change sets transitionSettingChanged.
 		 */
-		static void bindScreenPreferences(Context context, PreferenceActivityAndFragmentCommonInterface paafci) {
+		static void bindScreenPreferences(Context context, PreferenceActivityAndFragmentCommonInterface preferences) {
 			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_screen_category_page_transition_string), false) == false) {
-				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_screen_category_page_transition_string));
-				paafci.getRootPreferenceScreen().removePreference(p);
+				Preference p = preferences.findPreferenceByKey(context.getString(StringResourceIds.pref_key_screen_category_page_transition_string));
+				preferences.getRootPreferenceScreen().removePreference(p);
 			} else {				
 				// Binding calls the listener once with the stored value. That call sets no flag,
 				// because the value equals the current one.
-				ViewerSettingsActivity.bindSummaryToValue(paafci.findPreferenceByKey(
+				ViewerSettingsActivity.bindSummaryToValue(preferences.findPreferenceByKey(
 						context.getString(StringResourceIds.pref_key_screen_category_page_transition_string)));
 			}		
 		
@@ -424,24 +424,24 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 		/**
 		 * Removes each reading info item whose key is missing or false in settingsExtras. These are
 		 * toggles, so no summary is bound. The activity calls this too, through the common interface,
-		 * so it acts on whichever screen paafci returns.
+		 * so it acts on whichever screen preferences returns.
 		 */
-		static void bindReadingInfoPreferences(Context context, PreferenceActivityAndFragmentCommonInterface paafci) {
+		static void bindReadingInfoPreferences(Context context, PreferenceActivityAndFragmentCommonInterface preferences) {
 			// settingsExtras must already be set. The activity's onCreate does this before any
 			// fragment is created.
 			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_reading_info_category_book_title_boolean), false) == false) {
-				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_reading_info_category_book_title_boolean));
-				paafci.getRootPreferenceScreen().removePreference(p);
+				Preference p = preferences.findPreferenceByKey(context.getString(StringResourceIds.pref_key_reading_info_category_book_title_boolean));
+				preferences.getRootPreferenceScreen().removePreference(p);
 			}
 		
 			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_reading_info_category_percentage_boolean), false) == false) {
-				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_reading_info_category_percentage_boolean));
-				paafci.getRootPreferenceScreen().removePreference(p);
+				Preference p = preferences.findPreferenceByKey(context.getString(StringResourceIds.pref_key_reading_info_category_percentage_boolean));
+				preferences.getRootPreferenceScreen().removePreference(p);
 			}
 
 			if (ViewerSettingsActivity.settingsExtras.getBoolean(context.getString(StringResourceIds.pref_key_reading_info_category_pages_until_end_chapter_boolean), false) == false) {
-				Preference p = paafci.findPreferenceByKey(context.getString(StringResourceIds.pref_key_reading_info_category_pages_until_end_chapter_boolean));
-				paafci.getRootPreferenceScreen().removePreference(p);
+				Preference p = preferences.findPreferenceByKey(context.getString(StringResourceIds.pref_key_reading_info_category_pages_until_end_chapter_boolean));
+				preferences.getRootPreferenceScreen().removePreference(p);
 			}
 		}		
 
