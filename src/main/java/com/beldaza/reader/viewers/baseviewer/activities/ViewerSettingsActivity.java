@@ -424,7 +424,7 @@ public class ViewerSettingsActivity extends PreferenceActivity implements Prefer
 		/**
 		 * Removes each reading info item whose key is missing or false in settingsExtras. These are
 		 * toggles, so no summary is bound. The activity calls this too, through the common interface,
-		 * so it acts on whichever screen preferences returns.
+		 * so it acts on the root screen of whichever preferences it is given.
 		 */
 		static void bindReadingInfoPreferences(Context context, PreferenceActivityAndFragmentCommonInterface preferences) {
 			// settingsExtras must already be set. The activity's onCreate does this before any
